@@ -1,0 +1,45 @@
+package app.auth
+
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+class AccessTokenAuthenticator(
+    private val accessTokenProvider: AccessTokenProvider
+) : Authenticator, Interceptor {
+
+    /**
+     * OkHttp calls this synchronously, so runBlocking holds the thread while the token may be
+     * fetched over the network.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = runBlocking {
+            chain.request().newBuilder().apply {
+                header("Authorization", accessTokenProvider.getAccessToken())
+            }.build()
+        }
+        return chain.proceed(request)
+    }
+
+    /**
+     * Called after an auth challenge; returning a request makes OkHttp retry with the new token.
+     */
+    override fun authenticate(route: Route?, response: Response): Request? {
+        return runBlocking {
+            if (response.request.header("Authorization") != null) {
+                // Clear the token that is produced from the request
+                // to force refresh it for subsequent calls.
+                accessTokenProvider.cachedToken = null
+            }
+            response.request.newBuilder().apply {
+                // Removing first leaves one Authorization header; addHeader alone would append a
+                // second.
+                removeHeader("Authorization")
+                addHeader("Authorization", accessTokenProvider.getAccessToken())
+            }.build()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.basket
+
+/**
+ * Singleton event without data, so every use shares one instance.
+ */
+object BasketTab : BasketEvent()

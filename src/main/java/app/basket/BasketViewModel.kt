@@ -1,0 +1,126 @@
+package app.basket
+
+import android.app.Application
+import app.scanner.BaseViewModel
+import app.config.SdkConfig
+import repository2.BasketRepository
+import app.data.UserRepository
+import repository2.StoreRepository
+import repository2.WishlistRepository
+import repository2.Resource
+import repository2.FetchResult
+import app.util.collectWith
+import app.util.getValue
+import app.util.setValue
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+class BasketViewModel(app: Application) : BaseViewModel<BasketEvent>(app) {
+  private val basketRepository: BasketRepository by lazy { dependencies.basketRepository() }
+  private val userRepository: UserRepository by lazy { dependencies.userRepository() }
+  private val storeRepository: StoreRepository by lazy { dependencies.storeRepository() }
+  private val wishlistRepository: WishlistRepository by lazy { dependencies.wishlistRepository() }
+  private var isBusy: Boolean = false
+
+  private val storeEvents = wishlistRepository.storeEvents
+  private val sessionFlow = storeRepository.currentStore
+
+  /**
+   * Declared before init, so the collectors started there find state already initialised.
+   */
+  val state = MutableStateFlow(BasketState())
+  private var _state: BasketState by state
+
+  init {
+    userDetailsChanged()
+    basketChanged()
+    storeChanged()
+  }
+
+  private fun userDetailsChanged() {
+    collectWith(userRepository.userDetailsState) { details ->
+      _state = _state.copy(userDetails = details)
+    }
+  }
+
+  private fun basketChanged() {
+    collectWith(basketRepository.basketFlow) { basket ->
+      _state = _state.copy(
+        isLoading = basket == null,
+        activeBasket = basket,
+        checkoutButtonType = when (getCheckoutButtonDestination()) {
+          CheckoutDestination.CHECKOUT, CheckoutDestination.CHECKOUT_LOGIN -> CheckoutButtonType.PAYMENT
+          CheckoutDestination.REDEEM -> {
+            // Reads basketFlow.value, not the collected basket. A null basket or discount counts
+            // as 0.0, which gives REDEEM_NO_DISCOUNT.
+            if ((basketRepository.basketFlow.value?.discount?.toDouble() ?: 0.0) > 0) {
+              CheckoutButtonType.REDEEM
+            } else {
+              CheckoutButtonType.REDEEM_NO_DISCOUNT
+            }
+          }
+          CheckoutDestination.TRANSFER_BASKET -> CheckoutButtonType.TRANSFER_BASKET
+        }
+      )
+    }
+  }
+
+  private fun storeChanged() {
+    collectWith(basketRepository.storeChanges) {
+      // StoreChanged is sent only when the basket has items. A null or empty basket stays silent.
+      if (!basketRepository.basketFlow.value?.items.isNullOrEmpty()) {
+        sendEvent(StoreChanged)
+      }
+    }
+  }
+
+  suspend fun activateStudentDiscount() {
+    when (userRepository.updateUser(isEmployeeOrStudent = true)) {
+      is Resource.Success -> basketRepository.checkIfRedeemIsCompleted()
+      is Resource.Error -> {
+        // Clears loading so the screen stops waiting before the error is shown.
+        _state = _state.copy(isLoading = false)
+        sendEvent(ShowError)
+      }
+    }
+  }
+
+  suspend fun deleteCurrentBasket(basketId: String) =
+    when (val fetchResult = basketRepository.fetchBasket(basketId)) {
+      is Resource.Success -> basketRepository.resetBasket(SdkConfig.isDeveloperSettingsEnabled)
+      is Resource.Error -> if (fetchResult.error is FetchResult.ApiError.NotFound) {
+        basketRepository.resetBasket(SdkConfig.isDeveloperSettingsEnabled)
+      } else {
+        Resource.Error(fetchResult.error)
+      }
+    }
+
+  /**
+   * Precedence: developer settings first, then payment availability, then the login requirement.
+   */
+  fun getCheckoutButtonDestination(): CheckoutDestination {
+    val store = runBlocking { sessionFlow.first() }
+    return if (SdkConfig.isDeveloperSettingsEnabled) {
+      CheckoutDestination.TRANSFER_BASKET
+    } else if (store?.hasActiveAdyenPayment != true
+      || SdkConfig.configuration.checkoutKey.isNullOrEmpty()
+    ) {
+      CheckoutDestination.REDEEM
+    } else if (userRepository.userDetailsState.value?.isVerified != true
+      && SdkConfig.configuration.checkout.requiresLogin
+    ) {
+      CheckoutDestination.CHECKOUT_LOGIN
+    } else {
+      CheckoutDestination.CHECKOUT
+    }
+  }
+
+  enum class CheckoutDestination {
+    CHECKOUT, CHECKOUT_LOGIN, REDEEM, TRANSFER_BASKET
+  }
+
+  enum class CheckoutButtonType {
+    REDEEM, REDEEM_NO_DISCOUNT, PAYMENT, TRANSFER_BASKET
+  }
+}

@@ -1,0 +1,6 @@
+package app.basket
+
+/**
+ * Stateless, so one shared instance serves every emission.
+ */
+object EmptyBasketState : BasketEvent()

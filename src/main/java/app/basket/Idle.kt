@@ -1,0 +1,6 @@
+package app.basket
+
+/**
+ * Stateless event, so one shared instance serves every emission.
+ */
+object Idle : BasketEvent()

@@ -1,0 +1,6 @@
+package app.basket
+
+/**
+ * Carries no data; one shared instance covers every emission.
+ */
+object ShowError : BasketEvent()

@@ -1,0 +1,28 @@
+package app.datastore.migration
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import app.proto.AppSettings
+import app.proto.StoreId
+import app.proto.UserToken
+import repository.SlApiFlows
+
+/**
+ * Provides access to the Protobuf data stores.
+ */
+class DataStoreHolder(context: Context) : SlApiFlows {
+
+    /**
+     * These read the top-level Context delegates, so every holder shares the one process-wide
+     * store per file.
+     */
+    val userStore: DataStore<UserToken> = context.userDataStore
+    val storeStore: DataStore<StoreId> = context.storeDataStore
+    val developerSettingsStore: DataStore<AppSettings> = context.developerSettingsDataStore
+
+    override fun getUserDataStore(): DataStore<UserToken> = userStore
+
+    override fun getStoreDataStore(): DataStore<StoreId> = storeStore
+
+    override fun getDeveloperSettingsDataStore(): DataStore<AppSettings> = developerSettingsStore
+}

@@ -1,0 +1,133 @@
+package app.discover
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import com.dralavia.sdk.internal.repository.Product
+import app.base.BaseViewModel
+import app.extensions.observe
+import repository2.Resource
+
+class DiscoverCategoriesViewModel(app: Application) : BaseViewModel(app) {
+    private val productRepository by lazy { dependencies.productRepository() }
+    private val accountSession by lazy { dependencies.accountSession() }
+    private val wishlistRepository by lazy { dependencies.wishlistRepository() }
+
+    private val mutableState = MutableStateFlow(UserProfileState())
+    val state: StateFlow<UserProfileState> = mutableState
+
+    fun fetchProducts (refresh: Boolean = true) {
+        if (refresh) {
+            pageOffset = 0
+            hasMoreProducts = true
+        }
+
+        // Only one fetch loop runs at a time, so two loops never advance pageOffset together.
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
+            mutableState.emit(
+                mutableState.value.copy(
+                    isLoading = refresh,
+                    isLoadingMore = !refresh,
+                    error = null
+                )
+            )
+
+            // Pages are appended to the current list, so callers that want a fresh list clear
+            // products first.
+            var newResults: List<Product> = mutableState.value.products
+            val initialSize = newResults.size
+            var triggerRefresh = false
+
+            // Pages of 75 are fetched until 8 new products arrive, the total is reached, or an
+            // error occurs.
+            while (hasMoreProducts && !triggerRefresh) {
+                val response = productRepository.fetchProductsByCategory(
+                    state.value.store.code,
+                    "75",
+                    pageOffset.toString()
+                )
+
+                if (response is Resource.Success) {
+                    pageOffset += 75
+                    // With a total of 200, offsets 0, 75 and 150 are fetched. After the third
+                    // page, pageOffset is 225 and paging ends.
+                    hasMoreProducts = pageOffset < response.data.total
+                    // distinctBy keeps the first copy per articleNo, so overlapping pages add no
+                    // duplicates and those don't count toward the 8.
+                    newResults = (newResults + response.data.products).distinctBy { it.articleNo }
+                    // Stop once at least 8 new products have been added
+                    triggerRefresh = newResults.size >= initialSize + 8
+                } else if (response is Resource.Error){
+                    mutableState.emit(mutableState.value.copy(error = response.error))
+                    break
+                }
+            }
+
+            // This also runs after an error, keeping pages loaded before it and clearing both
+            // loading flags.
+            mutableState.emit(
+                mutableState.value.copy(
+                    products = newResults,
+                    isLoading = false,
+                    isLoadingMore = false
+                )
+            )
+        }
+    }
+
+    fun refresh() {
+        val s = state.value
+        if (s.pendingStores.isNotEmpty()) {
+            // Moves to the next pending store and clears its products before fetching.
+            mutableState.value = s.copy(
+                store = s.pendingStores.first(),
+                pendingStores = s.pendingStores.drop(1),
+                products = emptyList(),
+                isLoading = false,
+                isLoadingMore = false,
+                error = null
+            )
+            fetchProducts(refresh = true)
+        } else {
+            refreshRequests.tryEmit(Unit)
+        }
+    }
+
+    fun onWishlistClicked(product: Product) {
+        viewModelScope.launch {
+            wishlistRepository.addProduct(product)
+        }
+    }
+
+    private var fetchJob: Job? = null
+    private var pageOffset = 0
+    private var hasMoreProducts = false
+
+    private val refreshRequests = MutableSharedFlow<Unit>()
+    val refreshEvents: SharedFlow<Unit> = refreshRequests
+
+    /**
+     * Init runs after the fields declared above it, so paging state and refreshRequests are set
+     * before any observer callback fetches.
+     */
+    init {
+        hasMoreProducts = true
+        observe(accountSession.currentStore) { store ->
+            if (state.value.store.name.isNotBlank()) {
+                mutableState.value = mutableState.value.copy(products = emptyList())
+                fetchProducts()
+            }
+        }
+
+        observe(wishlistRepository.wishlist) {
+            mutableState.value = state.value.copy(wishlistItems = it?.items ?: emptyList())
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.discover
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.DiscoverProductLoaderBinding
+import app.ui.binding.ProductItemBinding
+import app.util2.resolveColorAttr
+import coil.load
+import com.hm.weekday.R
+import com.dralavia.sdk.internal.repository.Product
+import dimension.dpToPx
+import recycler.adapter.ComparableDiffAdapter
+import resources.ResourceLoader
+import app.explore.Session
+import tagging.bindTags
+import views.loadImage
+import views.setSmallDiscountLabel
+import wishlist.isChecked
+import wishlist.reset
+
+/**
+ * Shows product cards in a two-column grid plus a loading row; the listener is handed to every
+ * product holder at creation.
+ */
+class ProductAdapter(
+    context: Context,
+    private val listener: Listener,
+) : ComparableDiffAdapter<ProductListItem>(context) {
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        // Every holder built in onCreateItemViewHolder extends BaseViewHolder, so this cast holds
+        // for both row types.
+        val holder = viewHolder as BaseViewHolder
+        when (val item = items[position]) {
+            is ProductListItem.Item -> {
+                // Item maps to view type 1, which always creates a ProductViewHolder.
+                holder as ProductViewHolder
+                val uiModel = item.item
+                holder.binding.cardView.setRadius(0f)
+
+                // Products alternate between the left and the right column of the grid
+                val productPosition = holder.layoutPosition - uiModel.itemCountBeforeProducts
+                if (productPosition % 2 == 0) {
+                    // Both branches set all four margins, so a holder recycled from the other
+                    // column keeps none of its old gap.
+                    holder.binding.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        setMargins(
+                            0,
+                            holder.itemView.context.resources.dpToPx(8f),
+                            holder.itemView.context.resources.dpToPx(4f),
+                            0,
+                        )
+                    }
+                } else {
+                    holder.binding.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        setMargins(
+                            holder.itemView.context.resources.dpToPx(4f),
+                            holder.itemView.context.resources.dpToPx(8f),
+                            0,
+                            0,
+                        )
+                    }
+                }
+                // Fixed 288dp height keeps both cards in a row level whatever the image size.
+                holder.binding.cardView.updateLayoutParams {
+                    height = holder.itemView.context.resources.dpToPx(288f)
+                }
+
+                val coverImage = uiModel.product.coverImage()
+                // The URL is compared to a literal string, so only this exact value takes the
+                // tinted drawable path.
+                if (coverImage?.url == "place_holder_image") {
+                    // Placeholder covers show the empty drawable tinted with the primary color
+                    val tint = holder.itemView.context.resolveColorAttr(R.attr.colorPrimary)
+                    val placeholder = ResourceLoader.getDrawable(holder.itemView.context, R.drawable.slEmpty)
+                    placeholder?.setTint(tint)
+                    holder.binding.productItemBackground.load(placeholder)
+                } else {
+                    holder.binding.productItemBackground.loadImage(coverImage?.url)
+                }
+
+                holder.binding.productItemTitle.apply {
+                    text = uiModel.product.name
+                    isVisible = true
+                }
+
+                holder.binding.productItemTitleBackground.isVisible = true
+
+                holder.binding.productItemSmallTags.isVisible = true
+                // Both small tag views start hidden on every bind, so tags from a recycled product
+                // do not carry over.
+                holder.binding.productItemSmallTagFirst.isGone = true
+                holder.binding.productItemSmallTagSecond.isGone = true
+
+                holder.binding.productItemTitle.apply {
+                    text = uiModel.product.name
+
+                    isVisible = true
+                }
+
+                holder.binding.smallPrice.setPrices(uiModel.product.originalPrice, uiModel.product.discountPrice)
+                holder.binding.smallPrice.discountPriceView.setTextColor(holder.itemView.context.resolveColorAttr(R.attr.slDiscountedPriceTextColor))
+                holder.binding.productItemSmallDiscountLabel.setSmallDiscountLabel(uiModel.product)
+
+                val tags = holder.itemView.context
+                tags.bindTags(uiModel.product.tags, holder.binding.productItemSmallTagFirst, holder.binding.productItemSmallTagSecond)
+
+                if (Session.state.flags.enabled && !Session.initialized) {
+                    val wishListed = uiModel.isWishList
+                    // Reset comes before setting the checked state, so the state shown comes from
+                    // this item only.
+                    holder.binding.wishlistButton.reset()
+                    holder.binding.wishlistButton.isChecked = wishListed
+                    holder.binding.wishlistButton.visibility = View.VISIBLE
+                    holder.binding.wishlistButton.isSelected = wishListed
+                    holder.binding.wishlistButton.setOnClickListener {
+                        holder.listener.onProductClick(uiModel.product)
+                    }
+                }
+
+                holder.binding.root.setOnClickListener {
+                    // Passes the product index counted from the first product, not the adapter
+                    // position.
+                    holder.listener.onProductActionClick(uiModel.product, productPosition)
+                }
+            }
+            is ProductListItem.Loading -> {
+                holder as LoaderViewHolder
+                // The loader row is always bound; only the progress bar's visibility follows the
+                // item.
+                holder.binding.progressBar.isVisible = item.isLoading
+            }
+        }
+    }
+
+    /**
+     * Callbacks for taps on a product card.
+     */
+    interface Listener {
+
+        fun onProductClick(product: Product)
+
+        fun onProductActionClick(product: Product, position: Int)
+    }
+
+    /**
+     * These numbers must match the cases in onCreateItemViewHolder; any other value throws there.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (items[position]) {
+            is ProductListItem.Item -> 1
+            is ProductListItem.Loading -> 2
+        }
+    }
+
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            1 -> ProductViewHolder(
+                ProductItemBinding.inflate(inflater, parent, false),
+                listener,
+            )
+            2 -> LoaderViewHolder(
+                DiscoverProductLoaderBinding.inflate(
+                    inflater,
+                    parent,
+                    false,
+                ),
+            )
+            else -> throw IllegalArgumentException("Unknown view type $viewType")
+        }
+    }
+}

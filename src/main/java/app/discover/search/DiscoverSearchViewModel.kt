@@ -1,0 +1,130 @@
+package app.discover.search
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.analytics.ShopAction
+import app.analytics2.Analytics
+import app.shopping.Wishlist
+import base.BaseViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
+import repository2.ProductsRepository
+import repository2.Resource
+import repository2.StoreRepository
+import repository2.WishlistRepository
+import util.observeFlow
+
+/**
+ * Holds the search screen state. resultOffset and hasMorePages are shared with searchAndPageMore,
+ * which advances them for later pages.
+ */
+internal class DiscoverSearchViewModel(
+    app: Application,
+) : BaseViewModel(app) {
+
+    internal val _state = MutableStateFlow(DiscoverSearchState())
+    val state: StateFlow<DiscoverSearchState> = _state
+
+    internal val searchRepository: ProductsRepository by lazy { serviceLocator.productsRepository() }
+    val sessionRepository: StoreRepository by lazy { serviceLocator.storeRepository() }
+    val wishlistRepository: WishlistRepository by lazy { serviceLocator.wishlistRepository() }
+    internal val filtersFlow: StateFlow<Wishlist?> = wishlistRepository.wishlist
+
+    private val queryInput = MutableSharedFlow<String>()
+    /**
+     * Only the last phrase after 250 ms without input reaches SearchPhraseObserver;
+     * onSearchButtonClicked waits the same 250 ms before reading the state.
+     */
+    private val debouncedQuery: Flow<String> = queryInput.debounce(250)
+
+    private val suggestionQueryInput = MutableSharedFlow<Unit>()
+    private val debouncedSuggestionQuery: Flow<Unit> = suggestionQueryInput.debounce(250)
+
+    internal var resultOffset = 0
+    internal var hasMorePages = true
+
+    init {
+        observeFlow(sessionRepository.currentStore) { session ->
+            // clear previous search results when the store changes
+            if (_state.value.products.isNotEmpty()) {
+                // Going back to SEARCH mode also makes any in-flight result response be discarded,
+                // because searchProducts only applies results in DISPLAY_SEARCH_RESULT mode.
+                _state.value = _state.value.copy(
+                    products = emptyList(),
+                    searchState = SearchMode.SEARCH,
+                    latestSearchPhrase = "",
+                    latestSearchSuggestions = null
+                )
+            }
+        }
+        observeFlow(debouncedSuggestionQuery, LoadMoreObserver(this))
+
+        observeFlow(debouncedQuery, SearchPhraseObserver(this))
+        observeFlow(filtersFlow) {
+            _state.value = _state.value.copy(wishlist = it?.items ?: emptyList())
+        }
+    }
+
+    fun resetState() {
+        _state.value = DiscoverSearchState()
+    }
+
+    internal fun searchProducts(query: String, isSuggestedSearch: Boolean) {
+        // Paging restarts for every new query, before the request is sent, so a load-more during
+        // the request sees offset 0.
+        resultOffset = 0
+        hasMorePages = true
+        viewModelScope.launch {
+            val sequenceOfEvents = searchRepository.searchProducts(
+                query, NUMBER_OF_PRODUCTS_PER_PAGE.toString(), "0"
+            )
+            // only display search results, when we are in search mode
+            if (state.value.searchState == SearchMode.DISPLAY_SEARCH_RESULT) {
+                // The paging counters are already reset even when this response is discarded.
+                when (sequenceOfEvents) {
+                    is Resource.Success -> {
+                        // The first page is consumed, so the next load asks from offset 75. A
+                        // total of 75 gives no more pages; 76 gives one more.
+                        resultOffset = NUMBER_OF_PRODUCTS_PER_PAGE
+                        hasMorePages =
+                            NUMBER_OF_PRODUCTS_PER_PAGE < sequenceOfEvents.data.numProductsTotal
+
+                        // Duplicate article numbers keep their first occurrence.
+                        val products = sequenceOfEvents.data.products
+                            .distinctBy { it.articleNo }
+
+                        _state.value = _state.value.copy(
+                            isLoading = false,
+                            isLoadingMore = false,
+                            products = products,
+                            latestSearchPhrase = query,
+                        )
+
+                        Analytics.instance.logEvent(ShopAction.Search(query, isSuggestedSearch), null)
+                    }
+
+                    is Resource.Error -> {
+                        // On error the earlier product list is left as it was.
+                        _state.value = _state.value.copy(
+                            isLoading = false,
+                            isLoadingMore = false,
+                            latestSearchPhrase = query,
+                            error = sequenceOfEvents.error,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Sent to the repository as a string, like the offset.
+         */
+        internal const val NUMBER_OF_PRODUCTS_PER_PAGE = 75
+    }
+}

@@ -1,0 +1,18 @@
+package app.explore
+
+/**
+ * Most features default on; location verification and geofencing default off.
+ */
+data class FeatureFlags(
+    val homeDelivery: Boolean = true,
+    val wishlistEnabled: Boolean = true,
+    val profileEnabled: Boolean = true,
+    val basketProgressBarEnabled: Boolean = true,
+    val studentDiscountEnabled: Boolean = true,
+    val locationVerification: Boolean = false,
+    val geofencingEnabled: Boolean = false,
+    val showCategoryInProductDetails: Boolean = true,
+    var canNavigateToScannerFromDiscovery: Boolean = true,
+    var canNavigateToScannerFromExplore: Boolean = true,
+    var canNavigateToScannerFromWishlist: Boolean = true
+)

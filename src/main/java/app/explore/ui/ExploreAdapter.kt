@@ -1,0 +1,591 @@
+package app.explore.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.a0_2
+import app.explore.Session
+import app.helpers.dpToPx
+import app.image.load
+import app.productdetails.ProductListAdapter
+import app.ui.binding.CampaignOverlayBinding
+import app.ui.binding.CarouselItemBinding
+import app.ui.binding.HorizontalScrollBinding
+import app.ui.binding.MenuItemBinding
+import app.ui.binding.SimpleTextBinding
+import app.ui.click.ClickDispatcher
+import app.ui.decoration.SpacingItemDecoration
+import com.hm.weekday.R
+import com.dralavia.sdk.internal.repository.Product
+import com.dralavia.slapi.model.SlapiExploreSection
+import kotlinx.coroutines.launch
+import repository2.ProductImage
+
+class ExploreAdapter(
+    val context: Context,
+    val items: List<ExploreItem>,
+    val listener: ExploreListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Scroll positions are kept per sectionId. lifecycleOwner supplies the scope in which paging
+     * data is submitted.
+     */
+    interface ExploreListener {
+        fun getScrollPosition(sectionId: String): Int
+        fun saveScrollPosition(sectionId: String, position: Int)
+        fun addToCart(product: Product)
+        fun isInCart(product: Product): Boolean
+        val lifecycleOwner: androidx.lifecycle.s_2
+        fun trackEvent(sectionTitle: String, sectionId: String, adapter: ProductListAdapter)
+        fun registerAdapter(adapter: ProductListAdapter)
+        fun openProduct(product: Product, sectionId: String, title: String, position: Int)
+    }
+
+    sealed class ExploreItem {
+        class HeaderItem(val title: String, val description: String? = null) : ExploreItem()
+        class FeaturedItem(override val title: String, override val section: SlapiExploreSection) :
+            SectionItem(title, section)
+
+        class CarouselItem(override val title: String, override val section: SlapiExploreSection) :
+            SectionItem(title, section)
+
+        class CompactItem(override val title: String, override val section: SlapiExploreSection) :
+            SectionItem(title, section)
+
+        class GridItem(val section: SlapiExploreSection) : ExploreItem()
+        class ContentItem(val section: SlapiExploreSection) : ExploreItem()
+
+        open class SectionItem(open val title: String, open val section: SlapiExploreSection) :
+            ExploreItem()
+
+        /**
+         * label and onClick must both be set before the item is bound; reading an unset lateinit
+         * throws UninitializedPropertyAccessException.
+         */
+        class MenuItem : ExploreItem() {
+            lateinit var label: String
+            lateinit var onClick: (() -> Unit)
+        }
+    }
+
+    override fun getItemCount() = items.size
+    /**
+     * These numbers must match the branches in onCreateViewHolder. A plain SectionItem that is
+     * none of the three subclasses falls through to the else branch.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (items[position]) {
+            is ExploreItem.HeaderItem -> 1
+            is ExploreItem.CarouselItem -> 2
+            is ExploreItem.FeaturedItem -> 3
+            is ExploreItem.GridItem -> 4
+            is ExploreItem.CompactItem -> 5
+            is ExploreItem.ContentItem -> 6
+            is ExploreItem.MenuItem -> 7
+            else -> {
+                super.getItemViewType(position)
+            }
+        }
+    }
+
+    /**
+     * Every branch checks both the holder and the item type. If they do not match, nothing is
+     * bound.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        when {
+            holder is HeaderViewHolder -> {
+                if (item is ExploreItem.HeaderItem) {
+                    with(holder.binding) {
+                        with(sectionTitle) {
+                            text = item.title
+                        }
+                        with(sectionDescription) {
+                            text = item.description
+                            // Hidden only when the description is null; an empty string keeps the
+                            // view visible.
+                            visibility = if (item.description == null) View.GONE else View.VISIBLE
+                        }
+                    }
+                }
+            }
+
+            holder is FeaturedViewHolder -> {
+                if (item is ExploreItem.FeaturedItem) {
+                    holder.bind(item)
+                }
+            }
+
+            holder is CarouselViewHolder -> {
+                if (item is ExploreItem.CarouselItem) {
+                    holder.bind(item)
+                }
+            }
+
+            holder is GridViewHolder -> {
+                if (item is ExploreItem.GridItem) {
+                    holder.section = item.section
+                    // Runs in the listener's lifecycle scope. A section with null items submits
+                    // nothing.
+                    listener.lifecycleOwner.lifecycleScope.launch {
+                        val pagingData = item.section.items?.let { w4.p_2.c.a(it) }
+                        pagingData?.let {
+                            holder.adapter.f(it)
+                        }
+                    }
+                }
+            }
+
+            holder is CompactViewHolder -> {
+                if (item is ExploreItem.CompactItem) {
+                    holder.bind(item)
+                }
+            }
+
+            holder is ContentViewHolder -> {
+                if (item is ExploreItem.ContentItem) {
+                    with(holder.binding) {
+                        val context = holder.itemView.context
+                        val section = item.section
+                        // With a background image, only the light button shows over the image.
+                        // Without one, the dark button shows and the margins and text styles below
+                        // are set instead.
+                        if (section.backgroundImage.isNullOrEmpty().not()) {
+                            exploreItemContentButtonDark.visibility = View.GONE
+                            exploreItemContentButtonLight.visibility = View.VISIBLE
+                            // Label and click are set only for non-empty button text. Both buttons
+                            // pass the section and 13 to ClickDispatcher.
+                            if (section.button.isNullOrEmpty().not()) {
+                                exploreItemContentButtonLight.text = section.button
+                                exploreItemContentButtonLight.setOnClickListener(
+                                    ClickDispatcher(
+                                        section,
+                                        13
+                                    )
+                                )
+                            }
+
+                            val guideLine =
+                                exploreItemContentBackgroundImage.layoutParams as ConstraintLayout.LayoutParams
+                            // "W,1:1" makes the width follow the height, so the background image
+                            // is square.
+                            guideLine.dimensionRatio = "W,1:1"
+                            exploreItemContentBackgroundImage.load(section.backgroundImage)
+                            exploreItemContentBackgroundImage.visibility = View.VISIBLE
+                        } else {
+                            exploreItemContentButtonDark.visibility = View.VISIBLE
+                            exploreItemContentButtonLight.visibility = View.GONE
+
+                            if (section.button.isNullOrEmpty().not()) {
+                                exploreItemContentButtonDark.text = section.button
+                                exploreItemContentButtonDark.setOnClickListener(
+                                    ClickDispatcher(
+                                        section,
+                                        13
+                                    )
+                                )
+                            }
+
+                            val params = contentLayout.layoutParams as ConstraintLayout.LayoutParams
+
+                            val margin = context.resources.getDimension(R.dimen.sl_margin_medium).toInt()
+                            val largeMargin = context.resources.getDimension(R.dimen.sl_margin_large).toInt()
+
+                            // Medium margins on the left and right, large margins on the top and
+                            // bottom.
+                            params.setMargins(
+                                margin,
+                                largeMargin,
+                                context.resources.getDimension(R.dimen.sl_margin_medium).toInt(),
+                                context.resources.getDimension(R.dimen.sl_margin_large).toInt()
+                            )
+                            contentLayout.layoutParams = params
+                            exploreItemContentTitle.let {
+                                val params = it.layoutParams as ConstraintLayout.LayoutParams
+                                // The title's bottom margin is zeroed and the description gets a
+                                // large bottom margin, so the spacing sits below the description.
+                                params.setMargins(
+                                    params.leftMargin,
+                                    params.topMargin,
+                                    params.rightMargin,
+                                    0
+                                )
+                                it.setPadding(0,0,0,0)
+                                it.setTextAppearance(R.style.SL_TextStyle_H2)
+                            }
+                            exploreItemContentDescription.let {
+                                val params = it.layoutParams as ConstraintLayout.LayoutParams
+                                params.setMargins(
+                                    params.leftMargin,
+                                    params.topMargin,
+                                    params.rightMargin,
+                                    it.context.resources.getDimension(R.dimen.sl_margin_large).toInt()
+                                )
+                                it.setPadding(0,0,0,0)
+                                it.setTextAppearance(R.style.SL_TextStyle_p)
+                            }
+                        }
+
+                        val title = section.title
+                        val bodyText = section.bodyText
+
+                        exploreItemContentCampaignTag.let {
+                            // Hidden first, so a section without tags does not show a tag from an
+                            // earlier binding.
+                            it.visibility = View.GONE
+                            val tags = section.tags
+                            if (!tags.isNullOrEmpty()) {
+                                // Only the first tag is shown. Its colours come from the
+                                // repository labels keyed by the tag text, and it falls back to
+                                // black on white when there is no label.
+                                val label =
+                                    Session.state.repository().labels[tags.first()]
+                                it.text = tags.first()
+                                it.visibility = View.VISIBLE
+                                if (label != null) {
+                                    it.setTextColor(context.getColor(label.textColor))
+                                    it.setBackgroundColor(context.getColor(label.backgroundColor))
+                                } else {
+                                    it.setTextColor(context.getColor(android.R.color.black))
+                                    it.setBackgroundColor(context.getColor(android.R.color.white))
+                                }
+                            }
+                        }
+
+                        exploreItemContentTitle.let {
+                            it.text = title
+                            // Hidden when the title is null or empty.
+                            it.visibility =
+                                if (title.isNullOrEmpty().not()) View.VISIBLE else View.GONE
+                        }
+                        if (bodyText.isNullOrEmpty().not()) {
+                            exploreItemContentDescription.let {
+                                it.text = bodyText
+                                it.visibility = View.VISIBLE
+                            }
+                        }
+                    }
+                }
+            }
+
+            holder is MenuViewHolder -> {
+                if (item is ExploreItem.MenuItem) {
+                    with(holder.binding) {
+                        textView.text = item.label
+                        rootView.setOnClickListener {
+                            item.onClick.invoke()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        return when (viewType) {
+            // The header uses CarouselItemBinding, and HeaderViewHolder requires its container to
+            // be a LinearLayout.
+            1 -> {
+                HeaderViewHolder(
+                    CarouselItemBinding.inflate(
+                        LayoutInflater.from(
+                            context
+                        ), parent, false
+                    )
+                )
+            }
+
+            // Featured, carousel and compact items share HorizontalScrollBinding; each holder
+            // configures it differently.
+            2 -> {
+                CarouselViewHolder(
+                    HorizontalScrollBinding.inflate(
+                        LayoutInflater.from(
+                            context
+                        ), parent, false
+                    )
+                )
+            }
+
+            3 -> {
+                FeaturedViewHolder(
+                    HorizontalScrollBinding.inflate(
+                        LayoutInflater.from(
+                            context
+                        ), parent, false
+                    )
+                )
+            }
+
+            // GridViewHolder casts the root of MenuItemBinding to RecyclerView, so that layout's
+            // root must be one.
+            4 -> {
+                GridViewHolder(
+                    MenuItemBinding.inflate(
+                        LayoutInflater.from(
+                            context
+                        ), parent, false
+                    )
+                )
+            }
+
+            5 -> {
+                CompactViewHolder(
+                    HorizontalScrollBinding.inflate(
+                        LayoutInflater.from(
+                            context
+                        ), parent, false
+                    )
+                )
+            }
+
+            6 -> {
+                ContentViewHolder(
+                    CampaignOverlayBinding.inflate(
+                        LayoutInflater.from(
+                            context
+                        ), parent, false
+                    )
+                )
+            }
+
+            7 -> {
+                MenuViewHolder(
+                    SimpleTextBinding.inflate(
+                        LayoutInflater.from(
+                            context
+                        ), parent, false
+                    )
+                )
+            }
+
+            else -> {
+                super.createViewHolder(parent, viewType)
+            }
+        }
+    }
+
+    /**
+     * Two-column product grid. Its adapter is created and registered with the listener once per
+     * holder, not on each bind.
+     */
+    inner class GridViewHolder(binding: MenuItemBinding) :
+        RecyclerView.ViewHolder(binding.root as RecyclerView), ProductListAdapter.ProductActionListener {
+        var section: SlapiExploreSection? = null
+        val adapter = ProductListAdapter(
+            binding.root.context,
+            this,
+            setHeight = false,
+            itemHeight = dpToPx(270)
+        ).also {
+            listener.registerAdapter(it)
+        }
+
+        init {
+            with(binding.itemText) {
+                layoutManager = GridLayoutManager(binding.root.context, 2)
+                h0(0)
+                // The product adapter is wrapped with a footer whose callback calls e() on the
+                // same product adapter.
+                this.adapter = this@GridViewHolder.adapter.g(
+                    LoadStateFooterAdapter(binding.root.context) { this@GridViewHolder.adapter.e() }
+                )
+                // 4dp spacing on every side of each item, with no spacing added at the outer
+                // edges.
+                g(
+                    SpacingItemDecoration(
+                        start = dpToPx(4),
+                        end = dpToPx(4),
+                        top = dpToPx(4),
+                        bottom = dpToPx(4),
+                        includeEdges = false
+                    )
+                )
+            }
+        }
+
+        override fun onProductClick(product: Product) {
+            listener.addToCart(product)
+        }
+
+        override fun isProductAdded(product: Product): Boolean {
+            return listener.isInCart(product)
+        }
+
+        override fun onProductActionClick(
+            product: Product,
+            view: View,
+            image: ProductImage?,
+            position: Int
+        ) {
+            // Falls back to "" for the id and title when no section has been bound yet.
+            listener.openProduct(product, section?.sectionId ?: "", section?.title ?: "", position)
+        }
+    }
+
+    inner class HeaderViewHolder(val binding: CarouselItemBinding) :
+        RecyclerView.ViewHolder(binding.container as LinearLayout)
+
+    inner class FeaturedViewHolder(binding: HorizontalScrollBinding) :
+        HorizontalItemsViewHolder(binding, dotsIndicator = true)
+
+    inner class CarouselViewHolder(binding: HorizontalScrollBinding) :
+        HorizontalItemsViewHolder(
+            binding,
+            SpacingItemDecoration(dpToPx(16))
+        )
+
+    inner class CompactViewHolder(binding: HorizontalScrollBinding) :
+        HorizontalItemsViewHolder(
+            binding,
+            SpacingItemDecoration(end = dpToPx(8)),
+            autoResize = true
+        )
+
+    /**
+     * Shared holder for horizontal product rows. dotsIndicator gives a fixed 570dp height with no
+     * padding. autoResize hides the indicator, wraps the height and asks the adapter for small
+     * items.
+     */
+    open inner class HorizontalItemsViewHolder(
+        val binding: HorizontalScrollBinding,
+        decoration: RecyclerView.ItemDecoration? = null,
+        dotsIndicator: Boolean = false,
+        setHeight: Boolean = true,
+        autoResize: Boolean = false
+    ) :
+        RecyclerView.ViewHolder(binding.root as LinearLayout), ProductListAdapter.ProductActionListener {
+
+        /**
+         * Registered with the listener when the holder is created. smallItems follows autoResize.
+         */
+        val adapter = ProductListAdapter(binding.root.context, this, smallItems = autoResize, setHeight = setHeight).also {
+            listener.registerAdapter(it)
+        }
+
+        var section: SlapiExploreSection? = null
+
+        init {
+            with(binding.recyclerView) {
+                layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
+                a0_2().a(this)
+                this.adapter = this@HorizontalItemsViewHolder.adapter.g(
+                    LoadStateFooterAdapter(binding.root.context) {
+                        this@HorizontalItemsViewHolder.adapter.e()
+                    }
+                )
+                // Carousel uses 16dp spacing and compact uses 8dp at the end; featured has no
+                // decoration.
+                if (decoration != null) {
+                    g(decoration)
+                }
+                // If both dotsIndicator and autoResize are set, only the dotsIndicator branch
+                // runs.
+                if (dotsIndicator) {
+                    setPadding(0, 0, 0, 0)
+                    // The changed layoutParams are assigned back so the new height takes effect.
+                    with(layoutParams) {
+                        height = dpToPx(570)
+                        setLayoutParams(this)
+                    }
+                } else if (autoResize) {
+                    binding.itemsIndicator.visibility = View.GONE
+                    with(layoutParams) {
+                        height = ViewGroup.LayoutParams.WRAP_CONTENT
+                        setLayoutParams(this)
+                    }
+                }
+            }
+        }
+
+        override fun onProductClick(product: Product) {
+            listener.addToCart(product)
+        }
+
+        override fun isProductAdded(product: Product): Boolean {
+            return listener.isInCart(product)
+        }
+
+        override fun onProductActionClick(
+            product: Product,
+            view: View,
+            image: ProductImage?,
+            position: Int
+        ) {
+            listener.openProduct(product, section?.sectionId ?: "", section?.title ?: "", position)
+        }
+
+
+        fun bind(item: ExploreItem.SectionItem) {
+            // The section is stored so product clicks can report its id and title.
+            this@HorizontalItemsViewHolder.section = item.section
+            // The scroll position is restored before the data is submitted below, so it comes from
+            // the listener's saved value rather than from the new data.
+            binding.recyclerView.h0(listener.getScrollPosition(item.section.sectionId))
+            adapter.d { loadStates: w4.b_2 ->
+                if (loadStates.a is w4.e_2.a_2) {
+                    binding.itemsIndicator.attachToRecyclerView(binding.recyclerView)
+                }
+                // The item count is read, but the empty state is always hidden
+                adapter.itemCount
+                binding.emptyStateLayout.root.visibility = View.GONE
+            }
+            binding.recyclerView.h(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // Fires only when the list cannot scroll further right and has at least one
+                    // child, so an empty list never reports. While the user stays at the end, it
+                    // can fire on every onScrolled call.
+                    if (recyclerView.canScrollHorizontally(1).not() && binding.recyclerView.getChildAt(
+                            0
+                        ) != null
+                    ) {
+                        listener.trackEvent(item.title, item.section.sectionId, this@HorizontalItemsViewHolder.adapter)
+                    }
+
+                    // Saved on every scroll under the section id; bind reads it back through
+                    // getScrollPosition, so a recycled holder reopens the section where it was
+                    // left.
+                    val currentPosition = (binding.recyclerView.layoutManager as LinearLayoutManager).j1()
+                    listener.saveScrollPosition(item.section.sectionId, currentPosition)
+                }
+            })
+            // A section with null items submits nothing; the launch runs in the listener's
+            // lifecycle scope.
+            listener.lifecycleOwner.lifecycleScope.launch {
+                val pagingData = item.section.items?.let { w4.p_2.c.a(it) }
+                pagingData?.let {
+                    adapter.f(it)
+                }
+            }
+        }
+    }
+
+    class MenuViewHolder(binding: SimpleTextBinding) :
+        RecyclerView.ViewHolder(binding.rootView) {
+        val binding: SimpleTextBinding = binding
+
+
+        companion object {
+            const val DEFAULT_VALUE = 0
+        }
+    }
+
+    class ContentViewHolder(binding: CampaignOverlayBinding) :
+        RecyclerView.ViewHolder(binding.container as ConstraintLayout) {
+        val binding: CampaignOverlayBinding = binding
+
+        companion object {
+            const val DEFAULT_VALUE = 0
+        }
+    }
+}

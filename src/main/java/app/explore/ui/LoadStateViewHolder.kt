@@ -1,0 +1,28 @@
+package app.explore.ui
+
+import androidx.core.view.isVisible
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.StateBinding
+
+class LoadStateViewHolder(
+    private val binding: StateBinding, retry: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        // The listener is set once per holder, so rebinding to another load state keeps the same
+        // retry callback.
+        binding.stateRetry.setOnClickListener { retry() }
+    }
+
+    // All state views are hidden whatever the load state
+    fun bind(loadState: LoadState) {
+        binding.stateProgress.isVisible = false
+        binding.stateRetry.isVisible = false
+        binding.stateError.isVisible = false
+    }
+
+    companion object {
+        const val viewType: Int = 0
+    }
+}

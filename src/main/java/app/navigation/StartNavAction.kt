@@ -1,0 +1,39 @@
+package app.navigation
+
+import android.os.Bundle
+import com.hm.weekday.R
+import s4.NavDirections
+
+class StartNavAction(
+    val skipLoginOnboarding: Boolean = false
+) : NavDirections {
+
+    override fun getActionId() = R.id.globalActionToStart
+
+    /**
+     * The flag is always written, so the destination reads false when the default is used.
+     */
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putBoolean("skipLoginOnboarding", this.skipLoginOnboarding)
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is StartNavAction) return false
+        if (skipLoginOnboarding != other.skipLoginOnboarding) return false
+        return true
+    }
+
+    /**
+     * Matches equals: equal flags give equal hashes.
+     */
+    override fun hashCode(): Int {
+        return if (skipLoginOnboarding) 1 else 0
+    }
+
+    override fun toString(): String {
+        return "GlobalActionToStart(skipLoginOnboarding=$skipLoginOnboarding)"
+    }
+}

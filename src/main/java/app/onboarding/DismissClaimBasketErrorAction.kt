@@ -1,0 +1,10 @@
+package app.onboarding
+
+class DismissClaimBasketErrorAction(
+    private val viewModel: StartViewModel
+) {
+    suspend operator fun invoke() {
+        // Dismissing the basket-claim error continues on to the next screen.
+        viewModel.navigateToNextFragment()
+    }
+}

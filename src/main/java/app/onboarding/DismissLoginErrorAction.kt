@@ -1,0 +1,10 @@
+package app.onboarding
+
+class DismissLoginErrorAction(
+    private val viewModel: StartViewModel
+) {
+    suspend operator fun invoke() {
+        // Dismissing the login error falls back to an anonymous user.
+        viewModel.createAnonymousUser()
+    }
+}

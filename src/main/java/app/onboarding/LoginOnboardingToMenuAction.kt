@@ -1,0 +1,18 @@
+package app.onboarding
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.hm.weekday.R
+
+data class LoginOnboardingToMenu(
+    val isBasketClaimed: Boolean = false,
+) : NavDirections {
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // This key must match the menu destination's argument. An unset flag is sent as false.
+        result.putBoolean("isBasketClaimed", this.isBasketClaimed)
+        return result
+    }
+
+    override fun getActionId(): Int = R.id.loginOnboardingToMenu
+}

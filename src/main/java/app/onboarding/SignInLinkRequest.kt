@@ -1,0 +1,51 @@
+package app.onboarding
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import app.protobuf.DialogFactory
+import com.hm.dralavia.onboarding.LoginFragment
+import com.hm.weekday.R
+import com.dralavia.slapi.api.SlapiException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import repository2.RequestSignInLinkCoroutine
+
+internal suspend fun LoginFragment.requestSignInLink(email: String) {
+    // Any exception from the config lookup or the request goes to onFailure, so loading is cleared
+    // on both paths.
+    runCatching {
+        viewModel.value.getConfig().let { authRepository ->
+            withContext(Dispatchers.IO) {
+                RequestSignInLinkCoroutine(authRepository, email).invoke()
+            }
+        }
+    }.onSuccess {
+        AnalyticsTracker.logEvent(AnalyticsEvent.SignIn)
+        setLoading(false)
+        form = LoginFragment.FormType.EMAIL_SENT
+        // The form is still set to EMAIL_SENT when the view is gone. Visibility is updated only
+        // while a view exists.
+        view?.let {
+            updateFormVisibility(true)
+        }
+    }.onFailure {
+        setLoading(false)
+        // Only a SlapiException carried as the cause counts as user not found. Everything else
+        // gets the generic failure dialog.
+        if ((it.cause as? SlapiException)?.errorKind == SlapiException.ErrorKind.USER_NOT_FOUND) {
+            val error = DialogFactory.build(
+                activity,
+                R.string.user_not_found_title,
+                R.string.user_not_found_message
+            )
+            error.show()
+        } else {
+            val error = DialogFactory.build(
+                activity,
+                R.string.request_token_failed_title,
+                R.string.request_token_failed_message
+            )
+            error.show()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.onboarding
+
+import app.price.PriceFormat
+
+/**
+ * Sealed, so subclasses such as NoStartError must share this package and module.
+ */
+sealed class StartError2 : PriceFormat

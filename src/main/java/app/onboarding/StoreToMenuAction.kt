@@ -1,0 +1,18 @@
+package app.onboarding
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.hm.weekday.R
+
+data class StoreToMenu(
+    val isBasketClaimed: Boolean = false,
+) : NavDirections {
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // This key must match the destination's argument name, or the flag is not found.
+        result.putBoolean("isBasketClaimed", this.isBasketClaimed)
+        return result
+    }
+
+    override fun getActionId(): Int = R.id.storeToMenu
+}

@@ -1,0 +1,22 @@
+package app.privacy
+
+import android.app.Application
+import app.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class UserPrivacyViewModel(app: Application) : BaseViewModel(app) {
+    /**
+     * The repository is fetched on first use, not when the view model is built.
+     */
+    internal val lazyRepository = lazy { repositoryProvider.userRepository() }
+
+    internal val _privacyState = MutableStateFlow(
+        UserPrivacyState()
+    )
+
+    /**
+     * Read-only view of _privacyState.
+     */
+    val privacyStateFlow: StateFlow<UserPrivacyState> = _privacyState
+}

@@ -1,0 +1,8 @@
+package app.productdetails
+
+import app.explore.Label
+
+/**
+ * Banner text with its label, optionally carried by DiscountAnimation.
+ */
+internal data class CampaignBanner(val text: String, val label: Label)

@@ -1,0 +1,6 @@
+package app.productdetails
+
+/**
+ * This event holds no state, so one shared instance serves every use.
+ */
+object EmptyProductDetailsState: ToasterEvent()

@@ -1,0 +1,6 @@
+package app.productdetails
+
+/**
+ * A status that carries no data. The single instance is shared.
+ */
+internal object Idle : ProductDetailsStatus()

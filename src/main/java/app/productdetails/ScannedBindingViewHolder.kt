@@ -1,0 +1,10 @@
+package app.productdetails
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Base holder whose item view is the binding's root view.
+ */
+internal abstract class ScannedBindingViewHolder(binding: ViewBinding) :
+    RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,18 @@
+package app.profile
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import app.navigation.BaseActivity
+import app.routing.NavigationUtils
+import com.hm.weekday.R
+import s4.a_2
+
+class UserProfileAction(val activity: BaseActivity) : (() -> Unit) {
+
+    override fun invoke()
+    {
+        // The open-profile event is logged before the global action to the profile runs.
+        AnalyticsTracker.logEvent(AnalyticsEvent.OpenProfile)
+        NavigationUtils.navigateSafely(activity.getDirection(), a_2(R.id.globalActionToUserProfile))
+    }
+}

@@ -1,0 +1,5 @@
+package app.protobuf;
+
+public final class IntegerConverter implements
+        Converter<Integer, ProviderState.ProviderStateValue> {
+}

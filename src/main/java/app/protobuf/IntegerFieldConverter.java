@@ -1,0 +1,4 @@
+package app.protobuf;
+
+public final class IntegerFieldConverter implements FieldConverter<Integer, ModelStatus.ErrorCode> {
+}

@@ -1,0 +1,5 @@
+package app.protobuf;
+
+public final class ProviderStateMap implements
+        EnumLiteMap<ProviderState.ProviderStateValue> {
+}

@@ -1,0 +1,4 @@
+package app.protobuf;
+
+public final class StatusLiteMap implements EnumLiteMap<TensorMetadata.TensorInfo.DataType> {
+}

@@ -1,0 +1,16 @@
+package app.purchasehistory
+
+import android.app.Application
+import app.scanner.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class PurchaseReceiptViewModel @JvmOverloads constructor(app: Application) : BaseViewModel<PurchaseReceiptEvent>(app) {
+	val repository = lazy { dependencies.repository() }
+	/**
+	 * This is public so that loadReceipt can emit into it. Observers read state.
+	 */
+	val mutableState = MutableStateFlow(PurchaseReceiptState())
+	val state: StateFlow<PurchaseReceiptState> = mutableState
+
+}

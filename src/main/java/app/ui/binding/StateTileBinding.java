@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds one of three tile layouts. Which views the Object fields refer to depends on kind, so
+ * callers must cast according to kind.
+ */
+public final class StateTileBinding implements ViewBinding {
+    // Kinds 0 and 1 are rooted at rootOrImage, kind 2 at constraintLayout.
+    public final int kind;
+    public final Object rootOrImage;
+    public final Object textView;
+    public final Object secondView;
+    public final Object thirdView;
+    public final ConstraintLayout constraintLayout;
+
+    public StateTileBinding(View view, TextView textView, View secondView, View thirdView,
+            ConstraintLayout layout, int kind) {
+        this.kind = kind;
+        this.rootOrImage = view;
+        this.textView = textView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.constraintLayout = layout;
+    }
+
+    @Override
+    public View getRoot() {
+        // Any kind other than 0 or 1 falls through to constraintLayout, not only kind 2.
+        switch (kind) {
+            case 0:
+                return (View) rootOrImage;
+            case 1:
+                return (View) rootOrImage;
+            default:
+                return constraintLayout;
+        }
+    }
+
+    /**
+     * Kind 2 stores the image in rootOrImage, yet getRoot returns constraintLayout for it.
+     */
+    public StateTileBinding(ConstraintLayout constraintLayout, ImageView image, TextView textView,
+            TextView secondText, ConstraintLayout innerLayout) {
+        this.kind = 2;
+        this.constraintLayout = constraintLayout;
+        this.rootOrImage = image;
+        this.textView = textView;
+        this.secondView = secondText;
+        this.thirdView = innerLayout;
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.profile
+
+/**
+ * An effect with no payload. As an object, all uses share one instance.
+ */
+object Idle : ProfileEffect()

@@ -1,0 +1,52 @@
+package app.ui.profile
+
+import android.app.Application
+import app.flow.collectIn
+import app.price.ViewEffect
+import app.scanner.ScannerViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import repository2.BasketRepository
+import repository2.UserRepository
+
+internal class ProfileManageAccountViewModel(app: Application) :
+    ScannerViewModel<ProfileManageAccountViewModel.ManageAccountAction>(app) {
+
+    internal val accountModel: UserRepository by lazy { container.userRepository() }
+    internal val sessionManager: BasketRepository by lazy { container.basketRepository() }
+
+    private val mutableState = MutableStateFlow(
+        ManageAccountState()
+    )
+    /**
+     * This is the mutable flow itself, not a read-only view, so any holder can also write state.
+     */
+    val stateHolder: MutableStateFlow<ManageAccountState> = mutableState
+
+    internal var state: ManageAccountState
+        get() = mutableState.value
+        set(value) {
+            mutableState.value = value
+        }
+
+    init {
+        // Null user details are skipped, so the email already in state is kept rather than
+        // cleared.
+        collectIn(this, accountModel.userDetailsState.filterNotNull()) {
+            state = state.copy(emailAddress = it.email)
+        }
+    }
+
+    /**
+     * One-off effects sent through sendAction for the screen to react to.
+     */
+    sealed class ManageAccountAction: ViewEffect {
+        object DeleteAccountRequested : ManageAccountAction()
+
+        object DeleteAccountFailed : ManageAccountAction()
+
+        object RequestMyDataSucceeded : ManageAccountAction()
+
+        object RequestMyDataFailed : ManageAccountAction()
+    }
+}

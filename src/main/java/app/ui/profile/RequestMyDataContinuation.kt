@@ -1,0 +1,16 @@
+package app.ui.profile
+
+import app.ui.profile.ProfileManageAccountViewModel.ManageAccountAction.RequestMyDataFailed
+import app.ui.profile.ProfileManageAccountViewModel.ManageAccountAction.RequestMyDataSucceeded
+import repository2.Resource
+
+internal suspend fun ProfileManageAccountViewModel.onRequestMyDataClicked() {
+    // Only Success and Error send an action. Any other Resource result sends nothing.
+    accountModel.requestUserData().also { result ->
+        if (result is Resource.Success) {
+            sendAction(RequestMyDataSucceeded)
+        } else if (result is Resource.Error) {
+            sendAction(RequestMyDataFailed)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.util
+
+import android.os.Looper
+import app.proto.AppSettings
+import app.ui.actions.ServiceDefaultsHolder
+import app.ui.actions.ServiceLocator
+import developer.DeveloperSettings
+import developer.StoreOverride
+import flags.FlagProvider
+
+object ApiHelpers : ServiceLocator {
+
+    fun checkMainThread(message: String = "You must call this method on the main thread") {
+        // This compares loopers, so a background thread that has no looper fails as well.
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            ThreadUtils.failWrongThread(message)
+        }
+    }
+
+    /**
+     * The match is exact and case-sensitive: only "GET" and "HEAD" return false, and any other
+     * string, including "get", returns true.
+     */
+    fun httpMethodRequiresRequestBody(method: String) = when(method) {
+        "GET", "HEAD" -> false
+        else -> true
+    }
+
+    /**
+     * Copies the settings field by field into DeveloperSettings, and converts the store overrides
+     * one to one in list order.
+     */
+    fun AppSettings.toStoreSettings(): DeveloperSettings =
+        DeveloperSettings(
+            developerSettingsEnabled = developerSettingsEnabled,
+            isHomeDeliveryEnabled = homeDelivery,
+            isWishListAvailable = wishlistEnabled,
+            isBasketProgressBarEnabled = basketProgressBarEnabled,
+            isStudentDiscountEnabled = studentDiscountEnabled,
+            shouldShowCategoryInProductDetails = showCategoryInProductDetails,
+            isLocationVerificationEnabled = locationVerification,
+            isGeofencingEnabled = geofencingEnabled,
+            geofencingUpdateInterval = geofencingUpdateInterval,
+            distanceToStore = distanceToStore,
+            periodOfValidity = periodOfValidity,
+            storeOverrides = storeOverridesList.map {
+                StoreOverride(
+                    storeId = it.storeId,
+                    storeName = it.storeName,
+                    latitude = it.latitude,
+                    longitude = it.longitude
+                )
+            }
+        )
+
+    override fun get(): Any? {
+        // The value is not used; reading it makes sure the holder is initialized first
+        @Suppress("UNUSED_VARIABLE")
+        val defaults = ServiceDefaultsHolder.defaults
+        // This runs only after the defaults read above.
+        return FlagProvider.instance.get().value()
+    }
+}

@@ -1,0 +1,195 @@
+package checkout
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.n_2
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.add
+import androidx.fragment.app.commit
+import androidx.fragment.app.viewModels
+import app.bitmappool.collect
+import app.checkout.CheckoutLocationFragment
+import app.checkout.CheckoutLocationViewModel
+import app.explore.Session
+import app.helpers.hideKeyboard
+import app.helpers.setTextAndSelectEnd
+import app.navigation.GenericErrorNavigator
+import app.onboarding.EditorActionListener
+import app.views.applyIconButtonStyle
+import com.melsanor.apputils.appcompat.ui.f_2
+import com.hm.weekday.R
+import com.dralavia.sdk.databinding.SlFragmentSelfCheckoutBinding
+import dh.r_2
+
+/**
+ * Usually instances of this [Fragment] would be associated with the
+ * same [CheckoutViewModel] used by its parent.
+ */
+internal class CheckoutFragment2 : Fragment() {
+
+    private val binding by f_2.d(this, SlFragmentSelfCheckoutBinding::bind)
+    /**
+     * Scoped to the parent fragment, so this model and the basket and payment models are the
+     * instances the parent holds.
+     */
+    private val checkoutViewModel by viewModels<CheckoutViewModel>(
+        ownerProducer = ::requireParentFragment
+    )
+
+    private val basketViewModel by viewModels<BasketViewModel>(
+        ownerProducer = ::requireParentFragment
+    )
+
+    /**
+     * Unlike the others, this one is scoped to this fragment and lives only as long as it does.
+     */
+    private val locationViewModel by viewModels<CheckoutLocationViewModel>()
+
+    private val paymentViewModel by viewModels<SelfCheckoutViewModel>(
+        ownerProducer = ::requireParentFragment,
+    )
+
+    private val navigator = GenericErrorNavigator()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // This local binding is used only to return its root.
+        val binding = SlFragmentSelfCheckoutBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        fetchOptionsOnResume()
+        // Unverified users get the inputs refilled from the stored details on every resume.
+        if (!paymentViewModel.userVerified) {
+            val basket = paymentViewModel.stateFlow.value.userDetails
+            binding.nameInput.setTextAndSelectEnd(basket.name)
+            binding.emailInput.setTextAndSelectEnd(basket.email)
+        }
+    }
+
+    private fun fetchOptionsOnResume() {
+        // The spinner follows canProceed() again on every resume.
+        paymentViewModel.setPaymentSpinner(paymentViewModel.canProceed())
+        binding.root.requestLayout()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.detailsCard.setOnEditClickedListener {
+            // Editing the details turns the payment spinner off.
+            paymentViewModel.setPaymentSpinner(false)
+        }
+
+        binding.addBagButton.applyIconButtonStyle()
+        binding.addBagButton.setOnClickListener {
+            // Any bag change resets auto-verification before the basket is updated.
+            checkoutViewModel.resetAutoVerifyState()
+            basketViewModel.addBag()
+        }
+        binding.removeBagButton.applyIconButtonStyle()
+        binding.removeBagButton.setOnClickListener {
+            checkoutViewModel.resetAutoVerifyState()
+            basketViewModel.removeBag()
+        }
+
+        binding.emailInput.setOnEditorActionListener(EditorActionListener(binding.emailInput) {
+            // Unlike the pay button, the keyboard action never starts verification; it proceeds
+            // only when canProceed() allows.
+            if (paymentViewModel.canProceed()) {
+                paymentViewModel.processAction()
+            }
+        })
+
+        binding.paymentSummary.payButton.setOnClickListener {
+            binding.emailInput.hideKeyboard()
+            // Verified users pay directly; others start verification instead.
+            if (paymentViewModel.userVerified) {
+                paymentViewModel.processAction()
+            } else {
+                paymentViewModel.startCheckoutVerification()
+            }
+        }
+
+        if (Session.state.checkout.isLocationEnabled) {
+            // The location picker and its container appear only when location is enabled.
+            childFragmentManager.commit {
+                setReorderingAllowed(true)
+                add<CheckoutLocationFragment>(R.id.checkoutLocationContainer)
+            }
+            binding.checkoutLocationContainer.visibility = View.VISIBLE
+
+            // Each emitted verification state is pushed into the payment model.
+            collect(locationViewModel.mutableState) {
+                paymentViewModel.verificationStatus.value = it.verificationState
+            }
+        }
+
+        // Listeners are added only if the user is unverified at view creation; verifying later
+        // leaves them attached.
+        if (!paymentViewModel.userVerified) {
+            binding.nameInput.addTextChangedListener {
+                basketViewModel.nameChanged(it.toString())
+            }
+            binding.emailInput.addTextChangedListener {
+                basketViewModel.emailChanged(it.toString())
+            }
+        }
+
+        collect(paymentViewModel.stateFlow) { state ->
+
+            val priceSplit = state.bags
+
+            // Empty when no unit price is known.
+            binding.bagCount.text = priceSplit.unitPrice
+                ?.let { getString(R.string.sl_checkout_bag_price, it.format()) }
+                .orEmpty()
+
+            // With zero bags the total is blanked even if a price exists.
+            if (priceSplit.count > 0) {
+                binding.totalBagPrice.text = priceSplit.totalPrice?.format().orEmpty()
+            } else {
+                binding.totalBagPrice.text = ""
+            }
+            binding.addBagText.text = priceSplit.count.toString()
+            binding.addBagButton.isEnabled = state.canAddBag
+            binding.removeBagButton.isEnabled = state.canRemoveBag
+
+            binding.detailsCard.setValues(r_2.v(arrayOf(state.userDetails.name, state.userDetails.email)))
+
+            // Exactly one of the details card and the input form is visible.
+            if (state.showDetailsCard) {
+                binding.detailsInputLayout.visibility = View.GONE
+                binding.detailsCard.visibility = View.VISIBLE
+            } else {
+                binding.detailsCard.visibility = View.GONE
+                binding.detailsInputLayout.visibility = View.VISIBLE
+            }
+
+            binding.detailsCard.setEditable(state.isDetailsEditable)
+
+            binding.paymentSummary.totalPriceSpinner.visibility =
+                if (state.paymentSummary.isTotalLoading) View.VISIBLE else View.GONE
+            binding.paymentSummary.totalPrice.text = state.paymentSummary.total?.format().orEmpty()
+
+            binding.paymentSummary.payButton.isEnabled = state.paymentSummary.isPayEnabled
+            binding.paymentSummary.payButton.setLoading(state.isPaymentLoading)
+        }
+
+        collect(paymentViewModel.errorFlow) { error ->
+            when (error) {
+                // Only GenericError leads to navigation.
+                SelfCheckoutViewModel.CheckoutError.GenericError -> navigator.navigate(n_2.y(this))
+                else -> Unit // Silently ignore
+            }
+        }
+    }
+}

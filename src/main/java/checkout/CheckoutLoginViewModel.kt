@@ -1,0 +1,27 @@
+package checkout
+
+import android.app.Application
+import app.lifecycle.observe
+import app.scanner.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class CheckoutLoginViewModel(app: Application) : BaseViewModel(app) {
+    val userSource by lazy { serviceLocator.userRepository() }
+    val basketSource by lazy { serviceLocator.basketRepository() }
+    val loginState = MutableStateFlow(CheckoutLoginState())
+    val loginStateFlow: StateFlow<CheckoutLoginState> = loginState
+    /**
+     * Read once at construction, so later basket changes are not seen here.
+     */
+    val basket = basketSource.basketFlow.value
+
+    init {
+        observe(userSource.userDetailsState) { userDetails ->
+            if (userDetails?.isVerified == true) {
+                // Only ever sets true. Unverified or null details leave the flag as it is.
+                loginState.value = loginStateFlow.value.copy(navigateBack = true)
+            }
+        }
+    }
+}

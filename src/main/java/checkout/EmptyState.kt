@@ -1,0 +1,6 @@
+package checkout
+
+/**
+ * A singleton action with no data, so equality is by identity.
+ */
+object EmptyState : CheckoutAction()

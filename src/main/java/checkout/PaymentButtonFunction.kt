@@ -1,0 +1,10 @@
+package checkout
+
+class PaymentButtonFunction(private val receiver: HomeDeliveryViewModel) : () -> Unit {
+    override fun invoke() {
+        // Clears the delivery selection by assigning a copy of the current state.
+        receiver.submitState = receiver.getState().copy(
+            hasSelectedDeliveryOption = false
+        )
+    }
+}

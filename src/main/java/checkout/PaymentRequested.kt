@@ -1,0 +1,6 @@
+package checkout
+
+/**
+ * Emitted for every basket repository event, whatever the event holds.
+ */
+object PaymentRequested : CheckoutAction()

@@ -1,0 +1,28 @@
+package checkout
+
+import fl.a_2
+import repository2.Resource
+
+/**
+ * Fetches payment state and reports whether payment was successful
+ */
+class PaymentStatusFetch(private val viewModel: CheckoutViewModel) {
+
+    suspend operator fun invoke() {
+        // No basket means no cart id, so nothing is fetched.
+        val cartId = viewModel.basket?.id ?: return
+
+        val paymentRepository = viewModel.paymentRepository
+
+        val paymentState = paymentRepository.getPaymentStatus(cartId)
+        // Statuses other than "Succeeded" or "Failed" send no event.
+        when (paymentState) {
+            is Resource.Success -> when (paymentState.data) {
+                "Succeeded" -> viewModel.sendEvent(ReadyState)
+                "Failed" -> viewModel.sendEvent(EmptyState)
+                else -> { /* no-op */ }
+            }
+            is Resource.Error -> a_2.a.c("Failed to get payment status: %s", paymentState.error)
+        }
+    }
+}

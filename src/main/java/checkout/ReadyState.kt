@@ -1,0 +1,6 @@
+package checkout
+
+/**
+ * A singleton action with no payload, shared by every dispatch.
+ */
+object ReadyState : CheckoutAction()

@@ -1,0 +1,120 @@
+package com.dralavia.sdk.internal.payment
+
+import app.analytics2.Analytics
+import android.content.res.Resources
+import android.os.Bundle
+import android.text.SpannableString
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateMarginsRelative
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import com.hm.weekday.R
+import databinding.PaymentFailedBinding
+import app.bitmappool.LifecycleCollector
+import payment.ClearPurchasesAction
+import payment.PaymentEventNone
+import payment.PaymentViewModel
+import payment.RefreshPurchasesAction
+import app.analytics.Screen
+import app.explore.Session
+import utils.Navigator
+import utils.Spans
+import utils.ViewStyles
+
+class PaymentFailedFragment : Fragment() {
+  private val viewModel: PaymentViewModel by viewModels()
+  private lateinit var binding: PaymentFailedBinding
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    return inflater.inflate(R.layout.sl_fragment_payment_failed, container, false)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Runs on every resume, so coming back to this screen logs it again.
+    Analytics.instance.logScreen(Screen.CheckoutFailure)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // Assigned here, before the collectors and listeners below that read it.
+    binding = PaymentFailedBinding.bind(view)
+
+    Session.analyticsSink.images.bannerImage?.let { image -> binding.logo.setImageResource(image) }
+    // The failure image is made visible only when a small banner image is set.
+    Session.analyticsSink.images.smallBannerImage?.let { image ->
+      binding.paymentFailedImage.setImageResource(image)
+      binding.paymentFailedImage.visibility = View.VISIBLE
+    }
+
+    val closeButton = binding.closeButton.root
+    ViewStyles.applyTo(closeButton)
+    closeButton.setOnClickListener {
+      Navigator.navigate(this, ActionOnlyNavDirections(R.id.paymentFailedToPreCheckoutCancel))
+    }
+
+    binding.retryButton.setOnClickListener {
+      findNavController().navigate(ActionOnlyNavDirections(R.id.paymentFailedToInProgress))
+    }
+
+    // Wraps the layout's own text so the link style covers the whole string.
+    val linkText = binding.showQrCodeText.text
+    val underlined = SpannableString(linkText)
+    Spans.applyLinkStyle(underlined, linkText, linkText.toString())
+    binding.showQrCodeText.text = underlined
+
+    binding.showQrCodeLayout.setOnClickListener {
+      findNavController().navigate(ActionOnlyNavDirections(R.id.paymentFailedToQrCode))
+    }
+
+    // Store details are bound only when failedState carries a store; a null store leaves the
+    // current text unchanged.
+    LifecycleCollector.collect(this, viewModel.failedState) { (store) ->
+      store?.let {
+        binding.storeNameText.bind(
+          storeName = it.name,
+          region = it.region,
+          openStatusText = it.getOpenStatusText(requireContext()),
+        )
+      }
+    }
+
+    LifecycleCollector.collect(this, viewModel.events) {
+      when (it) {
+        // Returns to the previous screen instead of moving on to another destination.
+        PaymentEventNone -> {
+          findNavController().popBackStack()
+        }
+        ClearPurchasesAction -> {
+          Navigator.navigate(this, ActionOnlyNavDirections(R.id.paymentFailedToRedeem))
+        }
+        RefreshPurchasesAction -> {
+          Navigator.navigate(this, ActionOnlyNavDirections(R.id.paymentFailedToRedeemCompleted))
+        }
+      }
+    }
+
+    // Divides the top system-bar inset by density, then adds 10. For example, a 72 px inset at
+    // density 3.0 gives 24 + 10 = 34.
+    ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+      val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+      (binding.closeButton.root.layoutParams as ViewGroup.MarginLayoutParams).updateMarginsRelative(
+        top = (systemBars.top / Resources.getSystem().displayMetrics.density).toInt() + 10
+      )
+
+      // Insets are passed on unconsumed, so child views still receive them.
+      insets
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package com.dralavia.sdk.internal.ui.checkout
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import checkout.CheckoutLoginState
+import checkout.CheckoutLoginViewModel
+import com.melsanor.apputils.appcompat.ui.d
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.hm.weekday.R
+import databinding.SlFragmentCheckoutLoginBinding
+import flow.FlowController
+import flowhost.FlowControllerLookup
+import app.bitmappool.LifecycleCollector
+import app.protobuf.MiscUtils
+import util.ViewUtils
+import views.prepareCloseButton
+
+/* Fragment for login form */
+internal class CheckoutLoginFragment : BottomSheetDialogFragment() { // Bottom sheet dialog
+    private val viewModel by viewModels<CheckoutLoginViewModel>()
+    /**
+     * Resolved on first use, so the lookup never runs before the fragment is attached.
+     */
+    private val flowController by lazy<FlowController> { FlowControllerLookup.find(this) }
+
+    private var hasNavigated = false
+
+    private val binding by d(SlFragmentCheckoutLoginBinding::bind)
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        val surfaceColor = ViewUtils.getThemeColor(requireActivity(), R.attr.slColorSurfacePrimary)
+        // Without a window, the dialog is returned with default bar styling.
+        val window = dialog.window ?: return dialog
+        MiscUtils.setLightStatusBars(window, true)
+        MiscUtils.setLightNavigationBarsCompat(window, false)
+        // The navigation bar takes the sheet's surface color so it matches the sheet.
+        window.navigationBarColor = surfaceColor
+        return dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the dialog attaches the returned root view itself.
+        val binding = SlFragmentCheckoutLoginBinding.bind(
+            inflater.inflate(R.layout.sl_fragment_checkout_login, container, false)
+        )
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.closeButton.root.apply {
+            prepareCloseButton()
+            setOnClickListener {
+                dismiss()
+            }
+        }
+
+        binding.guestCheckoutButton.setOnClickListener {
+            viewModel.clickGuestCheckout()
+        }
+
+        binding.loginButton.setOnClickListener { }
+
+        LifecycleCollector.collect(this, viewModel.loginStateFlow) { state: CheckoutLoginState ->
+            if (state.navigateBack && !hasNavigated) {
+                hasNavigated = true
+                flowController.navigateUp()
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.dralavia.sdk.internal.ui.checkout.location
+
+import android.Manifest
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.view.PreviewView
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.viewModels
+import ac.ScannerOptions
+import ag.AnalyticsTracker
+import app.analytics.Screen
+import app.analytics2.Analytics
+import app.bitmappool.LifecycleCollector
+import app.checkout.CheckoutLocationScannerViewModel
+import app.explore.BagEventType
+import app.explore.Session
+import c.RequestPermission
+import com.melsanor.apputils.appcompat.ui.d
+import com.hm.weekday.R
+import d5.DefaultTransition
+import d5.TransitionManager
+import i8.hasPermission
+import app.ui.binding.SlFragmentCheckoutLocationScannerBinding
+import j2.NavHostFragment
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import md.ContentBinding
+import nd.setupBackButton
+import w3.ViewCompat
+import wd.BarcodeCamera
+
+internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme_Base_Dialog), BarcodeCamera.Listener {
+
+    private val binding by d(SlFragmentCheckoutLocationScannerBinding::bind)
+
+    private val viewModel by viewModels<CheckoutLocationScannerViewModel>()
+
+    private val cameraController by lazy {
+        val barcodeScanner = ScannerOptions(256, null)
+        BarcodeCamera(this, barcodeScanner, requireContext())
+    }
+
+    /**
+     * Permission request launcher for barcode reading/camera.
+     */
+    private val cameraPermissionLauncher = registerForActivityResult(RequestPermission()) {
+        // A denied permission leaves the camera off, and nothing asks again here.
+        if (it) {
+            startCameraIfPermitted()
+        }
+    }
+
+    private val scanOptions by lazy {
+        DefaultTransition().apply { duration = 300L }
+    }
+
+    override fun onItemsScanned(items: List<BarcodeCamera.BarCodeWrapper>) {
+        viewModel.barcodesFound(items)
+    }
+
+    override fun isScanEnabled(): Boolean {
+        return viewModel.state.value.detectBarcodes
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = SlFragmentCheckoutLocationScannerBinding.bind(
+        inflater.inflate(
+            R.layout.sl_fragment_checkout_location_scanner,
+            container,
+            false,
+        ),
+    ).root
+
+    /**
+     * Logged on every resume, so a return from the background logs the screen again.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.state.value.showScanner) {
+            Analytics.logScreen(Screen.CheckoutCameraScanner)
+        } else {
+            Analytics.logScreen(Screen.CheckoutCameraIntro)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (viewModel.state.value.showScanner) {
+            startCameraIfPermitted()
+        }
+    }
+
+    /**
+     * The check means the lazy controller is only created here if the scanner is showing.
+     */
+    override fun onStop() {
+        super.onStop()
+        if (viewModel.state.value.showScanner) {
+            cameraController.shutdownCamera()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.backButton.root.apply {
+            setupBackButton()
+            setOnClickListener {
+                viewModel.onBackClicked()
+            }
+        }
+        binding.scannerInfoLayout.restartButton.setOnClickListener {
+            viewModel.onRestartScanClicked()
+        }
+
+        // COMPATIBLE makes PreviewView draw through a TextureView, so the preview can take part in
+        // the view transitions used below.
+        binding.scannerCameraLayout.viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
+
+        LifecycleCollector.observe(this, viewModel.state) {
+            // The transition must begin before the visibility changes, or the 300 ms switch
+            // between the info and camera layouts is not animated.
+            TransitionManager.beginDelayedTransition(binding.root, scanOptions)
+            binding.scannerInfoLayout.root.isVisible = !it.showScanner
+            binding.scannerCameraLayout.root.isVisible = it.showScanner
+            // Only ScanFailed shows the error text; any other error, or none, shows the
+            // information text.
+            val string = if (it.error is CheckoutLocationScannerViewModel.ScannerError.ScanFailed) {
+                resources.getString(R.string.sl_checkout_location_scanner_error_text)
+            } else {
+                resources.getString(R.string.sl_checkout_location_scanner_information)
+            }
+            binding.scannerCameraLayout.scannerInfoTextview.text = string
+        }
+
+        // particles are only spawned when a particle colour is configured
+        LifecycleCollector.observe(this, viewModel.barcodesFlow) { barcodes ->
+            Session.config.scanner.particleColor?.let { _ ->
+                binding.scannerCameraLayout.particles.spawnAtBarcodes(barcodes)
+            }
+        }
+
+        LifecycleCollector.observe(this, viewModel.events()) {
+            when (it) {
+                CheckoutLocationScannerViewModel.ResetEvent -> {
+                    NavHostFragment.findNavController(this).navigateUp()
+                }
+                is CheckoutLocationScannerViewModel.StoreIdFound -> {
+                    AnalyticsTracker.trackEvent(context, BagEventType.SCAN)
+                    AnalyticsTracker.vibrate(context, 300L)
+                    // hand the store id back to the previous screen
+                    NavHostFragment.findNavController(this)
+                        .previousBackStackEntry
+                        ?.savedStateHandle
+                        ?.set("storeId", it.storeId)
+                    NavHostFragment.findNavController(this).navigateUp()
+                }
+            }
+        }
+
+        // start listening for changes in whether or not to show the scanner or not
+        val permissionFlow = viewModel.state
+            .map { it.showScanner }
+            .distinctUntilChanged()
+            .filter { it }
+        LifecycleCollector.observe(this, permissionFlow) {
+            startCameraIfPermitted()
+        }
+
+        // The insets are returned unconsumed, so child views still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            v.updatePadding(top = insets.systemWindowInsetTop)
+            insets
+        }
+    }
+
+    private fun startCameraIfPermitted() {
+        // Without the permission the launcher asks for it, and its callback calls this again only
+        // when it is granted.
+        if (requireContext().hasPermission(Manifest.permission.CAMERA)) {
+            cameraController.startCamera(
+                owner = viewLifecycleOwner,
+                previewView = binding.scannerCameraLayout.viewFinder,
+            )
+        } else {
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.dralavia.sdk.internal.ui.discover.categories
+
+import adapters.submitItems
+import app.analytics.Screen
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.hm.weekday.R
+import app.ui.binding.MultiStateBinding
+import app.discover.CategoryAdapter
+import discover.CategoryClickAction
+import app.discover.CategoryItem
+import discover.CategorySpanSizeLookup
+import discover.DiscoverCategoriesArgs
+import app.discover.DiscoverCategoriesViewModel
+import app.discover.ProductAdapter
+import discover.ProductClickListener
+import app.discover.ProductListItem
+import app.discover.ProductUiModel
+import discover.ScrollToCategoryAction
+import flows.collectLifecycle
+import app.analytics2.Analytics
+import views.postAction
+import views.setupBackButton
+
+class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categories) {
+
+    private val viewModel: DiscoverCategoriesViewModel by viewModels()
+    private val args by navArgs<DiscoverCategoriesArgs>()
+
+    /**
+     * -1 can never equal a list size, so the first state after view creation always installs a
+     * layout manager.
+     */
+    private var subCategoryCount: Int = -1
+
+    private lateinit var binding: MultiStateBinding
+
+    private lateinit var categoryAdapter: CategoryAdapter
+
+    private lateinit var productAdapter: ProductAdapter
+
+    override fun onResume() {
+        super.onResume()
+        Analytics.instance.logScreen(Screen.Category)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = MultiStateBinding.bind(view)
+        // Called on every view creation, so returning to this screen reloads the category.
+        viewModel.loadCategories(args.category)
+        // Reset because a recreated view holds a new RecyclerView that still needs its own layout
+        // manager.
+        subCategoryCount = -1
+
+        // Back refreshes instead of popping. Leaving the screen happens when refreshEvents emits.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    viewModel.refresh()
+                }
+            },
+        )
+
+        productAdapter = ProductAdapter(requireContext(), ProductClickListener(this))
+        categoryAdapter = CategoryAdapter(requireContext())
+
+        binding.concatRecyclerView.adapter = ConcatAdapter(categoryAdapter, productAdapter)
+        // this will handle the pagination
+        binding.concatRecyclerView.addOnScrollListener(
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(
+                    recyclerView: RecyclerView,
+                    dx: Int,
+                    dy: Int,
+                ) {
+                    // Cannot scroll further down, so the end of the list has been reached.
+                    if (!recyclerView.canScrollVertically(1)) {
+                        // An empty list also cannot scroll, so this avoids fetching before
+                        // anything is shown.
+                        if (binding.concatRecyclerView.getChildAt(0) != null) {
+                            val state = viewModel.state.value
+                            // Guards against duplicate page requests and against fetching while a
+                            // pending scroll could move the list.
+                            if (!state.isLoading && !state.isLoadingMore && viewModel.hasMorePages &&
+                                state.scrollRequest == null
+                            ) {
+                                viewModel.fetchProducts(false)
+                            }
+                        }
+                    }
+                }
+            },
+        )
+
+        with(binding.back.root) {
+            setupBackButton()
+            setOnClickListener {
+                viewModel.refresh()
+            }
+        }
+
+        collectLifecycle(viewModel.refreshEvents) {
+            findNavController()
+                .currentDestination
+                ?.let {
+                    // Only navigates up while this fragment is current, so a late event cannot pop
+                    // a different screen.
+                    if (it.id == R.id.discoverCategoriesFragment) {
+                        findNavController()
+                            .navigateUp()
+                    }
+                }
+        }
+
+        collectLifecycle(viewModel.state) { state ->
+            if (subCategoryCount != state.category.subCategories.size) {
+                val layoutManager = GridLayoutManager(requireContext(), 2)
+                // size + 1 is the adapter position of the first product: n category rows plus the
+                // loader row. For example, 3 subcategories give 4.
+                layoutManager.spanSizeLookup = CategorySpanSizeLookup(state.category.subCategories.size + 1)
+                binding.concatRecyclerView.layoutManager = layoutManager
+            }
+            subCategoryCount = state.category.subCategories.size
+
+            categoryAdapter.submitItems(
+                state.category.subCategories.map {
+                    CategoryItem.Category(
+                        it.name,
+                        CategoryClickAction(this@DiscoverCategoriesFragment, it),
+                    )
+                },
+            )
+
+            val products = ArrayList<ProductListItem>()
+            // The loader row is always present, even when idle, which keeps product positions at
+            // subcategory count + 1.
+            products.add(ProductListItem.LoaderItem(state.isLoading))
+            products.addAll(
+                state.products.map { product ->
+                    val isSaved = state.savedItems.any { it.article.articleNo == product.articleNo }
+                    ProductListItem.ProductItem(
+                        ProductUiModel(product, isSaved, state.category.subCategories.size + 1),
+                    )
+                },
+            )
+            productAdapter.submitItems(products)
+
+            binding.title.text = state.category.name
+
+            binding.progressBarLoadMoreProducts.isVisible = state.isLoadingMore
+
+            // This runs on every emission while scrollRequest is set, not only on the first one.
+            if (state.scrollRequest != null) {
+                binding.discoverContainer.postAction(
+                    ScrollToCategoryAction(this@DiscoverCategoriesFragment),
+                )
+            }
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.toolbarLinearLayout.updatePadding(top = systemBars.top)
+            // Returned unconsumed so other views still receive the insets.
+            insets
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dralavia.sdk.internal.ui.product
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.navArgs
+import com.hm.weekday.R
+import com.dralavia.sdk.internal.repository.Product
+import discovery.DiscoverScanClickListener
+import app.productdetails.BaseProductDetailsFragment
+import app.productdetails.DiscoverProductDetailsFragmentArgs
+import app.explore.Session
+
+internal class DiscoverProductDetailsFragment :
+    BaseProductDetailsFragment() {
+
+    /**
+     * The product comes from navigation arguments, so it is rebuilt from the fragment's arguments
+     * whenever the fragment is recreated.
+     */
+    private val productViewModel by navArgs<DiscoverProductDetailsFragmentArgs>()
+
+    override val product: Product get() = productViewModel.product
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Visibility is read from the session profile once per view creation. A later change to
+        // discoverScanEnabled takes effect only when the view is recreated.
+        binding.productActionButton.isVisible =
+            Session.state.userProfile.discoverScanEnabled
+        binding.productActionButton.text = resources.getString(R.string.sl_product_scan_item)
+        binding.productActionButton.setOnClickListener(DiscoverScanClickListener)
+    }
+
+}

@@ -1,0 +1,260 @@
+package com.dralavia.sdk.ui.scan
+
+import app.analytics2.Analytics
+import android.Manifest
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.view.PreviewView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import barcode.BarcodeScanner
+import com.melsanor.apputils.appcompat.ui.f_2
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.hm.weekday.R
+import com.dralavia.sdk.databinding.SlFragmentScannerBinding
+import com.dralavia.sdk.internal.ui.product.ScannedProductDetailNavArgs
+import app.protobuf.DialogFactory
+import compat.setLightNavigationBarsCompat
+import compat.setLightStatusBars
+import feedback.AnalyticsTracker
+import flows.observe
+import navigation.ProductDetailDirections
+import navigation.ProductToasterDirections
+import permissions.hasPermission
+import app.scanner.ScannerViewModel
+import app.explore.BagEventType
+import app.explore.EventDispatcher
+import app.explore.Session
+import theme.resolveBooleanAttr
+import app.analytics.Screen
+import app.analytics.ShopAction
+import uikit.Navigator
+import uikit.Views
+
+/**
+ * Camera scanning runs from onStart to onStop, and detections arrive through the
+ * BarcodeScanner.Listener callbacks.
+ */
+internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
+    private val binding by f_2.d(this, SlFragmentScannerBinding::bind)
+    private val viewModel : ScannerViewModel by viewModels()
+    /**
+     * Lazy because requireContext() needs an attached fragment. The first access comes from
+     * onStart or a click, after attachment.
+     */
+    private val scannerController : BarcodeScanner by lazy {
+        BarcodeScanner(
+            this,
+            BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(Barcode.FORMAT_ITF, Barcode.FORMAT_DATA_MATRIX, Barcode.FORMAT_QR_CODE)
+                .build(),
+            requireContext())
+    }
+    private val navController by lazy { findNavController() }
+
+    /**
+     * Detections go to the view model, which turns them into navigation events.
+     */
+    override fun onBarcodesDetected(barcodes : List<BarcodeScanner.DetectedBarcode>) {
+        viewModel.pendingBarcodes.value = barcodes
+        // Particles are only shown when a particle image is configured.
+        Session.state.particleImage.value?.let {
+            binding.particleEffects.spawnAtBarcodes(barcodes)
+        }
+    }
+
+    /**
+     * Resets the view model whenever navigation lands back on this screen, such as returning from
+     * product details.
+     */
+    private val destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
+        if (destination.id == R.id.scannerFragment) {
+            viewModel.reset()
+        }
+    }
+
+    /**
+     * Lets the scanner tell whether this screen is the current destination.
+     */
+    override fun isOnScannerDestination() : Boolean =
+        navController.currentDestination?.id == R.id.scannerFragment
+
+    override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View {
+        val binding = SlFragmentScannerBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /**
+     * Paired with the add in onResume, so resets only fire while this screen is resumed.
+     */
+    override fun onPause() {
+        navController.removeOnDestinationChangedListener(destinationListener)
+        super.onPause()
+    }
+
+    override fun onRequestPermissionsResult(requestCode : Int, permissions : Array<String>, grantResults : IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // 1000 matches the request in bindCamera. Passing false means a denied permission is not
+        // asked for again.
+        if (requestCode == 1000) {
+            bindCamera(false)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Analytics.instance.logScreen(Screen.Scanner)
+        navController.addOnDestinationChangedListener(destinationListener)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bindCamera(true)
+
+        val isLightIcons = resolveBooleanAttr(requireContext(), R.attr.slScannerOverlayIsAppearanceLight)
+        // Navigation bar icons are always set to light. Status bar icons follow the theme
+        // attribute.
+        requireActivity().window.setLightNavigationBarsCompat(false)
+        requireActivity().window.setLightStatusBars(isLightIcons)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Releases the camera whenever the screen is not visible.
+        scannerController.stop()
+    }
+
+    override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // randomOrNull gives null when no scanner texts are configured, which leaves the current
+        // text in place.
+        viewModel.state = viewModel.state.copy(scannerText = Session.state.scannerTexts.value.randomOrNull())
+        val closeButton = binding.closeButton
+        Views.setupCloseButton(closeButton)
+        closeButton.setOnClickListener { playScanFeedback(); findNavController().navigateUp() }
+        observe(viewModel.storeFlow) { store ->
+            binding.storePickerView.bind(
+                "${store?.name}",
+                store?.region,
+                store?.getOpenStatusText(requireContext()),
+                true)
+        }
+        // Any emission tints the icon; the verified store itself is not read.
+        observe(Session.storeVerifier.verifiedStore) {
+            binding.storePickerView.updateIconTint(true)
+        }
+        binding.storePickerView.setOnClickListener {
+            // Stops scanning before leaving, so no further detections arrive while the picker is
+            // open.
+            scannerController.stop()
+            Navigator.navigate(this, ActionOnlyNavDirections(R.id.scannerToStorePicker))
+        }
+        // COMPATIBLE makes the preview use a TextureView.
+        binding.viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
+        observe(viewModel.stateStore) { state ->
+            state.scannerText?.let { scannerText ->
+                binding.scannerText.text = scannerText
+            }
+        }
+        observe(viewModel.events) { state ->
+            when (state) {
+                ScannerViewModel.IdleState -> findNavController().navigateUp()
+                ScannerViewModel.LoadingState -> {
+                    playScanFeedback()
+                    findNavController().navigateUp()}
+                is ScannerViewModel.ProductDetails -> {
+                    playScanFeedback()
+                    val product = state.product
+                    val barcode = state.processedBarcode
+                    val args = ScannedProductDetailNavArgs(product, barcode)
+                    Analytics.instance.logEvent(ShopAction.ViewItem(product), null)
+                    // Scanning stops only for the detail screen. The toaster branch below leaves
+                    // it running.
+                    scannerController.stop()
+                    Navigator.navigate(this, ProductDetailDirections(args))
+                }
+                is ScannerViewModel.ProductToaster -> {
+                    playScanFeedback()
+                    val product = state.product
+                    val barcode = state.processedBarcode
+                    val args = ScannedProductDetailNavArgs(product, barcode)
+                    Navigator.navigate(this, ProductToasterDirections(args))
+                }
+                ScannerViewModel.HiddenState ->
+                    Navigator.navigate(this, ActionOnlyNavDirections(R.id.scannerToStorePicker))
+                is ScannerViewModel.ErrorDialog ->
+                    when (state.error) {
+                        // Only these two errors show a dialog; other errors are ignored. Any
+                        // dismissal, including OK, leaves the scanner.
+                        ScannerViewModel.ScanError.NoStoreError, ScannerViewModel.ScanError.UnknownError -> {
+                            DialogFactory.createBuilder(requireContext()).apply {
+                                setTitle(R.string.sl_error_title_generic)
+                                setMessage(R.string.sl_error_message_generic_secondary)
+                                setPositiveButton(R.string.sl_error_action_ok) { dialog, _ -> dialog.dismiss() }
+                                setOnDismissListener {
+                                    findNavController().navigateUp()
+                                }
+                            }.create().show()
+                        }
+                        else -> Unit
+                    }
+                is ScannerViewModel.SelectStoreRetryDialog ->
+                  DialogFactory.createBuilder(requireContext()).apply {
+                      setTitle(R.string.sl_error_title_generic)
+                      setMessage(R.string.sl_error_message_generic_secondary)
+                      setPositiveButton(R.string.sl_retry) { _, _ ->
+                          viewModel.pendingStore = state.store
+                      }
+                      // Cancel (back or outside touch) drops the pending store and barcodes. The
+                      // retry button sets the store instead.
+                      setOnCancelListener {
+                          viewModel.pendingStore = null
+                          viewModel.pendingBarcodes.value = emptyList()
+                      }
+                  }.create().show()
+                is ScannerViewModel.EmptyState -> {
+                    playScanFeedback()
+                    // Pops back to the scanner graph while keeping it on the stack, then fires the
+                    // add-item trigger.
+                    findNavController().popBackStack(R.id.scannerNavGraph, false)
+                    Session.eventDispatcher.trigger(EventDispatcher.Trigger.AddItemTrigger)
+                }
+                else -> Unit
+            }
+        }
+
+        Session.state.refresh()
+
+        // Pads the root by the system bar insets. The insets are returned unconsumed so child
+        // views still receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
+            insets
+        }
+    }
+
+    private fun bindCamera(allowRequest : Boolean) {
+        val context = requireContext()
+        if (context.hasPermission(Manifest.permission.CAMERA)) {
+            // Binding to viewLifecycleOwner ties the camera to the view's lifecycle.
+            scannerController.start(viewLifecycleOwner, binding.viewFinder)
+        } else if (allowRequest) {
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), 1000)
+        }
+    }
+
+    private fun playScanFeedback() {
+        AnalyticsTracker.track(context, BagEventType.SCAN)
+        AnalyticsTracker.trackDuration(context, 300L)
+    }
+}

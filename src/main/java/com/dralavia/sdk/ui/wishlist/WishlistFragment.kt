@@ -1,0 +1,118 @@
+package com.dralavia.sdk.ui.wishlist
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.findNavController
+import app.analytics.Screen
+import app.analytics2.Analytics
+import app.explore.Session
+import com.melsanor.apputils.appcompat.ui.viewBinding
+import com.hm.weekday.R
+import com.dralavia.sdk.databinding.SlFragmentWishlistBinding
+import lifecycle.observe
+import navigation.Navigator
+import navigation.bindProfileButton
+import recycler.setItems
+import repository2.ProductMapper
+import wishlist.ItemComparator
+import wishlist.WishlistAdapter
+import wishlist.WishlistEntry
+import wishlist.WishlistToProductDetailsAction
+import wishlist.WishlistViewModel
+
+class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
+    private val viewModel: WishlistViewModel by viewModels()
+    private lateinit var adapter: WishlistAdapter
+
+    private val binding by viewBinding(SlFragmentWishlistBinding::bind)
+
+    /**
+     * Logged on every resume, so returning to this screen counts as a new view.
+     */
+    override fun onResume() {
+        super.onResume()
+        Analytics.instance.logScreen(Screen.Favourites)
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The adapter must be assigned before the binding and the state observer below use it,
+        // since it is a lateinit.
+        adapter = WishlistAdapter(requireActivity()) {
+            val product = ProductMapper.toProduct(it.item)
+            Navigator.navigate(this, WishlistToProductDetailsAction(product))
+        }
+
+        observe(this, viewModel.refreshFlow) { store ->
+            binding.storePickerView.bind(
+                "${store?.name}",
+                store?.region,
+                store?.getOpenStatusText(this@WishlistFragment.requireContext()),
+                false
+            )
+        }
+
+        // The icon tint is reset whenever store details are updated.
+        observe(this, Session.analyticsSink.updateStoreDetails) {
+            binding.storePickerView.updateIconTint(false)
+        }
+
+        binding.storePickerView.setOnClickListener {
+            findNavController().navigate(R.id.storePickerFragment)
+        }
+        binding.scanItems.setOnClickListener {
+            it.findNavController().navigate(R.id.cameraFragment)
+        }
+        binding.wishlistItems.adapter = adapter
+        binding.profileLogo.profileButton.apply {
+            bindProfileButton()
+            setOnClickListener {
+                it.findNavController().navigate(R.id.settingsDialogFragment)
+            }
+        }
+
+        observe(this, viewModel.state) { state ->
+            binding.wishlistLoader.isVisible = state.isLoading
+
+            // With no wishlist or no items, the adapter keeps the list it already shows.
+            state.wishlist?.items?.let { wishlistItems ->
+                val items = wishlistItems.map { item ->
+                    WishlistEntry.Item(item) {
+                        val product = ProductMapper.toProduct(item.item)
+                        Navigator.navigate(this, WishlistToProductDetailsAction(product))
+                    }
+                }
+
+                // Entries are handed over in ItemComparator order, not the order the state lists
+                // them.
+                adapter.setItems(items.sortedWith(ItemComparator()))
+            }
+
+            // The empty state is shown only once loading finished and there is nothing to list
+            binding.emptyView.isVisible =
+                state.isDataLoaded && state.wishlist?.items.isNullOrEmpty()
+
+        }
+
+        // Each dispatch adds the inset to the header's and scan button's current padding, keeping
+        // their layout padding (e.g. 16 px top padding plus a 24 px status bar gives 40 px). The
+        // insets are returned unchanged.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            val topPadding = binding.wishlistTopHeader.paddingTop + insets.systemWindowInsetTop
+            binding.wishlistTopHeader.updatePadding(top = topPadding)
+
+            val bottomPadding =
+                binding.scanItems.paddingBottom + insets.systemWindowInsetBottom
+            binding.scanItems.updatePadding(bottom = bottomPadding)
+            insets
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.dralavia.slapi.model
+
+import moshi.JsonClass
+
+/**
+ * storeId is the only field that may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class SlapiAddWishlistItem(
+  val clientId: String,
+  val brand: String,
+  val userToken: String,
+  val articleNo: String,
+  val season: String,
+  val countryCode: String,
+  val storeId: String?
+)

@@ -1,0 +1,18 @@
+package com.dralavia.slapi.model
+
+import json.GenerateAdapter
+
+/**
+ * Only item, itemRowPosition and isPaused are non-null. Every other property may be null.
+ */
+@GenerateAdapter(generateAdapter = true)
+data class SlapiBasketItem(
+  val item: SlapiItem,
+  val itemRowPosition: Int,
+  val isPaused: Boolean,
+  val bundleId: String?,
+  val gtin: String?,
+  val tagType: String?,
+  val tagInformation: String?,
+  val serial: String?
+)

@@ -1,0 +1,12 @@
+package com.dralavia.slapi.model
+
+import moshi.JsonClass
+
+/**
+ * Both fields are required in JSON, and a null for either is rejected.
+ */
+@JsonClass(generateAdapter = true)
+data class SlapiPaymentItem(
+    val id: String,
+    val quantity: Int,
+)

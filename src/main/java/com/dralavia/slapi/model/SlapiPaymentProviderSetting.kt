@@ -1,0 +1,13 @@
+package com.dralavia.slapi.model
+
+import moshi.JsonClass
+
+/**
+ * enabledFrom and disabledAt are kept as raw strings; no date parsing happens here.
+ */
+@JsonClass(generateAdapter = true)
+data class SlapiPaymentProviderSetting(
+    val name: String,
+    val enabledFrom: String?,
+    val disabledAt: String?,
+)

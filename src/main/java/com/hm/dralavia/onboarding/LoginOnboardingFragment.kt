@@ -1,0 +1,104 @@
+package com.hm.dralavia.onboarding
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.melsanor.apputils.appcompat.ui.f_2
+import com.hm.dralavia.databinding.LoginOnboardingBinding
+import com.hm.weekday.R
+import flows.collect
+import helpers.dpToPx
+import app.onboarding.LoginOnboardingViewModel
+import recommendations.RecommendationAdapter
+import systembars.setLightNavigationBarsCompat
+import systembars.setLightStatusBars
+import app.ui.SpacingItemDecoration
+
+class LoginOnboardingFragment : Fragment(R.layout.login_onboarding) {
+
+    private val binding by f_2.d(this, LoginOnboardingBinding::bind, 0, 2)
+
+    private val viewModel by viewModels<LoginOnboardingViewModel>()
+
+    /**
+     * Lazy because requireContext() only works once the fragment is attached. The first access is
+     * in onViewCreated.
+     */
+    private val adapter by lazy { RecommendationAdapter(requireContext()) }
+
+    /**
+     * The window belongs to the activity, so light bars are reapplied every time this screen
+     * starts.
+     */
+    override fun onStart() {
+        super.onStart()
+        val window = requireActivity().window
+        window.setLightNavigationBarsCompat(true)
+        window.setLightStatusBars(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        collect(viewModel.uiState) { uiState ->
+            binding.recommendationsProgress.isVisible = uiState.isLoading
+
+            // While loading or after an error, the products already shown are kept rather than
+            // cleared.
+            if (uiState.isLoading || uiState.error != null) return@collect
+            // The adapter refreshes itself when its products are replaced
+            adapter.products = uiState.recommendations
+        }
+        // A null store shows an empty name with no hours or status. Picking is always disabled on
+        // this screen.
+        collect(viewModel.selectedStore) { store ->
+            binding.storePicker.bind(
+                storeName = store?.name ?: "",
+                storeHours = store?.region,
+                storeStatus = store?.getOpenStatusText(requireContext()),
+                storePickingAllowed = false,
+            )
+        }
+
+        // Assigning replaces every existing paint flag, leaving only underline.
+        binding.loginButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.deferButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.signupButton.setOnClickListener {
+            findNavController().navigate(OnboardingNavGraphDirections.toSignUp())
+        }
+        binding.loginButton.setOnClickListener {
+            findNavController().navigate(OnboardingNavGraphDirections.toLogin())
+        }
+        binding.deferButton.setOnClickListener {
+            findNavController().navigate(OnboardingNavGraphDirections.startShopping())
+        }
+
+        binding.recommendationsRV.apply {
+            adapter = this@LoginOnboardingFragment.adapter
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            addItemDecoration(
+                SpacingItemDecoration(8.dpToPx()))
+        }
+
+        // Only left and right insets are applied to the padding. Top and bottom are left to the
+        // layout.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.root.updatePadding(
+                left = systemBars.left,
+                right = systemBars.right,
+            )
+            // Insets are returned unconsumed so child views still receive them.
+            insets
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package developer
+
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
+import kotlinx.coroutines.flow.first
+
+/**
+ * Clears all store overrides, then reloads the store's original data into the view state.
+ */
+internal suspend fun DeveloperSettingsViewModel.resetClicked(store: DeveloperSettingsStore) {
+    val settings = settingsRepository.settingsFlow.first()
+    // Clears the overrides of every store, not only the one passed in.
+    settingsRepository.updateDeveloperSettings(
+        settings.copy(storeOverrides = emptyList())
+    )
+    // ResetRequested is posted before the original store data is loaded.
+    postViewAction(DeveloperSettingsViewModel.ViewAction.ResetRequested)
+    // If no store has this id, the edited values stay in the view state.
+    val realStore = storeRepository.getStore(store.id)
+    if (realStore != null) {
+        viewState = viewState.copy(store = viewState.store?.copy(
+            id = realStore.id,
+            latitude = realStore.latitude,
+            longitude = realStore.longitude,
+            name = realStore.name
+        ), resetStore = true)
+    }
+}

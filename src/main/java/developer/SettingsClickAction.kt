@@ -1,0 +1,12 @@
+package developer
+
+/**
+ * Click handler that always posts SaveAndRestart, whatever was clicked.
+ */
+class SettingsClickAction(
+    private val onAction: ((DeveloperSettingsViewModel.ViewAction) -> Unit)
+) : () -> Unit {
+    override operator fun invoke() {
+        onAction(DeveloperSettingsViewModel.SaveAndRestart)
+    }
+}

@@ -1,0 +1,15 @@
+package developer
+
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
+
+/**
+ * Click handler bound to one store. Each call posts StoreSelected carrying that store.
+ */
+class StoreClickAction(
+    private val onAction: ((StoreSelectorViewModel.ViewEvent) -> Unit),
+    private val store: DeveloperSettingsStore
+) : () -> Unit {
+    override operator fun invoke() {
+        onAction(StoreSelectorViewModel.StoreSelected(store))
+    }
+}

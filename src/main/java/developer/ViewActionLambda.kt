@@ -1,0 +1,11 @@
+package developer
+
+import developer.Action
+import developer.Back
+
+/**
+ * Fits a callback where a no-argument lambda is expected. Each call sends Back.
+ */
+class ViewActionLambda(val callback: (Action) -> Unit) : () -> Unit {
+    override fun invoke() = callback(Back)
+}

@@ -1,0 +1,8 @@
+package icons
+
+import vectorgraphics.VectorImage
+
+object ImageVectorCache {
+    @JvmField
+    var cachedVector: VectorImage? = null
+}

@@ -1,0 +1,6 @@
+package payment
+
+/**
+ * Event with no payload, visible only inside this module.
+ */
+internal object PaymentEventNone : PaymentEvent()

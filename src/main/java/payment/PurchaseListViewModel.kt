@@ -1,0 +1,64 @@
+package payment
+
+import android.app.Application
+import app.basket.BasketMapper
+import app.explore.Session
+import app.extensions.observeFlow
+import app.scanner.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class PurchaseListViewModel(
+    app: Application
+) : BaseViewModel(app) {
+    private val basketRepo by lazy { repositories.getBasketRepository() }
+    private val discountRepo by lazy { repositories.getDiscountRepository() }
+    private val storeRepo by lazy { repositories.getProductRepository() }
+    
+    private val _state = MutableStateFlow(PurchaseListState())
+    val state: StateFlow<PurchaseListState> = _state
+    
+    /**
+     * This is read once, at construction. A later flag change does not switch where the bag data
+     * comes from.
+     */
+    val isFlagEnabled = Session.state.featureFlags.enabled
+    
+    init {
+        // storeAddress holds the store's name, and is empty when there is no current store.
+        observeFlow(storeRepo.currentStore) { store ->
+            _state.value = _state.value.copy(
+                storeAddress = store?.name ?: ""
+            )
+        }
+        
+        // With no redeemState, purchasedItems stays empty.
+        basketRepo.redeemState?.let { data ->
+            if (!isFlagEnabled) {
+                _state.value = _state.value.copy(
+                    shoppingBagQuantity = data.shoppingBagQuantity,
+                    pricePerBag = BasketMapper.pricePerBag(
+                        quantity = data.shoppingBagQuantity,
+                        price = data.shoppingBagCost
+                    )
+                )
+            }
+            
+            // Paused items are never listed.
+            _state.value = _state.value.copy(
+                purchasedItems = data.items.filter { !it.paused }
+            )
+        }
+        
+        if (isFlagEnabled) {
+            // A missing shoppingBags gives quantity 0 and no price. A missing cache leaves both
+            // null.
+            discountRepo.cache?.let { sb ->
+                _state.value = _state.value.copy(
+                    shoppingBagQuantity = sb.shoppingBags?.quantity ?: 0,
+                    pricePerBag = sb.shoppingBags?.price
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package repository2
+
+import app.api.ApiService
+
+/**
+ * ApiService is stored as a private property, unlike LocationRepository, which only receives it.
+ */
+class ApiRepository(private val api: ApiService) : ScopedComponent() {
+}

@@ -1,0 +1,11 @@
+package repository2
+
+import com.dralavia.slapi.model.SlapiBasketItem
+
+class BasketItemComparator : Comparator<SlapiBasketItem> {
+    /**
+     * Sorts by ascending position. compareValues places null before any value.
+     */
+    override fun compare(o1: SlapiBasketItem, o2: SlapiBasketItem): Int =
+        compareValues(o1.position, o2.position)
+}

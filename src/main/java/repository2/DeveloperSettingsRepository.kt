@@ -1,0 +1,74 @@
+package repository2
+
+import androidx.datastore.core.DataStore
+import app.explore.Environment2
+import app.explore.Session
+import app.proto.AppSettings
+import developer.DeveloperSettings
+import flows.singleValue
+import flows.stateIn
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import logging.Logger2
+import persistence.SaveDeveloperSettingsBlock
+import settings.toStoreSettings
+import java.io.IOException
+
+/**
+ * Internal repository that handles developer settings storage and retrieval.
+ */
+class DeveloperSettingsRepository internal constructor(private val dataStore: DataStore<AppSettings>) : ScopedComponent() {
+
+    /**
+     * An IOException while reading falls back to default settings, so the flow keeps emitting; any
+     * other error is rethrown after logging.
+     */
+    private val developerSettings = dataStore.data.catch {
+        Logger2.d(it)
+        if (it is IOException) {
+            emit(AppSettings.getDefaultInstance())
+        } else {
+            throw it
+        }
+    }.map { storedSettings ->
+        storedSettings.toStoreSettings()
+    }.stateIn()
+
+
+    suspend fun developerSettingsEnabled(): Boolean {
+        // Outside DEVELOPMENT this is always false, whatever is stored; a missing value is also
+        // false.
+        return if (Session.instance.state.environment == Environment2.DEVELOPMENT) {
+            return developerSettings.singleValue()?.developerSettingsEnabled ?: false
+        } else {
+            false
+        }
+    }
+
+    suspend fun loadDeveloperSettings() {
+        if (Session.instance.state.environment == Environment2.DEVELOPMENT) {
+            // With no stored value yet, the current flags are left unchanged.
+            developerSettings.singleValue()?.let {
+                Session.instance.state.featureFlags = Session.instance.state.featureFlags.copy(
+                    isHomeDeliveryEnabled = it.homeDelivery,
+                    isWishListEnabled = it.wishlistEnabled,
+                    showBasketProgressBar = it.basketProgressBarEnabled,
+                    isStudentDiscountEnabled = it.studentDiscountEnabled,
+                    showLocationAction = it.locationVerification,
+                    isGeofencingEnabled = it.geofencingEnabled,
+                    shouldDisplayCategoriesInPD = it.showCategoryInProductDetails,
+                )
+                // Positional copy: the first three constructor parameters must stay distance,
+                // period of validity, update interval.
+                Session.instance.state.storeValidationConfiguration = Session.instance.state.storeValidationConfiguration.copy(
+                    it.distanceToStore, it.periodOfValidity, it.geofencingUpdateInterval
+                )
+            }
+        }
+    }
+
+    suspend fun updateDeveloperSettings(settings: DeveloperSettings) {
+        // The developerSettings flow reads dataStore.data, so it picks up this write.
+        dataStore.updateData(SaveDeveloperSettingsBlock(settings))
+    }
+}

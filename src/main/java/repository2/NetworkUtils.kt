@@ -1,0 +1,78 @@
+package repository2
+
+import com.dralavia.slapi.api.SlapiException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONException
+import retrofit2.HttpException
+import java.io.IOException
+
+@Suppress("TooGenericExceptionCaught")
+internal suspend fun <T> wrapApiCall(
+    block: suspend () -> T
+): Resource<T> {
+    // The block always runs on the IO dispatcher, whatever the caller's context.
+    return withContext(Dispatchers.IO) {
+        // Only the four exception types below become Resource.Error; any other exception reaches
+        // the caller.
+        try {
+            Resource.Success(block())
+        } catch (slapiException: SlapiException) {
+            fl.a_2.a.d(slapiException)
+            // 401 and 404 get their own results; every other status counts as a server error.
+            when (slapiException.statusCode) {
+                401 -> Resource.Error(
+                    FetchResult.Failure.Unauthorized(
+                        slapiException
+                    )
+                )
+                404 -> Resource.Error(
+                    FetchResult.Failure.NotFound(
+                        slapiException
+                    )
+                )
+                else -> Resource.Error(
+                    FetchResult.Failure.ServerError(
+                        slapiException
+                    )
+                )
+            }
+        } catch (exception: HttpException) {
+            fl.a_2.a.d(exception)
+            // Only 500 maps to ServerError; other 5xx and unlisted codes become HttpError.
+            when (exception.code()) {
+                400 -> Resource.Error(
+                    FetchResult.Failure.BadRequest(
+                        exception
+                    )
+                )
+                401 -> Resource.Error(
+                    FetchResult.Failure.Unauthorized(
+                        exception
+                    )
+                )
+                404 -> Resource.Error(
+                    FetchResult.Failure.NotFound(
+                        exception
+                    )
+                )
+                500 -> Resource.Error(
+                    FetchResult.Failure.ServerError(
+                        exception
+                    )
+                )
+                else -> Resource.Error(
+                    FetchResult.Failure.HttpError(
+                        exception
+                    )
+                )
+            }
+        } catch (exception: IOException) {
+            fl.a_2.a.d(exception)
+            Resource.Error(FetchResult.Failure.NetworkInterrupted(exception))
+        } catch (exception: JSONException) {
+            fl.a_2.a.d(exception)
+            Resource.Error(FetchResult.Failure.FailedToParse(exception))
+        }
+    }
+}

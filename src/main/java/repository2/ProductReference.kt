@@ -1,0 +1,14 @@
+package repository2
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can be passed in a Bundle or Intent. imageUrl may be null.
+ */
+@Parcelize
+internal data class ProductReference(
+    val id: String,
+    val name: String,
+    val imageUrl: String?
+) : Parcelable

@@ -1,0 +1,35 @@
+package repository2
+
+import com.dralavia.sdk.internal.repository.Product
+import app.dralavia.api.DralaViaApiService
+import java.util.Locale
+
+internal class ProductsRepository(val api: DralaViaApiService) : ScopedComponent() {
+    private val remote = Remote(api)
+
+    suspend fun getProductsBySearch(searchString: String, id: String, filter: String): Resource<ProductSearchResult> =
+        wrapApiCall {
+            // isValid is passed as the predicate. resultCount is the API's count, taken before the
+            // image filter, so it can exceed products.size.
+            remote.api.getDiscoverItemsBySearch(searchString = searchString, id = id, filter = filter, predicate = ProductMapper::isValid).let {
+                ProductSearchResult(
+                    products = it.items.map { slapiItem ->
+                        ProductMapper.map(
+                            slapiItem
+                        )
+                    }.filter { product -> product.hasImage() },
+                    resultCount = it.count
+                )
+            }
+        }
+
+    class Remote(val api: DralaViaApiService) {
+
+        suspend fun getProductSizes(product: Product): List<String> {
+            // Without an article number, this falls back to the product's own size name,
+            // uppercased in the US locale. It returns an empty list when that is null too.
+            return product.articleNo?.let { api.fetchArticleSizes(articleNo = it, season = product.slapiSeason) }
+                ?: listOf(product.sizeName?.uppercase(Locale.US)).filterNotNull()
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package wishlist
+
+import android.app.Application
+
+import androidx.lifecycle.viewModelScope
+
+import com.dralavia.sdk.internal.repository.Product
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+import repository2.Resource
+
+import util.observeFlow
+
+import viewmodel.BaseViewModel
+
+class WishlistViewModel(application: Application) : BaseViewModel(application) {
+    private val wishlistUseCase by lazy { serviceLocator.wishlistRepository() }
+    private val productFlow by lazy { serviceLocator.storeRepository()}
+
+    private val mutableState = MutableStateFlow(WishlistState())
+    val state: StateFlow<WishlistState> = mutableState
+
+    /**
+     * Each currentStore emission refetches the wishlist. That path updates state only through the
+     * wishlist observer below.
+     */
+    private val refreshFlow = productFlow.currentStore
+    init {
+        // Runs in viewModelScope, so the first load is cancelled if the ViewModel is cleared.
+        viewModelScope.launch {
+            fetchWishlist()
+        }
+        observeFlow(refreshFlow) {
+            viewModelScope.launch {
+                wishlistUseCase.fetchWishlist()
+            }
+        }
+        observeFlow(wishlistUseCase.wishlist) {
+            // Replaces only the wishlist, keeping the loading, loaded and error fields as they
+            // were.
+            mutableState.value = mutableState.value.copy(wishlist = it)
+        }
+    }
+
+    suspend fun fetchWishlist() {
+        // On Error the previous wishlist stays. A later Success leaves an earlier error in place.
+        when(val result = wishlistUseCase.getWishlist()){
+            is Resource.Success -> {
+                mutableState.emit(mutableState.value.copy(wishlist = result.data, isLoading = false, isDataLoaded = true))
+            }
+            is Resource.Error -> {
+                mutableState.emit(mutableState.value.copy(isLoading = false, error = result.error))
+            }
+        }
+    }
+
+    fun onWishlistClicked(product: Product) {
+        viewModelScope.launch {
+            // Nothing here writes state; any change must arrive through the observed wishlist
+            // flow.
+            wishlistUseCase.toggleWishlist(product)
+        }
+    }
+}
