@@ -1,7 +1,6 @@
 package com.dralavia.slapi.api
 
 import base.BaseResponse
-import mi.o_2
 
 /**
  * An exception thrown when communication with the API fails. Contains [statusCode] and [errorKind].
@@ -9,7 +8,7 @@ import mi.o_2
 class SlapiException(val statusCode: Int, response: BaseResponse<*>?) : Exception(
   "${response?.status ?: ""} " +
     "${response?.error ?: ""} " +
-    "${o_2.m0(response?.result?.toString() ?: "", 50)}" + "}"
+    "${(response?.result?.toString() ?: "").take(50)}" + "}"
 ) {
   enum class ErrorKind {
     GENERIC,

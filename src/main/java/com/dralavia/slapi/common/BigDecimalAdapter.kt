@@ -1,7 +1,7 @@
 package com.dralavia.slapi.common
 
-import moshi.FromJson
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import java.math.BigDecimal
 

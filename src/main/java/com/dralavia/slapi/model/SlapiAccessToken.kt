@@ -1,7 +1,7 @@
 package com.dralavia.slapi.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field, including the expiry and not-before values, is kept as a string and not parsed.

@@ -1,11 +1,11 @@
 package com.dralavia.slapi.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SlapiAccessToken. All seven keys are required, each a non-null string.
@@ -33,54 +33,54 @@ class SlapiAccessTokenJsonAdapter(moshi: Moshi) : JsonAdapter<SlapiAccessToken>(
         var notBefore: String? = null
         var resource: String? = null
         var accessToken: String? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.t(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A key present with a JSON null value fails here, before the object ends.
                     tokenType = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("tokenType", "token_type", reader)
+                            throw Util.unexpectedNull("tokenType", "token_type", reader)
                 }
                 1 -> {
                     expiresIn = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("expiresIn", "expires_in", reader)
+                            throw Util.unexpectedNull("expiresIn", "expires_in", reader)
                 }
                 2 -> {
                     extExpiresIn = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("extExpiresIn", "ext_expires_in", reader)
+                            throw Util.unexpectedNull("extExpiresIn", "ext_expires_in", reader)
                 }
                 3 -> {
                     expiresOn = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("expiresOn", "expires_on", reader)
+                            throw Util.unexpectedNull("expiresOn", "expires_on", reader)
                 }
                 4 -> {
                     notBefore = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("notBefore", "not_before", reader)
+                            throw Util.unexpectedNull("notBefore", "not_before", reader)
                 }
                 5 -> {
                     resource = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("resource", "resource", reader)
+                            throw Util.unexpectedNull("resource", "resource", reader)
                 }
                 6 -> {
                     accessToken = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("accessToken", "access_token", reader)
+                            throw Util.unexpectedNull("accessToken", "access_token", reader)
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Any key still unset throws here. A repeated key keeps its last value.
         return SlapiAccessToken(
-            tokenType = tokenType ?: throw Util.h("tokenType", "token_type",
-                reader), expiresIn = expiresIn ?: throw Util.h("expiresIn", "expires_in",
-                reader), extExpiresIn = extExpiresIn ?: throw Util.h("extExpiresIn",
-                "ext_expires_in", reader), expiresOn = expiresOn ?: throw Util.h("expiresOn",
-                "expires_on", reader), notBefore = notBefore ?: throw Util.h("notBefore",
-                "not_before", reader), resource = resource ?: throw Util.h("resource", "resource",
-                reader), accessToken = accessToken ?: throw Util.h("accessToken", "access_token",
+            tokenType = tokenType ?: throw Util.missingProperty("tokenType", "token_type",
+                reader), expiresIn = expiresIn ?: throw Util.missingProperty("expiresIn", "expires_in",
+                reader), extExpiresIn = extExpiresIn ?: throw Util.missingProperty("extExpiresIn",
+                "ext_expires_in", reader), expiresOn = expiresOn ?: throw Util.missingProperty("expiresOn",
+                "expires_on", reader), notBefore = notBefore ?: throw Util.missingProperty("notBefore",
+                "not_before", reader), resource = resource ?: throw Util.missingProperty("resource", "resource",
+                reader), accessToken = accessToken ?: throw Util.missingProperty("accessToken", "access_token",
                 reader))
     }
 
@@ -92,22 +92,22 @@ class SlapiAccessTokenJsonAdapter(moshi: Moshi) : JsonAdapter<SlapiAccessToken>(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written in the same order as options, and all seven are written every time.
-        writer.b()
-        writer.g("token_type")
+        writer.beginObject()
+        writer.name("token_type")
         stringAdapter.toJson(writer, value_.tokenType)
-        writer.g("expires_in")
+        writer.name("expires_in")
         stringAdapter.toJson(writer, value_.expiresIn)
-        writer.g("ext_expires_in")
+        writer.name("ext_expires_in")
         stringAdapter.toJson(writer, value_.extExpiresIn)
-        writer.g("expires_on")
+        writer.name("expires_on")
         stringAdapter.toJson(writer, value_.expiresOn)
-        writer.g("not_before")
+        writer.name("not_before")
         stringAdapter.toJson(writer, value_.notBefore)
-        writer.g("resource")
+        writer.name("resource")
         stringAdapter.toJson(writer, value_.resource)
-        writer.g("access_token")
+        writer.name("access_token")
         stringAdapter.toJson(writer, value_.accessToken)
-        writer.e()
+        writer.endObject()
     }
 
     /**

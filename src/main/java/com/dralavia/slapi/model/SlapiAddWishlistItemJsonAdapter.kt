@@ -1,11 +1,11 @@
 package com.dralavia.slapi.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Six keys are required non-null strings. storeId alone may be null or missing.
@@ -35,38 +35,38 @@ class SlapiAddWishlistItemJsonAdapter(moshi: Moshi) : JsonAdapter<SlapiAddWishli
         var countryCode: String? = null
         // Stays null when storeId is absent, which still gives a valid result.
         var storeId: String? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.t(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null for a required key fails at once, while an absent key fails
                     // after the loop.
                     clientId = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("clientId", "clientId", reader)
+                            throw Util.unexpectedNull("clientId", "clientId", reader)
                 }
                 1 -> {
                     brand = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("brand", "brand", reader)
+                            throw Util.unexpectedNull("brand", "brand", reader)
                 }
                 2 -> {
                     userToken = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("userToken", "userToken", reader)
+                            throw Util.unexpectedNull("userToken", "userToken", reader)
                 }
                 3 -> {
                     articleNo = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("articleNo", "articleNo", reader)
+                            throw Util.unexpectedNull("articleNo", "articleNo", reader)
                 }
                 4 -> {
                     season = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("season", "season", reader)
+                            throw Util.unexpectedNull("season", "season", reader)
                 }
                 5 -> {
                     countryCode = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("countryCode", "countryCode", reader)
+                            throw Util.unexpectedNull("countryCode", "countryCode", reader)
                 }
                 6 -> {
                     // There is no null check here, so a null is kept as it is. A repeated key
@@ -75,15 +75,15 @@ class SlapiAddWishlistItemJsonAdapter(moshi: Moshi) : JsonAdapter<SlapiAddWishli
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Required fields that are still null throw here. storeId passes through unchecked.
         return SlapiAddWishlistItem(
-            clientId = clientId ?: throw Util.h("clientId", "clientId",
-                reader), brand = brand ?: throw Util.h("brand", "brand", reader),
-            userToken = userToken ?: throw Util.h("userToken", "userToken", reader),
-            articleNo = articleNo ?: throw Util.h("articleNo", "articleNo", reader),
-            season = season ?: throw Util.h("season", "season", reader),
-            countryCode = countryCode ?: throw Util.h("countryCode", "countryCode", reader),
+            clientId = clientId ?: throw Util.missingProperty("clientId", "clientId",
+                reader), brand = brand ?: throw Util.missingProperty("brand", "brand", reader),
+            userToken = userToken ?: throw Util.missingProperty("userToken", "userToken", reader),
+            articleNo = articleNo ?: throw Util.missingProperty("articleNo", "articleNo", reader),
+            season = season ?: throw Util.missingProperty("season", "season", reader),
+            countryCode = countryCode ?: throw Util.missingProperty("countryCode", "countryCode", reader),
             storeId = storeId)
     }
 
@@ -92,24 +92,24 @@ class SlapiAddWishlistItemJsonAdapter(moshi: Moshi) : JsonAdapter<SlapiAddWishli
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("clientId")
+        writer.beginObject()
+        writer.name("clientId")
         stringAdapter.toJson(writer, value_.clientId)
-        writer.g("brand")
+        writer.name("brand")
         stringAdapter.toJson(writer, value_.brand)
-        writer.g("userToken")
+        writer.name("userToken")
         stringAdapter.toJson(writer, value_.userToken)
-        writer.g("articleNo")
+        writer.name("articleNo")
         stringAdapter.toJson(writer, value_.articleNo)
-        writer.g("season")
+        writer.name("season")
         stringAdapter.toJson(writer, value_.season)
-        writer.g("countryCode")
+        writer.name("countryCode")
         stringAdapter.toJson(writer, value_.countryCode)
         // The storeId name is always written, and its value goes to the nullable adapter even when
         // null.
-        writer.g("storeId")
+        writer.name("storeId")
         nullableStringAdapter.toJson(writer, value_.storeId)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(46) {

@@ -2,8 +2,8 @@ package com.dralavia.slapi.model
 
 import base.BaseResponse
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Its generated adapter rejects a null or missing status, error or result.
@@ -15,5 +15,5 @@ data class SlapiBaseResponse<T>(
   @Json(name = "error")
   override val error: String,
   @Json(name = "result")
-  override val result: T
+  override val result: T?
 ) : BaseResponse<T>

@@ -1,11 +1,11 @@
 package com.dralavia.slapi.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Type
 
@@ -37,48 +37,48 @@ class SlapiBaseResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
         var status: String? = null
         var error: String? = null
         var result: T? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.t(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.v()
-                    reader.y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     status = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("status", "status", reader)
+                            throw Util.unexpectedNull("status", "status", reader)
                 }
                 1 -> {
                     error = stringAdapter.fromJson(reader) ?:
-                            throw Util.o("error", "error", reader)
+                            throw Util.unexpectedNull("error", "error", reader)
                 }
                 2 -> {
                     // A JSON null result throws here, so a response without a result payload fails
                     // to parse.
                     result = tNullableAnyAdapter.fromJson(reader) ?:
-                            throw Util.o("result", "result", reader)
+                            throw Util.unexpectedNull("result", "result", reader)
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // status, error and result are all required, and a missing one throws.
         return SlapiBaseResponse<T>(
-            status = status ?: throw Util.h("status", "status", reader),
-            error = error ?: throw Util.h("error", "error", reader), result = result ?: throw Util.h("result", "result", reader))
+            status = status ?: throw Util.missingProperty("status", "status", reader),
+            error = error ?: throw Util.missingProperty("error", "error", reader), result = result ?: throw Util.missingProperty("result", "result", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: SlapiBaseResponse<T>?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("status")
+        writer.beginObject()
+        writer.name("status")
         stringAdapter.toJson(writer, value_.status)
-        writer.g("error")
+        writer.name("error")
         stringAdapter.toJson(writer, value_.error)
-        writer.g("result")
+        writer.name("result")
         tNullableAnyAdapter.toJson(writer, value_.result)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(46) {

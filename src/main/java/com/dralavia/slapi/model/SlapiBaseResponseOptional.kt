@@ -2,8 +2,8 @@ package com.dralavia.slapi.model
 
 import base.BaseResponse
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Same fields and JSON names as SlapiBaseResponse, and also a BaseResponse.
@@ -15,5 +15,5 @@ data class SlapiBaseResponseOptional<T>(
   @Json(name = "error")
   override val error: String,
   @Json(name = "result")
-  override val result: T
+  override val result: T?
 ) : BaseResponse<T>

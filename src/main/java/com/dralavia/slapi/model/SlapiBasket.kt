@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import json.GenerateAdapter
+import com.squareup.moshi.JsonClass
 
 import java.math.BigDecimal
 
@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * The money amounts are BigDecimal, so decimal values are kept exactly and not rounded as a Double
  * would be.
  */
-@GenerateAdapter(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SlapiBasket(
   val id: String,
   val basketLevel: Int,

@@ -1,11 +1,11 @@
 package com.dralavia.slapi.model
 
-import json.GenerateAdapter
+import com.squareup.moshi.JsonClass
 
 /**
  * Only item, itemRowPosition and isPaused are non-null. Every other property may be null.
  */
-@GenerateAdapter(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SlapiBasketItem(
   val item: SlapiItem,
   val itemRowPosition: Int,

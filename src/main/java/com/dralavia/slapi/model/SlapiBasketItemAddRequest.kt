@@ -1,23 +1,23 @@
 package com.dralavia.slapi.model
 
-import json.FieldName
-import json.GenerateAdapter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
- * FieldName fixes each JSON key to the capitalised spelling, which the adapter reads and writes.
+ * Json fixes each JSON key to the capitalised spelling, which the adapter reads and writes.
  */
-@GenerateAdapter(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SlapiBasketItemAddRequest(
-  @FieldName(name = "ClientId")
+  @Json(name = "ClientId")
   val ClientId: String,
-  @FieldName(name = "Brand")
+  @Json(name = "Brand")
   val Brand: String,
-  @FieldName(name = "UserId")
+  @Json(name = "UserId")
   val UserId: String,
-  @FieldName(name = "StoreId")
+  @Json(name = "StoreId")
   val StoreId: String,
-  @FieldName(name = "VariantNo")
+  @Json(name = "VariantNo")
   val VariantNo: String,
-  @FieldName(name = "Season")
+  @Json(name = "Season")
   val Season: String
 )

@@ -1,33 +1,33 @@
 package com.dralavia.slapi.model
 
-import json.JsonRegistry
-import json.ValueAdapter
-import json.ValueReader
-import json.ValueWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import jsoninternal.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts SlapiBasketItemAddRequest to and from JSON. All six keys are required strings.
  */
-class SlapiBasketItemAddRequestJsonAdapter(moshi: JsonRegistry) :
-    ValueAdapter<SlapiBasketItemAddRequest>() {
+class SlapiBasketItemAddRequestJsonAdapter(moshi: Moshi) :
+    JsonAdapter<SlapiBasketItemAddRequest>() {
   /**
    * Indexes 0 to 5 here must line up with the when branches in fromJson.
    */
-  private val options: ValueReader.Options = ValueReader.Options.of("ClientId", "Brand", "UserId",
+  private val options: JsonReader.Options = JsonReader.Options.of("ClientId", "Brand", "UserId",
       "StoreId", "VariantNo", "Season")
 
   /**
    * This one String adapter serves all six fields, even though only "ClientId" is passed as its
    * name.
    */
-  private val stringAdapter: ValueAdapter<String> = moshi.adapter<String>(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "ClientId")
 
   override fun toString(): String = "GeneratedJsonAdapter(SlapiBasketItemAddRequest)"
 
-  override fun fromJson(reader: ValueReader): SlapiBasketItemAddRequest {
+  override fun fromJson(reader: JsonReader): SlapiBasketItemAddRequest {
     reader.beginObject()
     var clientId: String? = null
     var brand: String? = null
@@ -40,22 +40,22 @@ class SlapiBasketItemAddRequestJsonAdapter(moshi: JsonRegistry) :
       when (reader.selectName(options)) {
         // A JSON null for any field throws at once. It is not kept until the final check.
         0 -> clientId = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("ClientId", "ClientId", reader)
+            Util.unexpectedNull("ClientId", "ClientId", reader)
 
         1 -> brand = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("Brand", "Brand", reader)
+            Util.unexpectedNull("Brand", "Brand", reader)
 
         2 -> userId = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("UserId", "UserId", reader)
+            Util.unexpectedNull("UserId", "UserId", reader)
 
         3 -> storeId = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("StoreId", "StoreId", reader)
+            Util.unexpectedNull("StoreId", "StoreId", reader)
 
         4 -> variantNo = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("VariantNo", "VariantNo", reader)
+            Util.unexpectedNull("VariantNo", "VariantNo", reader)
 
         5 -> season = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("Season", "Season", reader)
+            Util.unexpectedNull("Season", "Season", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -68,16 +68,16 @@ class SlapiBasketItemAddRequestJsonAdapter(moshi: JsonRegistry) :
     reader.endObject()
     // Keys may arrive in any order. Any that never arrived throw here, after the object is closed.
     return SlapiBasketItemAddRequest(
-        ClientId = clientId ?: throw JsonErrors.missingProperty("ClientId", "ClientId", reader),
-        Brand = brand ?: throw JsonErrors.missingProperty("Brand", "Brand", reader),
-        UserId = userId ?: throw JsonErrors.missingProperty("UserId", "UserId", reader),
-        StoreId = storeId ?: throw JsonErrors.missingProperty("StoreId", "StoreId", reader),
-        VariantNo = variantNo ?: throw JsonErrors.missingProperty("VariantNo", "VariantNo", reader),
-        Season = season ?: throw JsonErrors.missingProperty("Season", "Season", reader),
+        ClientId = clientId ?: throw Util.missingProperty("ClientId", "ClientId", reader),
+        Brand = brand ?: throw Util.missingProperty("Brand", "Brand", reader),
+        UserId = userId ?: throw Util.missingProperty("UserId", "UserId", reader),
+        StoreId = storeId ?: throw Util.missingProperty("StoreId", "StoreId", reader),
+        VariantNo = variantNo ?: throw Util.missingProperty("VariantNo", "VariantNo", reader),
+        Season = season ?: throw Util.missingProperty("Season", "Season", reader),
     )
   }
 
-  override fun toJson(writer: ValueWriter, value_: SlapiBasketItemAddRequest?) {
+  override fun toJson(writer: JsonWriter, value_: SlapiBasketItemAddRequest?) {
     // A null value is rejected here rather than written as JSON null.
     requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
     writer.beginObject()

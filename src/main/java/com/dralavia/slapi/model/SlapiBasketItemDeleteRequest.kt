@@ -1,21 +1,21 @@
 package com.dralavia.slapi.model
 
-import json.FieldName
-import json.GenerateAdapter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * ItemRowPosition is an Int. The other four keys match SlapiBasketItemAddRequest.
  */
-@GenerateAdapter(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SlapiBasketItemDeleteRequest(
-  @FieldName(name = "ClientId")
+  @Json(name = "ClientId")
   val ClientId: String,
-  @FieldName(name = "Brand")
+  @Json(name = "Brand")
   val Brand: String,
-  @FieldName(name = "UserId")
+  @Json(name = "UserId")
   val UserId: String,
-  @FieldName(name = "StoreId")
+  @Json(name = "StoreId")
   val StoreId: String,
-  @FieldName(name = "ItemRowPosition")
+  @Json(name = "ItemRowPosition")
   val ItemRowPosition: Int
 )

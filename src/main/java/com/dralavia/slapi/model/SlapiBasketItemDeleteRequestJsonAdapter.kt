@@ -1,35 +1,35 @@
 package com.dralavia.slapi.model
 
-import json.JsonRegistry
-import json.ValueAdapter
-import json.ValueReader
-import json.ValueWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import jsoninternal.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts SlapiBasketItemDeleteRequest to and from JSON. All five keys are required.
  */
-class SlapiBasketItemDeleteRequestJsonAdapter(moshi: JsonRegistry) :
-    ValueAdapter<SlapiBasketItemDeleteRequest>() {
+class SlapiBasketItemDeleteRequestJsonAdapter(moshi: Moshi) :
+    JsonAdapter<SlapiBasketItemDeleteRequest>() {
   /**
    * Indexes 0 to 4 here must line up with the when branches in fromJson.
    */
-  private val options: ValueReader.Options = ValueReader.Options.of("ClientId", "Brand", "UserId",
+  private val options: JsonReader.Options = JsonReader.Options.of("ClientId", "Brand", "UserId",
       "StoreId", "ItemRowPosition")
 
-  private val stringAdapter: ValueAdapter<String> = moshi.adapter<String>(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "ClientId")
 
   /**
    * The adapter is looked up for the primitive int type, which on the JVM is never null.
    */
-  private val intAdapter: ValueAdapter<Int> = moshi.adapter<Int>(Int::class.javaPrimitiveType!!,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaPrimitiveType!!,
       emptySet(), "ItemRowPosition")
 
   override fun toString(): String = "GeneratedJsonAdapter(SlapiBasketItemDeleteRequest)"
 
-  override fun fromJson(reader: ValueReader): SlapiBasketItemDeleteRequest {
+  override fun fromJson(reader: JsonReader): SlapiBasketItemDeleteRequest {
     reader.beginObject()
     var clientId: String? = null
     var brand: String? = null
@@ -40,20 +40,20 @@ class SlapiBasketItemDeleteRequestJsonAdapter(moshi: JsonRegistry) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> clientId = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("ClientId", "ClientId", reader)
+            Util.unexpectedNull("ClientId", "ClientId", reader)
 
         1 -> brand = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("Brand", "Brand", reader)
+            Util.unexpectedNull("Brand", "Brand", reader)
 
         2 -> userId = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("UserId", "UserId", reader)
+            Util.unexpectedNull("UserId", "UserId", reader)
 
         3 -> storeId = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("StoreId", "StoreId", reader)
+            Util.unexpectedNull("StoreId", "StoreId", reader)
 
         // A JSON null throws instead of becoming 0.
         4 -> itemRowPosition = intAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("ItemRowPosition", "ItemRowPosition", reader)
+            Util.unexpectedNull("ItemRowPosition", "ItemRowPosition", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -65,16 +65,16 @@ class SlapiBasketItemDeleteRequestJsonAdapter(moshi: JsonRegistry) :
     reader.endObject()
     // Any key that never arrived throws here. If a key came twice, the last value read is used.
     return SlapiBasketItemDeleteRequest(
-        ClientId = clientId ?: throw JsonErrors.missingProperty("ClientId", "ClientId", reader),
-        Brand = brand ?: throw JsonErrors.missingProperty("Brand", "Brand", reader),
-        UserId = userId ?: throw JsonErrors.missingProperty("UserId", "UserId", reader),
-        StoreId = storeId ?: throw JsonErrors.missingProperty("StoreId", "StoreId", reader),
+        ClientId = clientId ?: throw Util.missingProperty("ClientId", "ClientId", reader),
+        Brand = brand ?: throw Util.missingProperty("Brand", "Brand", reader),
+        UserId = userId ?: throw Util.missingProperty("UserId", "UserId", reader),
+        StoreId = storeId ?: throw Util.missingProperty("StoreId", "StoreId", reader),
         ItemRowPosition = itemRowPosition ?: throw
-            JsonErrors.missingProperty("ItemRowPosition", "ItemRowPosition", reader),
+            Util.missingProperty("ItemRowPosition", "ItemRowPosition", reader),
     )
   }
 
-  override fun toJson(writer: ValueWriter, value_: SlapiBasketItemDeleteRequest?) {
+  override fun toJson(writer: JsonWriter, value_: SlapiBasketItemDeleteRequest?) {
     // A null value is rejected here rather than written as JSON null.
     requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
     writer.beginObject()

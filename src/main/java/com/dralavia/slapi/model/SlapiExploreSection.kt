@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id, title and sectionType are required; every other field may be missing or null.

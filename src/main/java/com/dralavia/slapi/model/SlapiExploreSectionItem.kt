@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only itemModel is required; the three strings may be missing or null.

@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * items and itemType are required; hasMore stays null when missing and is never defaulted to

@@ -1,13 +1,14 @@
 package com.dralavia.slapi.model
 
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SlapiGetPaymentMethods(
-    val ClientId: String,
-    val Brand: String,
-    val UserToken: String,
-    val StoreId: String,
-    val Name: String,
-    val Email: String,
+    @Json(name = "ClientId") val clientId: String,
+    @Json(name = "Brand") val brand: String,
+    @Json(name = "UserToken") val userToken: String,
+    @Json(name = "StoreId") val storeId: String,
+    @Json(name = "Name") val name: String,
+    @Json(name = "Email") val email: String,
 )

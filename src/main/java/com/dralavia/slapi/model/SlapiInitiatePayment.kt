@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import dd.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names are capitalised because they double as the exact JSON keys.

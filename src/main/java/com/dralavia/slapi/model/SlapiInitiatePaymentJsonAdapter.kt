@@ -1,11 +1,11 @@
 package com.dralavia.slapi.model
 
-import dd.JsonAdapter
-import dd.JsonReader
-import dd.JsonWriter
-import dd.Moshi
-import dd.Types
-import ed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SlapiInitiatePaymentJsonAdapter(
     moshi: Moshi

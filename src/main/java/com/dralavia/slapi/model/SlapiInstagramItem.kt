@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import dd.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required, and datePublished is kept as raw text.

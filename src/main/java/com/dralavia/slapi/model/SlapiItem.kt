@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import dd.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**

@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required in JSON, and a null for either is rejected.

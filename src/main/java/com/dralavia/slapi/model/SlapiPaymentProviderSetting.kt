@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * enabledFrom and disabledAt are kept as raw strings; no date parsing happens here.
