@@ -7,7 +7,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.PrimitiveNonBoxedCollection;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -270,7 +269,7 @@ public final class AppSettings extends GeneratedMessageLite<AppSettings, AppSett
       int start = list.size();
       for (Object element : elements) {
         if (element == null) {
-          String error = androidx.activity.e_2.a("Element at index ").append(lazyList.size() - start).append(" is null.")
+          String error = new StringBuilder("Element at index ").append(lazyList.size() - start).append(" is null.")
               .toString();
           int index = lazyList.size();
           while (--index >= start) {
@@ -284,7 +283,7 @@ public final class AppSettings extends GeneratedMessageLite<AppSettings, AppSett
         }
         lazyList.add((String) element);
       }
-    } else if (values instanceof PrimitiveNonBoxedCollection) {
+    } else if (values instanceof Internal.ProtobufList) {
       list.addAll((Collection) values);
     } else {
       if (list instanceof ArrayList && values instanceof Collection) {
@@ -295,7 +294,7 @@ public final class AppSettings extends GeneratedMessageLite<AppSettings, AppSett
       int start = list.size();
       for (Object element : values) {
         if (element == null) {
-          String error = androidx.activity.e_2.a("Element at index ").append(list.size() - start)
+          String error = new StringBuilder("Element at index ").append(list.size() - start)
               .append(" is null.").toString();
           int index = list.size();
           while (--index >= start) {
@@ -353,7 +352,8 @@ public final class AppSettings extends GeneratedMessageLite<AppSettings, AppSett
           "geofencingUpdateInterval_",
         };
         String info =
-            "";
+            "\u0000\f\u0000\u0000\u0001\f\f\u0000\u0001\u0000\u0001\u0007\u0002\u0007\u0003\u0007\u0004\u0007"
+                + "\u0005\u0007\u0006\u0007\u0007\u0007\b\u0001\t\u0002\n\u001b\u000b\u0007\f\u0002";
         return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
@@ -399,6 +399,100 @@ public final class AppSettings extends GeneratedMessageLite<AppSettings, AppSett
       MessageLiteOrBuilder {
     public Builder() {
       super(defaultInstance());
+    }
+
+    public boolean getDeveloperSettingsEnabled() {
+      return instance.getDeveloperSettingsEnabled();
+    }
+    public Builder setDeveloperSettingsEnabled(boolean value) {
+      copyOnWrite();
+      AppSettings.setDeveloperSettingsEnabled(instance, value);
+      return this;
+    }
+    public boolean getHomeDelivery() {
+      return instance.getHomeDelivery();
+    }
+    public Builder setHomeDelivery(boolean value) {
+      copyOnWrite();
+      AppSettings.setHomeDelivery(instance, value);
+      return this;
+    }
+    public boolean getWishlistEnabled() {
+      return instance.getWishlistEnabled();
+    }
+    public Builder setWishlistEnabled(boolean value) {
+      copyOnWrite();
+      AppSettings.setWishlistEnabled(instance, value);
+      return this;
+    }
+    public boolean getBasketProgressBarEnabled() {
+      return instance.getBasketProgressBarEnabled();
+    }
+    public Builder setBasketProgressBarEnabled(boolean value) {
+      copyOnWrite();
+      AppSettings.setBasketProgressBarEnabled(instance, value);
+      return this;
+    }
+    public boolean getStudentDiscountEnabled() {
+      return instance.getStudentDiscountEnabled();
+    }
+    public Builder setStudentDiscountEnabled(boolean value) {
+      copyOnWrite();
+      AppSettings.setStudentDiscountEnabled(instance, value);
+      return this;
+    }
+    public boolean getLocationVerification() {
+      return instance.getLocationVerification();
+    }
+    public Builder setLocationVerification(boolean value) {
+      copyOnWrite();
+      AppSettings.setLocationVerification(instance, value);
+      return this;
+    }
+    public boolean getShowCategoryInProductDetails() {
+      return instance.getShowCategoryInProductDetails();
+    }
+    public Builder setShowCategoryInProductDetails(boolean value) {
+      copyOnWrite();
+      AppSettings.setShowCategoryInProductDetails(instance, value);
+      return this;
+    }
+    public float getDistanceToStore() {
+      return instance.getDistanceToStore();
+    }
+    public Builder setDistanceToStore(float value) {
+      copyOnWrite();
+      AppSettings.setDistanceToStore(instance, value);
+      return this;
+    }
+    public long getPeriodOfValidity() {
+      return instance.getPeriodOfValidity();
+    }
+    public Builder setPeriodOfValidity(long value) {
+      copyOnWrite();
+      AppSettings.setPeriodOfValidity(instance, value);
+      return this;
+    }
+    public boolean getGeofencingEnabled() {
+      return instance.getGeofencingEnabled();
+    }
+    public Builder setGeofencingEnabled(boolean value) {
+      copyOnWrite();
+      AppSettings.setGeofencingEnabled(instance, value);
+      return this;
+    }
+    public long getGeofencingUpdateInterval() {
+      return instance.getGeofencingUpdateInterval();
+    }
+    public Builder setGeofencingUpdateInterval(long value) {
+      copyOnWrite();
+      AppSettings.setGeofencingUpdateInterval(instance, value);
+      return this;
+    }
+    public Builder addAllStoreOverrides(Iterable<? extends StoreOverride> values) {
+      copyOnWrite();
+      AppSettings.addAllStoreOverrides(instance, values);
+      return this;
     }
   }
   public static final class StoreOverride extends
@@ -514,7 +608,7 @@ public final class AppSettings extends GeneratedMessageLite<AppSettings, AppSett
               "longitude_",
             };
             String info =
-                "";
+                "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0000\u0004\u0000";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
         }
         case GET_DEFAULT_INSTANCE: {
@@ -561,6 +655,27 @@ public final class AppSettings extends GeneratedMessageLite<AppSettings, AppSett
         MessageLiteOrBuilder {
       public Builder() {
         super(defaultInstance());
+      }
+
+      public Builder setStoreId(String value) {
+        copyOnWrite();
+        StoreOverride.setStoreId(instance, value);
+        return this;
+      }
+      public Builder setStoreName(String value) {
+        copyOnWrite();
+        StoreOverride.setStoreName(instance, value);
+        return this;
+      }
+      public Builder setLatitude(double value) {
+        copyOnWrite();
+        StoreOverride.setLatitude(instance, value);
+        return this;
+      }
+      public Builder setLongitude(double value) {
+        copyOnWrite();
+        StoreOverride.setLongitude(instance, value);
+        return this;
       }
     }
   }

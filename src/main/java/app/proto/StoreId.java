@@ -62,7 +62,7 @@ public final class StoreId extends
             "storeId_",
           };
           String info =
-              "";
+              "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
@@ -99,6 +99,12 @@ public final class StoreId extends
       MessageLiteOrBuilder {
     public Builder() {
     super(defaultInstance());
+    }
+
+    public Builder setStoreId(String value) {
+      copyOnWrite();
+      StoreId.setStoreId(instance, value);
+      return this;
     }
   }
   private static final StoreId DEFAULT_INSTANCE;

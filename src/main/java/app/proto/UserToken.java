@@ -63,7 +63,7 @@ public final class UserToken extends
             "userToken_",
           };
           String info =
-              "";
+              "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
@@ -100,6 +100,12 @@ public final class UserToken extends
       MessageLiteOrBuilder {
     public Builder() {
       super(defaultInstance());
+    }
+
+    public Builder setUserToken(String value) {
+      copyOnWrite();
+      UserToken.setUserToken(instance, value);
+      return this;
     }
   }
   private static final UserToken DEFAULT_INSTANCE;
