@@ -8,7 +8,7 @@ class SaveStoreBlock
     override suspend fun invoke(storeId: StoreId): StoreId {
         // Builds from scratch, so every other StoreId field resets to its default.
         return StoreId.newBuilder().apply {
-            setStoreName(storeName)
+            setStoreId(storeName)
         }.build()
     }
 }

@@ -1,6 +1,6 @@
 package repository
 
-import app.datastore.flow.PreferenceStore
+import androidx.datastore.core.DataStore
 import app.proto.AppSettings
 import app.proto.StoreId
 import app.proto.UserToken
@@ -12,9 +12,9 @@ interface SlApiFlows {
     /**
      * The type argument, not the method name, shows what each store holds.
      */
-    fun getStoreFlow(): PreferenceStore<UserToken>
+    fun getStoreFlow(): DataStore<UserToken>
 
-    fun getSettingsFlow(): PreferenceStore<StoreId>
+    fun getSettingsFlow(): DataStore<StoreId>
 
-    fun getUserFlow(): PreferenceStore<AppSettings>
+    fun getUserFlow(): DataStore<AppSettings>
 }

@@ -20,9 +20,9 @@ class DataStoreHolder(context: Context) : SlApiFlows {
     val storeStore: DataStore<StoreId> = context.storeDataStore
     val developerSettingsStore: DataStore<AppSettings> = context.developerSettingsDataStore
 
-    override fun getUserDataStore(): DataStore<UserToken> = userStore
+    override fun getStoreFlow(): DataStore<UserToken> = userStore
 
-    override fun getStoreDataStore(): DataStore<StoreId> = storeStore
+    override fun getSettingsFlow(): DataStore<StoreId> = storeStore
 
-    override fun getDeveloperSettingsDataStore(): DataStore<AppSettings> = developerSettingsStore
+    override fun getUserFlow(): DataStore<AppSettings> = developerSettingsStore
 }
