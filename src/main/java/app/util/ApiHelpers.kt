@@ -33,20 +33,20 @@ object ApiHelpers : ServiceLocator {
     fun AppSettings.toStoreSettings(): DeveloperSettings =
         DeveloperSettings(
             developerSettingsEnabled = developerSettingsEnabled,
-            isHomeDeliveryEnabled = homeDelivery,
-            isWishListAvailable = wishlistEnabled,
-            isBasketProgressBarEnabled = basketProgressBarEnabled,
-            isStudentDiscountEnabled = studentDiscountEnabled,
-            shouldShowCategoryInProductDetails = showCategoryInProductDetails,
-            isLocationVerificationEnabled = locationVerification,
-            isGeofencingEnabled = geofencingEnabled,
+            homeDelivery = homeDelivery,
+            wishlistEnabled = wishlistEnabled,
+            basketProgressBarEnabled = basketProgressBarEnabled,
+            studentDiscountEnabled = studentDiscountEnabled,
+            showCategoryInProductDetails = showCategoryInProductDetails,
+            locationVerification = locationVerification,
+            geofencingEnabled = geofencingEnabled,
             geofencingUpdateInterval = geofencingUpdateInterval,
             distanceToStore = distanceToStore,
             periodOfValidity = periodOfValidity,
             storeOverrides = storeOverridesList.map {
                 StoreOverride(
                     storeId = it.storeId,
-                    storeName = it.storeName,
+                    name = it.storeName,
                     latitude = it.latitude,
                     longitude = it.longitude
                 )
