@@ -1,7 +1,7 @@
 package app.auth
 
 import app.util2.unwrap
-import configuration.Credentials
+import config.Credentials
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -26,9 +26,10 @@ class AccessTokenProvider(
         val service = tokenFactory()
 
         val response = service.requestToken(
-            dralaViaClientConfiguration.clientId(),
-            dralaViaClientConfiguration.clientSecret(),
-            dralaViaClientConfiguration.resource(),
+            dralaViaClientConfiguration.tokenUrl,
+            dralaViaClientConfiguration.clientId,
+            dralaViaClientConfiguration.clientSecret,
+            dralaViaClientConfiguration.resource,
             grantType = "client_credentials"
         )
 

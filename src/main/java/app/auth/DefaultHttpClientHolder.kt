@@ -9,6 +9,6 @@ object DefaultHttpClientHolder {
      * A function, not a value, so every call builds a new OkHttpClient.
      */
     val instance = {
-        OkHttpClient.Builder().addInterceptor(ProductTitleFormatter.createInterceptor("SLAuth")).build()
+        OkHttpClient.Builder().addInterceptor(ProductTitleFormatter.createLoggingInterceptor("SLAuth")).build()
     }
 }

@@ -5,12 +5,14 @@ import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface OAuthTokenApi {
 
     @FormUrlEncoded
-    @POST("https://login.microsoftonline.com/TENANT_ID/oauth2/token")
+    @POST
     suspend fun requestToken(
+        @Url tokenUrl: String,
         @Field("client_id") clientId: String,
         @Field("client_secret") clientSecret: String,
         @Field("resource") resource: String,

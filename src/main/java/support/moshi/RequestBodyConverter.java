@@ -1,22 +1,24 @@
 package support.moshi;
 
-import bl.f_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
-import dd.r_2;
-import dd.w_2;
+import java.io.IOException;
 
-import lj.g_2;
-import lj.j_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import xi.d0;
-import xi.y_2;
+import okio.Buffer;
+import okio.ByteString;
 
-public final class RequestBodyConverter<T> implements f_2 {
-    public static final y_2 MEDIA_TYPE = y_2.b("application/json; charset=UTF-8");
+import retrofit2.Converter;
 
-    public final r_2<T> adapter;
+public final class RequestBodyConverter<T> implements Converter {
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
-    public RequestBodyConverter(r_2<T> adapter){
+    public final JsonAdapter<T> adapter;
+
+    public RequestBodyConverter(JsonAdapter<T> adapter){
         this.adapter = adapter;
     }
 
@@ -25,13 +27,13 @@ public final class RequestBodyConverter<T> implements f_2 {
      * content with a JSON UTF-8 media type.
      */
     @Override
-    public Object a(Object value) {
-        g_2 buffer = new g_2();
-        w_2 writer = new w_2(buffer);
+    public Object convert(Object value) throws IOException {
+        Buffer buffer = new Buffer();
+        JsonWriter writer = JsonWriter.of(buffer);
 
-        adapter.e(writer, (T) value);
+        adapter.toJson(writer, (T) value);
 
-        j_2 content = buffer.l();
-        return new d0(content, MEDIA_TYPE);
+        ByteString content = buffer.readByteString();
+        return RequestBody.create(content, MEDIA_TYPE);
     }
 }

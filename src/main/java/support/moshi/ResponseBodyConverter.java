@@ -1,46 +1,46 @@
 package support.moshi;
 
-import bl.f_2;
-
+import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
-import dd.r_2;
-import dd.u_2;
-import dd.v_2;
+import java.io.IOException;
 
-import lj.i_2;
-import lj.j_2;
+import okhttp3.ResponseBody;
 
-import xi.i0_2;
+import okio.BufferedSource;
+import okio.ByteString;
 
-public final class ResponseBodyConverter<T> implements f_2 {
+import retrofit2.Converter;
 
-    public static final j_2 prefixBytes = j_2.e.b("EFBBBF");
+public final class ResponseBodyConverter<T> implements Converter {
 
-    public final r_2<T> adapter;
+    public static final ByteString prefixBytes = ByteString.decodeHex("EFBBBF");
 
-    public ResponseBodyConverter(r_2<T> adapter){
+    public final JsonAdapter<T> adapter;
+
+    public ResponseBodyConverter(JsonAdapter<T> adapter){
         this.adapter = adapter;
     }
 
     @Override
-    public Object a(Object value) {
-        i0_2 body = (i0_2) value;
+    public Object convert(Object value) throws IOException {
+        ResponseBody body = (ResponseBody) value;
         Object result;
-        i_2 source = body.c();
+        BufferedSource source = body.source();
 
         try {
             // Skip a leading UTF-8 byte order mark.
-            if (source.Z(0L, prefixBytes)) {
-                source.skip(prefixBytes.s());
+            if (source.rangeEquals(0L, prefixBytes)) {
+                source.skip(prefixBytes.size());
             }
 
-            v_2 reader = new v_2(source);
-            result = adapter.a(reader);
+            JsonReader reader = JsonReader.of(source);
+            result = adapter.fromJson(reader);
 
             // Anything after the first JSON value, other than the document end, fails the
             // conversion.
-            if (reader.m() != u_2.b_2.END_DOCUMENT)
+            if (reader.peek() != JsonReader.Token.END_DOCUMENT)
                 throw new JsonDataException("JSON document was not fully consumed.");
         } finally {
             // Runs in finally so the body is released even when reading or validation throws.

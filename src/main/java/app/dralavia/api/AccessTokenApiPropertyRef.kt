@@ -1,11 +1,11 @@
 package app.dralavia.api
 
-import app.auth.AccessTokenApi
 import app.auth.AuthServiceProvider
+import app.auth.OAuthTokenApi
 
 /**
- * Reads accessTokenApi from the provider on every get() call instead of keeping its own copy.
+ * Reads the token service from the provider on every get() call instead of keeping its own copy.
  */
 class AccessTokenApiPropertyRef(private val receiver: AuthServiceProvider) {
-    fun get(): AccessTokenApi = receiver.accessTokenApi
+    fun get(): OAuthTokenApi = receiver.authService.value
 }

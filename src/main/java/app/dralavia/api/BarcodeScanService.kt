@@ -10,8 +10,8 @@ import retrofit2.http.QueryMap
 interface BarcodeScanService {
 
     /**
-     * Looks up the item behind a scanned barcode in one store and country. Every query value is a
-     * non-null string, so an empty one is still sent as "key=".
+     * Looks up the item behind a scanned barcode in one store and country. A null TagType or
+     * TagInformation is left out; any other value, even an empty one, is sent (as "key=").
      */
     @GET("v5/BarCodes/Scan")
     suspend fun scanBarcode(
@@ -20,7 +20,7 @@ interface BarcodeScanService {
             @Query("StoreId") storeId: String,
             @Query("CountryCode") countryCode: String,
             @Query("ScannedBarCode") scannedBarCode: String,
-            @Query("TagType") tagType: String,
-            @Query("TagInformation") tagInformation: String
+            @Query("TagType") tagType: String?,
+            @Query("TagInformation") tagInformation: String?
     ): Response<SlapiBaseResponse<SlapiItem>>
 }

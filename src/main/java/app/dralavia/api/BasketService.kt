@@ -57,7 +57,7 @@ interface BasketService {
             @QueryMap clientConfigMap: Map<String, String>,
             @Query("UserToken") userToken: String,
             @Query("StoreId") storeId: String,
-            @Query("id") basketId: String
+            @Query("id") basketId: String?
     ): Response<SlapiBaseResponse<SlapiBasket>>
 
     @POST("CustomerBasket/claim")

@@ -7,5 +7,5 @@ import com.dralavia.slapi.model.SlapiDocument
  * read.
  */
 object DocumentPropertyRefZ {
-    fun get(receiver: SlapiDocument): Any? = receiver.document
+    fun get(receiver: SlapiDocument<*>): Any? = receiver.document
 }

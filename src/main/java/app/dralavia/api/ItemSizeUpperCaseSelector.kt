@@ -8,5 +8,5 @@ object ItemSizeUpperCaseSelector {
      * Locale.US keeps uppercasing the same on every device locale (Turkish "i" stays "I"); a null
      * sizeName stays null.
      */
-    operator fun invoke(size: SlapiItemSize): String? = size.sizeName?.toUpperCase(Locale.US)
+    operator fun invoke(size: SlapiItemSize): String? = size.sizeName?.uppercase(Locale.US)
 }
