@@ -1,10 +1,13 @@
 package repository2
 
 import com.dralavia.slapi.api.SlapiException
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import retrofit2.HttpException
+import timber.log.Timber
 import java.io.IOException
 
 @Suppress("TooGenericExceptionCaught")
@@ -13,12 +16,12 @@ internal suspend fun <T> wrapApiCall(
 ): Resource<T> {
     // The block always runs on the IO dispatcher, whatever the caller's context.
     return withContext(Dispatchers.IO) {
-        // Only the four exception types below become Resource.Error; any other exception reaches
-        // the caller.
+        // Only the exception types below become Resource.Error; any other exception reaches the
+        // caller.
         try {
             Resource.Success(block())
         } catch (slapiException: SlapiException) {
-            fl.a_2.a.d(slapiException)
+            Timber.d(slapiException)
             // 401 and 404 get their own results; every other status counts as a server error.
             when (slapiException.statusCode) {
                 401 -> Resource.Error(
@@ -38,7 +41,7 @@ internal suspend fun <T> wrapApiCall(
                 )
             }
         } catch (exception: HttpException) {
-            fl.a_2.a.d(exception)
+            Timber.d(exception)
             // Only 500 maps to ServerError; other 5xx and unlisted codes become HttpError.
             when (exception.code()) {
                 400 -> Resource.Error(
@@ -67,11 +70,19 @@ internal suspend fun <T> wrapApiCall(
                     )
                 )
             }
+        } catch (exception: JsonEncodingException) {
+            // Malformed JSON; caught before IOException, which Moshi's exception extends.
+            Timber.d(exception)
+            Resource.Error(FetchResult.Failure.FailedToParse(exception))
         } catch (exception: IOException) {
-            fl.a_2.a.d(exception)
+            Timber.d(exception)
             Resource.Error(FetchResult.Failure.NetworkInterrupted(exception))
         } catch (exception: JSONException) {
-            fl.a_2.a.d(exception)
+            Timber.d(exception)
+            Resource.Error(FetchResult.Failure.FailedToParse(exception))
+        } catch (exception: JsonDataException) {
+            // Well-formed JSON that does not fit the model.
+            Timber.d(exception)
             Resource.Error(FetchResult.Failure.FailedToParse(exception))
         }
     }

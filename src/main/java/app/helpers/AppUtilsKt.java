@@ -63,30 +63,6 @@ public final class AppUtilsKt {
         return findFirstMatchInTree(node, (mask & 1) != 0 ? new a1.e_2<>(new d2.h[16], 0) : null, flag);
     }
 
-    public static final void setTextAndSelectEnd(TextInputEditText editText, String text) {
-        // Puts the cursor after the last character; text must not be null.
-        editText.setText(text);
-        editText.setSelection(text.length());
-    }
-
-    /**
-     * addFlags changes and returns the caller's own intent. NEW_TASK lets a non-activity context
-     * start it. Any exception, such as no matching activity, yields false.
-     */
-    public static final boolean tryStartActivity(Context context, Intent intent) {
-        boolean startActivity;
-
-        Intent newTask = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try{
-            context.startActivity(newTask);
-            startActivity = true;
-        }
-        catch(Exception e){
-            startActivity = false;
-        }
-        return startActivity;
-    }
-
     public static final long mergeConstraints(long range, long removed) {
         int start = u_2.g(range);
         int end = u_2.f(range);
@@ -185,51 +161,6 @@ public final class AppUtilsKt {
         }
     }
 
-    /**
-     * Whole amounts print with no decimals and others with exactly two, in the default locale. For
-     * example, 12 shows no fraction and 12.5 shows .50. Extra decimals round HALF_EVEN, so 12.345
-     * gives .34. An unknown currency code makes Currency.getInstance throw
-     * IllegalArgumentException.
-     */
-    public static final String formatCurrency(BigDecimal amount, String currencyCode) {
-        boolean notEquals = false;
-        BigDecimal z = BigDecimal.ONE;
-        if (amount.remainder(z).compareTo(BigDecimal.ZERO) != 0) {
-            notEquals = true;
-        }
-
-        NumberFormat instance = NumberFormat.getCurrencyInstance();
-        instance.setCurrency(Currency.getInstance(currencyCode));
-        if (notEquals) {
-            instance.setMaximumFractionDigits(2);
-            instance.setMinimumFractionDigits(2);
-        }
-        else {
-            instance.setMaximumFractionDigits(0);
-            instance.setMinimumFractionDigits(0);
-        }
-
-        String format = instance.format(amount);
-        return format;
-    }
-
-    public static final String formatPercent(Number number) {
-        // Uses the default locale's percent format, so 0.25 becomes 25% before characters matching
-        // m5_2.z are dropped.
-        String format = NumberFormat.getPercentInstance().format(number);
-
-        // Keep only the characters the predicate does not match.
-        StringBuilder sb = new StringBuilder();
-        int length = format.length();
-        for (int index = 0; index < length; index++) {
-            char character = format.charAt(index);
-            if (!m5_2.z(character)) {
-                sb.append(character);
-            }
-        }
-        return sb.toString();
-    }
-
     public static final String formatNegatedPercent(double value) {
         // Negates first, so 0.1 formats as -10% before filtering.
         CharSequence format = NumberFormat.getPercentInstance().format(value * -1);
@@ -244,31 +175,6 @@ public final class AppUtilsKt {
             }
         }
         return sb.toString();
-    }
-
-    public static final Intent createAppSettingsIntent(Context context) {
-        // The data URI is package: plus this app's package name. NO_HISTORY and
-        // EXCLUDE_FROM_RECENTS keep the settings screen out of the back stack and the recents
-        // list.
-        Intent intent = new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
-                .addCategory("android.intent.category.DEFAULT");
-
-        StringBuilder packageName = new StringBuilder();
-        packageName.append("package:");
-        packageName.append(context.getPackageName());
-
-        Uri uri = Uri.parse(packageName.toString());
-
-        Intent intent1 = intent.setData(uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_NO_HISTORY
-                | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        return intent1;
-    }
-
-    public static final int dpToPx(int dp){
-        // Uses the system display density and truncates. For example, 3 dp at density 2.625 is
-        // 7.875, which gives 7 px.
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static final boolean hasSpanOfType(Spanned spanned, Class type) {
@@ -428,18 +334,5 @@ public final class AppUtilsKt {
             throw new IllegalStateException("LayoutNode should be attached to an owner".toString());
         }
         return owner;
-    }
-
-    public static final Uri buildResourceUri(Context context, String moduleName, String resourceType, String resourceName) {
-        // The last segment joins package, module and resource name as package.module:name.
-        // appendPath percent-encodes that segment.
-        Uri.Builder builder = new Uri.Builder()
-                .scheme("android.resource")
-                .authority(context.getPackageName())
-                .appendPath(resourceType)
-                .appendPath(context.getPackageName() + "." + moduleName + ":" + resourceName);
-
-        Uri uri = builder.build();
-        return uri;
     }
 }

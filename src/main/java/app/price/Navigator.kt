@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 
-class NavigatorEmitter<T : NavigationDestination> {
+class NavigatorEmitter<T : UiEvent> {
     /**
      * Starts as null, and filterNotNull drops both this and every reset, so collectors only see
      * real destinations.

@@ -2,13 +2,11 @@ package app.protobuf;
 
 import android.content.Context;
 import android.graphics.Path;
-import android.os.Build;
 import android.text.Spannable;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
-import android.view.Window;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -359,18 +357,6 @@ public class MiscUtils implements na.f_2, o8.a1_2 {
           }
           return result < 0 ? ~result : result;
       }
-  }
-
-  public static final void setLightStatusBars(Window self, boolean value) {
-      new w3.h0_2(self, self.getDecorView()).a.a(value);
-  }
-
-  public static final void setLightNavigationBarsCompat(Window self, boolean value) {
-      if (Build.VERSION.SDK_INT == 30) {
-          yf.i_2.d(self.getDecorView(), "decorView");
-          self.getDecorView().setSystemUiVisibility(value ? (self.getDecorView().getSystemUiVisibility() | 8192) : (self.getDecorView().getSystemUiVisibility() & -8193));
-      }
-      new w3.h0_2(self, self.getDecorView()).a.b(value);
   }
 
     public static final void setBackground(Spannable $this$setBackground, long color, int start, int end) {

@@ -3,8 +3,8 @@ package app.scanner
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.price.NavigationAction
-import app.price.Navigator
+import app.price.NavigatorEmitter
+import app.price.UiEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -13,44 +13,42 @@ import kotlinx.coroutines.launch
  * Base class for view models to extend. This holds the view state and passes
  * view actions and navigation destinations on to the UI.
  */
-abstract class StateViewModel<VS, VA: ViewAction, NA: NavigationAction>(
+abstract class StateViewModel<VS, VA, NA : UiEvent>(
     initialState: VS,
     application: Application
-): BaseViewModel(application){
+): BaseViewModel<Any>(application){
 
     /**
-     * Compose state, so composables reading getState recompose whenever setState replaces the
+     * Compose state, so composables reading state recompose whenever setState replaces the
      * value.
      */
-    private val state = mutableStateOf(initialState)
+    private val stateHolder = mutableStateOf(initialState)
 
-    protected val navigationEvents: Navigator<NA> = Navigator()
+    protected val navigationEvents: NavigatorEmitter<NA> = NavigatorEmitter()
     protected val viewActions = MutableSharedFlow<VA>()
 
-    val navigationFlow: Flow<NA> = navigationEvents.destinations
+    val navigationFlow: Flow<NA> = navigationEvents.navigator
 
-    fun getState(): VS {
-        return state.value
-    }
+    val state: VS
+        get() = stateHolder.value
 
     /**
      * Emits from a coroutine so callers need not suspend.
      */
     fun navigateTo(destination: NA) {
         viewModelScope.launch {
-            navigationEvents.currentDestination.emit(destination)
+            navigationEvents._currentDestination.emit(destination)
         }
     }
 
     fun postViewAction(action: VA) {
         viewModelScope.launch {
-            // With no buffer, tryEmit never suspends; the action is lost unless a collector takes
-            // it at once.
-            viewActions.tryEmit(action)
+            // With no buffer, emit suspends until the collector takes the action.
+            viewActions.emit(action)
         }
     }
 
-    protected fun setState(value: VS) {
-        state.value = value
+    fun setState(value: VS) {
+        stateHolder.value = value
     }
 }

@@ -4,25 +4,25 @@ import android.content.res.Resources;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
-import xf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer that binds the fragment's view through the binder when a value arrives
  * and clears the bound content when the value is null.
  */
-public final class ViewBindingObserver implements x_2 {
+public final class ViewBindingObserver implements Observer {
 
     public final ContentBinding owner;
-    public final l_2 binder;
+    public final Function1 binder;
     public final int viewId;
     public final Fragment fragment;
 
     public ViewBindingObserver(
             ContentBinding owner,
-            l_2 binder,
+            Function1 binder,
             int viewId,
             Fragment fragment
     ) {
@@ -34,7 +34,7 @@ public final class ViewBindingObserver implements x_2 {
 
     @Override
     public final void onChanged(Object newValue) {
-        s_2 viewState = (s_2) newValue;
+        LifecycleOwner viewState = (LifecycleOwner) newValue;
         final Object value;
 
         if(viewState == null){
