@@ -16,36 +16,34 @@ import repository2.UserRepository
 import repository2.WishlistRepository
 
 /**
- * Getter names and return types differ, for example getDiscountRepository yields a
- * CheckoutRepository. Pick a repository by its return type, because callers such as
- * PurchaseListViewModel rely on this exact mapping.
+ * The dependency holder: one getter per repository, named after the repository it returns.
  */
 interface SlRepositories {
-    fun getUserRepository(): WishlistRepository
+    fun wishlistRepository(): WishlistRepository
 
-    fun getCatalogRepository(): LocationRepository
+    fun locationRepository(): LocationRepository
 
-    fun getCartRepository(): TransferRepository
+    fun transferRepository(): TransferRepository
 
-    fun getStoreRepository(): DeveloperSettingsRepository
+    fun developerSettingsRepository(): DeveloperSettingsRepository
 
-    fun getBasketRepository(): BasketRepository
+    fun basketRepository(): BasketRepository
 
-    fun getShoppingBagRepository(): AppRepository
+    fun appRepository(): AppRepository
 
-    fun getCurrencyRepository(): ApiRepository
+    fun apiRepository(): ApiRepository
 
-    fun getOrderRepository(): ExploreRepository
+    fun exploreRepository(): ExploreRepository
 
-    fun getPriceRepository(): UserRepository
+    fun userRepository(): UserRepository
 
-    fun getDiscountRepository(): CheckoutRepository
+    fun checkoutRepository(): CheckoutRepository
 
-    fun getRegionRepository(): PaymentRepository
+    fun paymentRepository(): PaymentRepository
 
-    fun getLocationRepository(): SessionRepository
+    fun sessionRepository(): SessionRepository
 
-    fun getPromotionRepository(): ProductsRepository
+    fun productsRepository(): ProductsRepository
 
-    fun getProductRepository(): StoreRepository
+    fun storeRepository(): StoreRepository
 }

@@ -48,9 +48,9 @@ internal class SlRepositoryProviderImpl(
         ).apply {
             // Each provider calls first() at request time, so it picks up the token and store
             // current then.
-            userTokenProvider = { getPriceRepository().preferenceUserToken.first() }
+            userTokenProvider = { userRepository().preferenceUserToken.first() }
             // This is null when there is no current store.
-            storeIdProvider = { getProductRepository().currentStore.first()?.id }
+            storeIdProvider = { storeRepository().currentStore.first()?.id }
             currencyProvider = { Session.selectedCountry().currencyCode }
             countryProvider = { Session.selectedCountry().countryCode }
             this.storeId = storeId
@@ -65,80 +65,80 @@ internal class SlRepositoryProviderImpl(
     /**
      * Repositories
      */
-    private val orderRepository by lazy { ExploreRepository(api) }
+    private val exploreRepository by lazy { ExploreRepository(api) }
     /**
      * Each repository is created once, on first access, and the same instance is shared by every
      * caller.
      */
     private val basketRepository by lazy { BasketRepository(api) }
-    private val productRepository by lazy { CheckoutRepository(api) }
-    private val cartRepository by lazy { TransferRepository(api) }
-    private val promotionChainRepository by lazy { ProductsRepository(api) }
-    private val shoppingBagRepository by lazy { AppRepository(api) }
-    private val userRepository by lazy { WishlistRepository(api) }
-    private val currencyRepository by lazy {
+    private val checkoutRepository by lazy { CheckoutRepository(api) }
+    private val transferRepository by lazy { TransferRepository(api) }
+    private val productsRepository by lazy { ProductsRepository(api) }
+    private val appRepository by lazy { AppRepository(api) }
+    private val wishlistRepository by lazy { WishlistRepository(api) }
+    private val apiRepository by lazy {
         ApiRepository(
             api = api
         )
     }
-    private val locationRepository by lazy {
+    private val sessionRepository by lazy {
         SessionRepository(
             api = api
         )
     }
-    private val catalogRepository by lazy {
+    private val locationRepository by lazy {
         LocationRepository(
             api = api, context = context
         )
     }
     /**
-     * This and storeUserRepository both read the same store from getUserFlow.
+     * This and storeRepository both read the same store from getUserFlow.
      */
-    private val storeRepository by lazy { DeveloperSettingsRepository(apiFlows.getUserFlow()) }
-    private val priceRepository by lazy {
+    private val developerSettingsRepository by lazy { DeveloperSettingsRepository(apiFlows.getUserFlow()) }
+    private val userRepository by lazy {
         UserRepository(
             api, apiFlows.getStoreFlow()
         )
     }
-    private val storeUserRepository by lazy { StoreRepository(api, apiFlows.getSettingsFlow(), apiFlows.getUserFlow()) }
-    private val discountRepository by lazy {
+    private val storeRepository by lazy { StoreRepository(api, apiFlows.getSettingsFlow(), apiFlows.getUserFlow()) }
+    private val paymentRepository by lazy {
         PaymentRepository(
             api = api
         )
     }
 
-    override fun getUserRepository(): WishlistRepository = userRepository
+    override fun wishlistRepository(): WishlistRepository = wishlistRepository
 
-    override fun getCatalogRepository(): LocationRepository = catalogRepository
+    override fun locationRepository(): LocationRepository = locationRepository
 
-    override fun getCartRepository(): TransferRepository = cartRepository
+    override fun transferRepository(): TransferRepository = transferRepository
 
-    override fun getStoreRepository(): DeveloperSettingsRepository = storeRepository
+    override fun developerSettingsRepository(): DeveloperSettingsRepository = developerSettingsRepository
 
-    override fun getBasketRepository(): BasketRepository = basketRepository
+    override fun basketRepository(): BasketRepository = basketRepository
 
-    override fun getShoppingBagRepository(): AppRepository = shoppingBagRepository
+    override fun appRepository(): AppRepository = appRepository
 
-    override fun getCurrencyRepository(): ApiRepository = currencyRepository
+    override fun apiRepository(): ApiRepository = apiRepository
 
-    override fun getOrderRepository(): ExploreRepository = orderRepository
+    override fun exploreRepository(): ExploreRepository = exploreRepository
 
-    override fun getPriceRepository(): UserRepository = priceRepository
+    override fun userRepository(): UserRepository = userRepository
 
-    override fun getDiscountRepository(): CheckoutRepository = productRepository
+    override fun checkoutRepository(): CheckoutRepository = checkoutRepository
 
-    override fun getRegionRepository(): PaymentRepository = discountRepository
+    override fun paymentRepository(): PaymentRepository = paymentRepository
 
-    override fun getLocationRepository(): SessionRepository = locationRepository
+    override fun sessionRepository(): SessionRepository = sessionRepository
 
-    override fun getPromotionRepository(): ProductsRepository = promotionChainRepository
+    override fun productsRepository(): ProductsRepository = productsRepository
 
-    override fun getProductRepository(): StoreRepository = storeUserRepository
+    override fun storeRepository(): StoreRepository = storeRepository
 
     /**
      * Activity lifecycle methods
      */
-    private val lifecycleCallbacks by lazy { listOf(getShoppingBagRepository(), getProductRepository(), getPriceRepository(), getOrderRepository(), getCurrencyRepository(), getBasketRepository(), getCartRepository(), getUserRepository(), getPromotionRepository(), getRegionRepository(), getDiscountRepository(), getLocationRepository(), getCatalogRepository(), getStoreRepository()) }
+    private val lifecycleCallbacks by lazy { listOf(appRepository(), storeRepository(), userRepository(), exploreRepository(), apiRepository(), basketRepository(), transferRepository(), wishlistRepository(), productsRepository(), paymentRepository(), checkoutRepository(), sessionRepository(), locationRepository(), developerSettingsRepository()) }
 
     /**
      * The first call builds the list, which forces api and all fourteen repositories into
@@ -151,7 +151,7 @@ internal class SlRepositoryProviderImpl(
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         for (callback in getLifecycleCallbacks()) {
-            callback.onCreate(bundle = savedInstanceState)
+            callback.onCreate(savedInstanceState)
         }
     }
 
@@ -172,7 +172,7 @@ internal class SlRepositoryProviderImpl(
      */
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         for (callback in getLifecycleCallbacks()) {
-            callback.onRestore(bundle = outState)
+            callback.onRestore(outState)
         }
     }
 

@@ -35,7 +35,7 @@ object Session {
      * Waits for the first store emission; a missing store, null code or unknown code falls back to
      * SWEDEN.
      */
-    suspend fun selectedCountry() = repository().productRepository.stores.first()?.countryCode
+    suspend fun selectedCountry() = repository().storeRepository().stores.first()?.countryCode
         ?.let { countryCode ->
             Country.values().find { it.countryCode == countryCode }
         }
@@ -60,17 +60,17 @@ object Session {
      */
     fun userProperties(): UserProperties {
         val storeId = runBlocking {
-            repository().productRepository.stores.first()
+            repository().storeRepository().stores.first()
                 ?.id
                 ?: ""
         }
         val userId = runBlocking {
-            repository().priceRepository.userDetails.first()
+            repository().userRepository().userDetails.first()
                 ?.userId
                 ?: ""
         }
         val storeCountryCode = runBlocking {
-            repository().productRepository.stores.first()
+            repository().storeRepository().stores.first()
                 ?.countryCode
                 ?: ""
         }
