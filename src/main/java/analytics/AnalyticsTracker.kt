@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import androidx.core.os.bundleOf
 import app.analytics.Toggle
-import app.logging.Logger2
+import logging.Logger2
 import app.util2.isEnabledFlag
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -27,7 +27,7 @@ class AnalyticsTracker(val context: Context) {
          * returns null.
          */
         fun logEvent(event: AnalyticsEvent) = instance?.let {
-            Logger2.debug("Analytics: event: ${event.name} (${event.params})")
+            Logger2.d("Analytics: event: ${event.name} (${event.params})")
             // Each params entry becomes one key-value pair in the Bundle sent to Firebase.
             it.analytics.logEvent(event.name, bundleOf(*event.params.toList().toTypedArray()))
         }

@@ -2,7 +2,7 @@ package analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
-import logging.Logger
+import logging.Logger2
 import app.analytics.ScreenListener
 import app.analytics.Screen
 import app.analytics.ShopAction
@@ -21,7 +21,7 @@ public class FirebaseEventTracker : ScreenListener {
         val t = AnalyticsTracker.getInstance() ?: return
         // The key is computed by the same call as on the next line, so the logged key always
         // matches the key that gets set.
-        Logger.info("Analytics: set user property: ${t.userTypeKey(toggle)} = ${toggle.value}")
+        Logger2.i("Analytics: set user property: ${t.userTypeKey(toggle)} = ${toggle.value}")
         // The value is sent exactly as toggle.value holds it. Setting the same key again replaces
         // the earlier value for this user.
         t.analytics.setUserProperty(t.userTypeKey(toggle), toggle.value)
@@ -39,7 +39,7 @@ public class FirebaseEventTracker : ScreenListener {
                 // is written, so a missing tracker is invisible in the logs. Every branch below
                 // behaves the same way.
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: scanner")
+                Logger2.i("Analytics: screen: scanner")
                 // The log line and the event name the same string. Keep the two in step when
                 // editing a branch.
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
@@ -49,7 +49,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.ProductDetails -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: product_details")
+                Logger2.i("Analytics: screen: product_details")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "product_details")
                 }
@@ -57,7 +57,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.StoreView -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: store_view")
+                Logger2.i("Analytics: screen: store_view")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "store_view")
                 }
@@ -65,7 +65,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.Discover -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: discover")
+                Logger2.i("Analytics: screen: discover")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "discover")
                 }
@@ -73,7 +73,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.DiscoverSearch -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: discover_search")
+                Logger2.i("Analytics: screen: discover_search")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "discover_search")
                 }
@@ -81,7 +81,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.Category -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: category")
+                Logger2.i("Analytics: screen: category")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "category")
                 }
@@ -89,7 +89,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.Favourites -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: favourites")
+                Logger2.i("Analytics: screen: favourites")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "favourites")
                 }
@@ -97,7 +97,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.Basket -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: basket")
+                Logger2.i("Analytics: screen: basket")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "basket")
                 }
@@ -105,7 +105,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.Redeem -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: redeem")
+                Logger2.i("Analytics: screen: redeem")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "redeem")
                 }
@@ -113,7 +113,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.RedeemSuccess -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: redeem_success")
+                Logger2.i("Analytics: screen: redeem_success")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "redeem_success")
                 }
@@ -121,7 +121,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.Checkout -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: checkout")
+                Logger2.i("Analytics: screen: checkout")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout")
                 }
@@ -131,7 +131,7 @@ public class FirebaseEventTracker : ScreenListener {
             // the step where users stop can be told apart.
             Screen.CheckoutCameraIntro -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: checkout_camera_intro")
+                Logger2.i("Analytics: screen: checkout_camera_intro")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout_camera_intro")
                 }
@@ -139,7 +139,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.CheckoutCameraScanner -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: checkout_camera_scanner")
+                Logger2.i("Analytics: screen: checkout_camera_scanner")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout_camera_scanner")
                 }
@@ -149,7 +149,7 @@ public class FirebaseEventTracker : ScreenListener {
             // produce both.
             Screen.CheckoutSuccess -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: checkout_success")
+                Logger2.i("Analytics: screen: checkout_success")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout_success")
                 }
@@ -157,7 +157,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.CheckoutSuccessList -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: checkout_success_list")
+                Logger2.i("Analytics: screen: checkout_success_list")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout_success_list")
                 }
@@ -165,7 +165,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.CheckoutFailure -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: checkout_failure")
+                Logger2.i("Analytics: screen: checkout_failure")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout_failure")
                 }
@@ -173,7 +173,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.Profile -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: profile")
+                Logger2.i("Analytics: screen: profile")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "profile")
                 }
@@ -181,7 +181,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.ProfilePersonalDetails -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: profile_personal_details")
+                Logger2.i("Analytics: screen: profile_personal_details")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "profile_personal_details")
                 }
@@ -189,7 +189,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.ProfileManageAccount -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: profile_manage_account")
+                Logger2.i("Analytics: screen: profile_manage_account")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "profile_manage_account")
                 }
@@ -197,7 +197,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.ProfilePurchases -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: profile_purchases")
+                Logger2.i("Analytics: screen: profile_purchases")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "profile_purchases")
                 }
@@ -205,7 +205,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.ProfileReturns -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: profile_returns")
+                Logger2.i("Analytics: screen: profile_returns")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "profile_returns")
                 }
@@ -213,7 +213,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.StorePicker -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: store_picker")
+                Logger2.i("Analytics: screen: store_picker")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "store_picker")
                 }
@@ -221,7 +221,7 @@ public class FirebaseEventTracker : ScreenListener {
 
             Screen.TransferBasket -> {
                 val t = AnalyticsTracker.getInstance() ?: return
-                Logger.info("Analytics: screen: transfer_basket")
+                Logger2.i("Analytics: screen: transfer_basket")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "transfer_basket")
                 }
@@ -230,7 +230,7 @@ public class FirebaseEventTracker : ScreenListener {
             else -> {
                 // Screens without a branch above send no event and only log a warning. A new
                 // Screen value is unreported until it gets its own branch.
-                Logger.warning("Screen not reported: $screen")
+                Logger2.w("Screen not reported: $screen")
             }
         }
     }
@@ -300,7 +300,7 @@ public class FirebaseEventTracker : ScreenListener {
                 // A null basket sends no ViewCart event and only logs a warning naming the action.
                 event.basket?.let {
                     AnalyticsTracker.logEvent(AnalyticsEvent.ViewCart(it))
-                } ?: Logger.warning("No basket found when reporting: $event")
+                } ?: Logger2.w("No basket found when reporting: $event")
             }
             is ShopAction.VisitWeb -> {
                 AnalyticsTracker.logEvent(AnalyticsEvent.OpenUrl(event.url, event.product))
@@ -438,7 +438,7 @@ public class FirebaseEventTracker : ScreenListener {
                 // A basket deletion is reported with the basket that was deleted.
                 AnalyticsTracker.logEvent(AnalyticsEvent.BasketDelete(event.basket))
             }
-            else -> Logger.warning("Event not reported: $event")
+            else -> Logger2.w("Event not reported: $event")
         }
     }
 

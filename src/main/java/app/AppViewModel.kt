@@ -3,6 +3,7 @@ package app
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import app.util2.isEnabledFlag
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -11,9 +12,9 @@ import kotlinx.coroutines.launch
 import repository2.Resource
 import timber.log.Timber
 
-class AppViewModel(app: Application) : BaseViewModel(app) {
+class AppViewModel(app: Application) : BaseViewModel<Any>(app) {
 
-    private val configLazy by lazy { serviceLocator.appRepository() }
+    private val configLazy by lazy { repositoryProvider.appRepository() }
 
     /**
      * Replay of one lets a screen that starts collecting after the check still get the result, and
@@ -49,7 +50,7 @@ class AppViewModel(app: Application) : BaseViewModel(app) {
             updateRequiredState.emit(result.data > currentVersionCode)
         } else if (result is Resource.Error) {
             // Any result other than Success emits nothing, so collectors get no value at all.
-            Timber.e(result.error.throwable, "Failed to fetch required app version")
+            Timber.e(result.error.exception, "Failed to fetch required app version")
         }
     }
 

@@ -10,16 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import app.bitmappool.collect
+import flows.collectIn
 import app.checkout.CheckoutLocationFragment
 import app.checkout.CheckoutLocationViewModel
 import app.explore.Session
-import app.helpers.hideKeyboard
+import app.util2.hideSoftKeyboard
 import app.helpers.setTextAndSelectEnd
 import app.navigation.GenericErrorNavigator
 import app.onboarding.EditorActionListener
 import app.views.applyIconButtonStyle
-import com.melsanor.apputils.appcompat.ui.f_2
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentSelfCheckoutBinding
 import dh.r_2
@@ -30,7 +30,7 @@ import dh.r_2
  */
 internal class CheckoutFragment2 : Fragment() {
 
-    private val binding by f_2.d(this, SlFragmentSelfCheckoutBinding::bind)
+    private val binding by viewBinding(SlFragmentSelfCheckoutBinding::bind)
     /**
      * Scoped to the parent fragment, so this model and the basket and payment models are the
      * instances the parent holds.
@@ -110,7 +110,7 @@ internal class CheckoutFragment2 : Fragment() {
         })
 
         binding.paymentSummary.payButton.setOnClickListener {
-            binding.emailInput.hideKeyboard()
+            hideSoftKeyboard(requireActivity())
             // Verified users pay directly; others start verification instead.
             if (paymentViewModel.userVerified) {
                 paymentViewModel.processAction()
@@ -128,7 +128,7 @@ internal class CheckoutFragment2 : Fragment() {
             binding.checkoutLocationContainer.visibility = View.VISIBLE
 
             // Each emitted verification state is pushed into the payment model.
-            collect(locationViewModel.mutableState) {
+            collectIn(locationViewModel.mutableState) {
                 paymentViewModel.verificationStatus.value = it.verificationState
             }
         }
@@ -144,7 +144,7 @@ internal class CheckoutFragment2 : Fragment() {
             }
         }
 
-        collect(paymentViewModel.stateFlow) { state ->
+        collectIn(paymentViewModel.stateFlow) { state ->
 
             val priceSplit = state.bags
 
@@ -184,7 +184,7 @@ internal class CheckoutFragment2 : Fragment() {
             binding.paymentSummary.payButton.setLoading(state.isPaymentLoading)
         }
 
-        collect(paymentViewModel.errorFlow) { error ->
+        collectIn(paymentViewModel.errorFlow) { error ->
             when (error) {
                 // Only GenericError leads to navigation.
                 SelfCheckoutViewModel.CheckoutError.GenericError -> navigator.navigate(n_2.y(this))

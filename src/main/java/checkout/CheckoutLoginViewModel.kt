@@ -1,14 +1,15 @@
 package checkout
 
 import android.app.Application
-import app.lifecycle.observe
+import app.util.collectWith
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class CheckoutLoginViewModel(app: Application) : BaseViewModel(app) {
-    val userSource by lazy { serviceLocator.userRepository() }
-    val basketSource by lazy { serviceLocator.basketRepository() }
+class CheckoutLoginViewModel(app: Application) : BaseViewModel<Any>(app) {
+    val userSource by lazy { repositoryProvider.userRepository() }
+    val basketSource by lazy { repositoryProvider.basketRepository() }
     val loginState = MutableStateFlow(CheckoutLoginState())
     val loginStateFlow: StateFlow<CheckoutLoginState> = loginState
     /**
@@ -17,7 +18,7 @@ class CheckoutLoginViewModel(app: Application) : BaseViewModel(app) {
     val basket = basketSource.basketFlow.value
 
     init {
-        observe(userSource.userDetailsState) { userDetails ->
+        collectWith(userSource.userDetailsState) { userDetails ->
             if (userDetails?.isVerified == true) {
                 // Only ever sets true. Unverified or null details leave the flag as it is.
                 loginState.value = loginStateFlow.value.copy(navigateBack = true)

@@ -4,8 +4,9 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.explore.Session
 import app.helpers.BasketMapper
-import app.lifecycle.observe
-import app.scanner.ActionViewModel
+import app.util.collectWith
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import com.dralavia.sdk.internal.repository.Basket
 import com.dralavia.slapi.model.SlapiPaymentMethods
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,17 +17,17 @@ import repository2.FetchResult
 import repository2.Resource
 import repository2.UserRepository
 
-class CheckoutViewModel(app: Application) : ActionViewModel<CheckoutAction>(app) {
+class CheckoutViewModel(app: Application) : BaseViewModel<CheckoutAction>(app) {
     var basket: Basket? = null
     // Repository IOC.
-    val paymentsSource by lazy { serviceLocator.paymentsRepository() }
-    val basketSource by lazy { serviceLocator.basketRepository() }
-    val loginSource by lazy { serviceLocator.userRepository() }
+    val paymentsSource by lazy { repositoryProvider.paymentRepository() }
+    val basketSource by lazy { repositoryProvider.basketRepository() }
+    val loginSource by lazy { repositoryProvider.userRepository() }
     /**
      * Despite its name, this is the store repository. It supplies currentStore.
      */
-    val userSource by lazy { serviceLocator.storeRepository() }
-    val checkoutSource by lazy { serviceLocator.checkoutRepository() }
+    val userSource by lazy { repositoryProvider.storeRepository() }
+    val checkoutSource by lazy { repositoryProvider.checkoutRepository() }
     private val mutableState = MutableStateFlow(CheckoutState())
     val state: StateFlow<CheckoutState> = mutableState
 
@@ -37,7 +38,7 @@ class CheckoutViewModel(app: Application) : ActionViewModel<CheckoutAction>(app)
 
     init {
 
-        observe(getBasketRepository().basketFlow) {
+        collectWith(getBasketRepository().basketFlow) {
             basket = it
             // Paused items are dropped. A null basket gives null items and a null price.
             val filteredBasketItems = it?.items?.filter { !it.paused }
@@ -49,7 +50,7 @@ class CheckoutViewModel(app: Application) : ActionViewModel<CheckoutAction>(app)
             )
         }
 
-        observe(userSource.currentStore) { store ->
+        collectWith(userSource.currentStore) { store ->
             if (store != null) {
                 mutableState.value = getCheckoutState().copy(
                     storeAddress = "${store.name}, ${store.region}"
@@ -57,8 +58,8 @@ class CheckoutViewModel(app: Application) : ActionViewModel<CheckoutAction>(app)
             }
         }
 
-        observe(getBasketRepository().eventsFlow) {
-            emit(PaymentRequested)
+        collectWith(getBasketRepository().eventsFlow) {
+            sendEvent(PaymentRequested)
         }
     }
 
@@ -80,14 +81,14 @@ class CheckoutViewModel(app: Application) : ActionViewModel<CheckoutAction>(app)
         when (studentStatus) {
             is Resource.Success -> {
                 if (studentStatus.data.isValid()) {
-                    emit(PaymentMethodsLoaded(paymentMethods))
+                    sendEvent(PaymentMethodsLoaded(paymentMethods))
                 } else {
                     // An invalid student status launches payment instead of listing methods.
-                    emit(ActionEvent(PaymentLauncher(this)))
+                    sendEvent(ActionEvent(PaymentLauncher(this)))
                 }
             }
             is Resource.Error -> {
-                emit(LoadingState)
+                sendEvent(LoadingState)
             }
         }
     }
@@ -126,10 +127,10 @@ class CheckoutViewModel(app: Application) : ActionViewModel<CheckoutAction>(app)
                         if (userDetails?.isStudent == true) {
                             routePaymentMethods(result.data)
                         } else {
-                            emit(PaymentMethodsLoaded(result.data))
+                            sendEvent(PaymentMethodsLoaded(result.data))
                         }
                     } else {
-                        emit(PaymentMethodsLoaded(result.data))
+                        sendEvent(PaymentMethodsLoaded(result.data))
                     }
                 }
                 is Resource.Error -> {
@@ -137,9 +138,9 @@ class CheckoutViewModel(app: Application) : ActionViewModel<CheckoutAction>(app)
                     // Matched by exact message text. Any other wording falls through to
                     // ErrorState.
                     if (error is FetchResult.Failure.BadRequest && error.exception.message == "Another transaction in progress") {
-                        emit(BackEvent)
+                        sendEvent(BackEvent)
                     } else {
-                        emit(ErrorState)
+                        sendEvent(ErrorState)
                     }
                 }
             }

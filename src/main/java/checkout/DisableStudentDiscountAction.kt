@@ -1,6 +1,6 @@
 package checkout
 
-import fl.a_2
+import timber.log.Timber
 import repository2.Resource
 
 class DisableStudentDiscountAction(private val viewModel: CheckoutViewModel) {
@@ -16,7 +16,7 @@ class DisableStudentDiscountAction(private val viewModel: CheckoutViewModel) {
                 basketRepository.refresh()
             }
             is Resource.Error -> {
-                a_2.a.e(response.error.throwable, "Failed to turn off student discount")
+                Timber.e(response.error.exception, "Failed to turn off student discount")
                 viewModel.sendEvent(LoadingState)
             }
         }

@@ -10,7 +10,7 @@ class HomeDeliveryChromeClient: WebChromeClient() {
      * returned unchanged.
      */
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-        Logger2.log("Home delivery javascript output: ${consoleMessage?.message()}")
+        Logger2.d("Home delivery javascript output: ${consoleMessage?.message()}")
         return super.onConsoleMessage(consoleMessage)
     }
 }

@@ -14,13 +14,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import app.countries.CountryNames
 import app.helpers.setTextAndSelectEnd
-import app.logging.Logger2
+import logging.Logger2
 import app.protobuf.DialogFactory
 import com.adyen.checkout.core.model.getStringOrNull
-import com.melsanor.apputils.appcompat.ui.f_2
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentHomeDeliveryBinding
 import org.json.JSONException
@@ -28,7 +28,7 @@ import org.json.JSONObject
 
 @SuppressLint("SetJavaScriptEnabled")
 class HomeDeliveryFragment : Fragment() {
-    private val binding by f_2.d(this, SlFragmentHomeDeliveryBinding::bind, 0, 2)
+    private val binding by viewBinding(SlFragmentHomeDeliveryBinding::bind)
     /**
      * These view models are scoped to the parent fragment, so this fragment shares their state
      * with the parent and its other children.
@@ -56,7 +56,7 @@ class HomeDeliveryFragment : Fragment() {
             val json = try {
                 JSONObject(jsonString)
             } catch (exception: JSONException) {
-                Logger2.instance.error("Unable to parse home delivery javascript json: $exception")
+                Logger2.e("Unable to parse home delivery javascript json: $exception")
                 null
             }
 
@@ -68,7 +68,7 @@ class HomeDeliveryFragment : Fragment() {
                 try {
                     get(jsonValueKey)
                 } catch (exception: JSONException) {
-                    Logger2.instance.error("Unable to parse home delivery javascript json value: $exception")
+                    Logger2.e("Unable to parse home delivery javascript json value: $exception")
                     null
                 }
             }
@@ -115,7 +115,7 @@ class HomeDeliveryFragment : Fragment() {
                 }
 
                 null -> {
-                    Logger2.instance.debug("Could not parse key from home delivery javascript: $key")
+                    Logger2.d("Could not parse key from home delivery javascript: $key")
                 }
             }
         }
@@ -213,7 +213,7 @@ class HomeDeliveryFragment : Fragment() {
         binding.countryInput.addTextChangedListener(CountryTextWatcher(this))
         binding.phoneInput.addTextChangedListener(PhoneTextWatcher(this))
 
-        LifecycleCollector.observe(this, deliveryViewModel.mutableState) { state ->
+        collectIn(deliveryViewModel.mutableState) { state ->
             binding.emailInputLayout.isVisible = state.showEmailInputField
             binding.detailsCard.apply {
                 val countryDetails = state.checkoutInfo.run {
@@ -280,7 +280,7 @@ class HomeDeliveryFragment : Fragment() {
             }
         }
 
-        LifecycleCollector.observe(this, deliveryViewModel.deliverySnippets) { snippet ->
+        collectIn(deliveryViewModel.deliverySnippets) { snippet ->
             binding.webView.loadDataWithBaseURL(
                 cdnBaseUrl,
                 snippet,
@@ -290,7 +290,7 @@ class HomeDeliveryFragment : Fragment() {
             )
         }
 
-        LifecycleCollector.observe(this, deliveryViewModel.spinnerFlow) { show ->
+        collectIn(deliveryViewModel.spinnerFlow) { show ->
             // Moves the web view between the fragment layout and the full screen sheet
             binding.apply {
                 try {
@@ -337,33 +337,33 @@ class HomeDeliveryFragment : Fragment() {
                 } catch (e: Exception) {
                     // A failure while moving the view is only logged, so the view may stay in
                     // whichever parent it reached.
-                    Logger2.instance.error("Home delivery exception: $e")
+                    Logger2.e("Home delivery exception: $e")
                 }
             }
         }
 
-        LifecycleCollector.observe(this, deliveryViewModel.errors) { error ->
+        collectIn(deliveryViewModel.errors) { error ->
             val context = requireContext()
             when (error) {
                 HomeDeliveryViewModel.CheckoutError.NoDeliveryOptionAvailable -> {
-                    app.protobuf.DialogFactory().apply {
-                        f(R.string.sl_home_delivery_no_delivery_option_title)
-                        b(R.string.sl_home_delivery_no_delivery_option_text)
-                        e(R.string.sl_error_action_ok) { dialog, _ -> dialog.dismiss() }
+                    DialogFactory.builder(context).apply {
+                        setTitle(R.string.sl_home_delivery_no_delivery_option_title)
+                        setMessage(R.string.sl_home_delivery_no_delivery_option_text)
+                        setPositiveButton(R.string.sl_error_action_ok) { dialog, _ -> dialog.dismiss() }
                         // Dismissing this dialog, by OK or any other way, leaves the screen, since
                         // no delivery option can be chosen.
-                        a.o = DialogInterface.OnDismissListener {
+                        setOnDismissListener {
                             findNavController().navigateUp()
                         }
-                    }.a().show()
+                    }.create().show()
                 }
 
                 HomeDeliveryViewModel.CheckoutError.GenericError ->
-                    requireContext().DialogFactory().apply {
-                        f(R.string.sl_error_title_generic)
-                        b(R.string.sl_error_message_generic_secondary)
-                        e(R.string.sl_error_action_ok) { dialog, _ -> dialog.dismiss() }
-                    }.a().show()
+                    DialogFactory.builder(context).apply {
+                        setTitle(R.string.sl_error_title_generic)
+                        setMessage(R.string.sl_error_message_generic_secondary)
+                        setPositiveButton(R.string.sl_error_action_ok) { dialog, _ -> dialog.dismiss() }
+                    }.create().show()
             }
         }
     }

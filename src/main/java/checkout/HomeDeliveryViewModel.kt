@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.price.Price
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import app.util2.isValidEmail
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -21,10 +22,10 @@ import kotlinx.coroutines.runBlocking
 import repository2.Resource
 
 class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
-    private val deliveryRepository by lazy { di.deliveryRepository }
-    private val basketRepository by lazy { di.basketRepository }
-    private val userRepository by lazy { di.userRepository }
-    private val storeRepository by lazy { di.storeRepository }
+    private val deliveryRepository by lazy { repositoryProvider.checkoutRepository() }
+    private val basketRepository by lazy { repositoryProvider.basketRepository() }
+    private val userRepository by lazy { repositoryProvider.userRepository() }
+    private val storeRepository by lazy { repositoryProvider.storeRepository() }
 
     private var paymentPreviewJob: Job? = null
     private var deliveryOptionsJob: Job? = null

@@ -1,6 +1,6 @@
 package checkout
 
-import fl.a_2
+import timber.log.Timber
 import repository2.Resource
 
 /**
@@ -22,7 +22,7 @@ class PaymentStatusFetch(private val viewModel: CheckoutViewModel) {
                 "Failed" -> viewModel.sendEvent(EmptyState)
                 else -> { /* no-op */ }
             }
-            is Resource.Error -> a_2.a.c("Failed to get payment status: %s", paymentState.error)
+            is Resource.Error -> Timber.e("Failed to get payment status: %s", paymentState.error)
         }
     }
 }

@@ -4,10 +4,11 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutLocationViewModel.VerificationState
 import app.explore.Session
-import app.flow.observe
+import app.util.collectWith
 import app.mapping.BasketMapper
 import app.price.Price
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import app.shopping.PaymentPreview
 import app.util2.isValidEmail
 import app.util2.toRecordOrNull
@@ -59,9 +60,9 @@ class SelfCheckoutViewModel(app: Application) :
         GenericError,
     }
 
-    private val basketRepository: BasketRepository by lazy { dependencies.basketRepository() }
+    private val basketRepository: BasketRepository by lazy { repositoryProvider.basketRepository() }
 
-    private val checkoutRepository: CheckoutRepository by lazy { dependencies.checkoutRepository() }
+    private val checkoutRepository: CheckoutRepository by lazy { repositoryProvider.checkoutRepository() }
 
     sealed class ShoppingBags(
         val quantity: Int,
@@ -134,7 +135,7 @@ class SelfCheckoutViewModel(app: Application) :
         subtotal = subtotal
     )
 
-    private val userRepository: UserRepository by lazy { dependencies.userRepository() }
+    private val userRepository: UserRepository by lazy { repositoryProvider.userRepository() }
 
     private val shoppingBagsEnabled =
         Session.state.featureFlags.shoppingBagsEnabled
@@ -233,7 +234,7 @@ class SelfCheckoutViewModel(app: Application) :
         actionButtonFlow.launchIn(viewModelScope)
         bagButtonFlow.launchIn(viewModelScope)
 
-        observe(this, basketRepository.basketFlow.filterNotNull()) { basket ->
+        collectWith(basketRepository.basketFlow.filterNotNull()) { basket ->
             if (shoppingBagsEnabled) {
                 state.value = state.value.let {
                     it.copy(

@@ -25,8 +25,8 @@ internal suspend fun DeveloperSettingsViewModel.applyClicked(store: DeveloperSet
         settingsRepository.updateDeveloperSettings(
             settings.copy(storeOverrides = overrides)
         )
-        postViewAction(DeveloperSettingsViewModel.ViewAction.SaveSucceeded)
+        navigateTo(DeveloperSettingsViewModel.ViewAction.SaveSucceeded)
     } catch (e: Exception) {
-        postViewAction(DeveloperSettingsViewModel.ViewAction.SaveFailed)
+        navigateTo(DeveloperSettingsViewModel.ViewAction.SaveFailed)
     }
 }

@@ -2,17 +2,17 @@ package developer
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import app.scanner.repositoryProvider
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
-import event.UiEvent
+import app.price.UiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2
 import repository2.Resource
 import app.scanner.StateViewModel
-import viewmodel.UiAction
 
 /**
  * The store list starts empty and is only filled by a Refresh or reset action.
@@ -33,20 +33,20 @@ class DeveloperSettingsStoreSelectorViewModel(app: Application) :
         object ResetDone : ViewEvent()
     }
 
-    sealed class ViewAction : UiAction {
+    sealed class ViewAction : UiEvent {
         object BackPressed : ViewAction()
         class StoreChosen(val store: DeveloperSettingsStore) : ViewAction()
         object ResetClicked : ViewAction()
         object Refresh : ViewAction()
     }
 
-    val storeRepository by lazy { component.storeRepository() }
-    val developerSettingsRepository by lazy { component.developerSettingsRepository() }
+    val storeRepository by lazy { repositoryProvider.storeRepository() }
+    val developerSettingsRepository by lazy { repositoryProvider.developerSettingsRepository() }
 
     val viewActionHandler = viewActions.onEach { action: ViewAction ->
         when (action) {
-            ViewAction.BackPressed -> postViewEvent(ViewEvent.Close)
-            is ViewAction.StoreChosen -> postViewEvent(ViewEvent.StoreSelected(action.store))
+            ViewAction.BackPressed -> navigateTo(ViewEvent.Close)
+            is ViewAction.StoreChosen -> navigateTo(ViewEvent.StoreSelected(action.store))
             ViewAction.ResetClicked -> onResetClicked()
             ViewAction.Refresh -> refreshData()
         }
@@ -71,7 +71,7 @@ class DeveloperSettingsStoreSelectorViewModel(app: Application) :
             // refreshData starts its own coroutine, so ResetDone is posted before the store list
             // has reloaded.
             refreshData()
-            postViewEvent(ViewEvent.ResetDone)
+            navigateTo(ViewEvent.ResetDone)
         }
     }
 
@@ -81,7 +81,7 @@ class DeveloperSettingsStoreSelectorViewModel(app: Application) :
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = storeRepository.getAllStores()) {
                 is Resource.Success -> setState(
-                    currentState.copy(
+                    state.copy(
                         stores = result.data.map { store ->
                             DeveloperSettingsStore(
                                 id = store.id,
@@ -93,7 +93,7 @@ class DeveloperSettingsStoreSelectorViewModel(app: Application) :
                     )
                 )
 
-                is Resource.Error -> Logger.error(result.error.exception.localizedMessage.orEmpty())
+                is Resource.Error -> Logger2.e(result.error.exception.localizedMessage.orEmpty())
             }
         }
     }

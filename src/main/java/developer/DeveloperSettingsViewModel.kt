@@ -2,9 +2,9 @@ package developer
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.price.PriceViewAction
-import app.scanner.NavigationEvent
+import app.price.UiEvent
 import app.scanner.StateViewModel
+import app.scanner.repositoryProvider
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  */
 internal class DeveloperSettingsViewModel(app: Application) : StateViewModel<DeveloperSettingsViewModel.ViewState, DeveloperSettingsViewModel.ViewEvent, DeveloperSettingsViewModel.ViewAction>(DeveloperSettingsViewModel.ViewState(), app) {
 
-    internal val storeRepository by lazy { app.storeRepository() }
-    internal val settingsRepository by lazy { app.settingsRepository() }
+    internal val storeRepository by lazy { repositoryProvider.storeRepository() }
+    internal val settingsRepository by lazy { repositoryProvider.developerSettingsRepository() }
 
     /**
      * resetStore turns false on any accepted coordinate edit and back to true after a reset
@@ -29,7 +29,7 @@ internal class DeveloperSettingsViewModel(app: Application) : StateViewModel<Dev
         val resetStore: Boolean = true
     )
 
-    sealed class ViewEvent : NavigationEvent {
+    sealed class ViewEvent : UiEvent {
         internal object ResetStarted : ViewEvent()
         internal class LongitudeChanged(val text: String) : ViewEvent()
         internal class LatitudeChanged(val text: String) : ViewEvent()
@@ -37,7 +37,7 @@ internal class DeveloperSettingsViewModel(app: Application) : StateViewModel<Dev
         internal object LoadRequested : ViewEvent()
     }
 
-    sealed class ViewAction : PriceViewAction {
+    sealed class ViewAction : UiEvent {
         internal object BackPressed: ViewAction()
         internal object SaveSucceeded: ViewAction()
         internal object SaveFailed: ViewAction()
@@ -53,7 +53,7 @@ internal class DeveloperSettingsViewModel(app: Application) : StateViewModel<Dev
         viewActions.onEach { viewEvent ->
             when(viewEvent) {
                 ViewEvent.RefreshRequested -> refreshClicked()
-                ViewEvent.LoadRequested -> postViewAction(ViewAction.BackPressed)
+                ViewEvent.LoadRequested -> navigateTo(ViewAction.BackPressed)
                 is ViewEvent.LatitudeChanged -> latitudeChanged(viewEvent.text)
                 is ViewEvent.LongitudeChanged -> longitudeChanged(viewEvent.text)
                 ViewEvent.ResetStarted -> resetClicked()
@@ -68,7 +68,7 @@ internal class DeveloperSettingsViewModel(app: Application) : StateViewModel<Dev
     // Saves only after the coordinates were edited and both are set
     private fun refreshClicked() {
         if (!hasPendingEdits) return
-        val store = viewState.store ?: return
+        val store = state.store ?: return
         val lat = store.latitude
         val lng = store.longitude
         if (lat == null || lng == null) return
@@ -78,7 +78,7 @@ internal class DeveloperSettingsViewModel(app: Application) : StateViewModel<Dev
     }
 
     private fun resetClicked() {
-        val store = viewState.store ?: return
+        val store = state.store ?: return
         viewModelScope.launch {
             resetClicked(store)
         }
@@ -88,18 +88,18 @@ internal class DeveloperSettingsViewModel(app: Application) : StateViewModel<Dev
         // Text that does not parse, such as "" or "-" while typing a negative value, is ignored
         // and the previous longitude stays.
         val lng = value.toDoubleOrNull() ?: return
-        val store = viewState.store ?: return
+        val store = state.store ?: return
         hasPendingEdits = true
         // The tag is added only once: "Main" becomes "[CUSTOM]Main", and later edits keep that
         // name.
-        viewState = viewState.copy(store = store.copy(longitude = lng, name = if(store.name.contains("[CUSTOM]")) store.name else "[CUSTOM]"+store.name), resetStore = false)
+        setState(state.copy(store = store.copy(longitude = lng, name = if(store.name.contains("[CUSTOM]")) store.name else "[CUSTOM]"+store.name), resetStore = false))
     }
 
     private fun latitudeChanged(value: String) {
         // Same parsing rule as longitude: unparseable text leaves the latitude unchanged.
         val lat = value.toDoubleOrNull() ?: return
-        val store = viewState.store ?: return
+        val store = state.store ?: return
         hasPendingEdits = true
-        viewState = viewState.copy(store = store.copy(latitude = lat, name = if(store.name.contains("[CUSTOM]")) store.name else "[CUSTOM]"+store.name), resetStore = false)
+        setState(state.copy(store = store.copy(latitude = lat, name = if(store.name.contains("[CUSTOM]")) store.name else "[CUSTOM]"+store.name), resetStore = false))
     }
 }

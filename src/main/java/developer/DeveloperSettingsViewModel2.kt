@@ -3,9 +3,9 @@ package developer
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.explore.Session
-import app.price.ViewEffect
+import app.price.UiEvent
 import app.scanner.StateViewModel
-import app.scanner.ViewAction
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -21,12 +21,12 @@ class DeveloperSettingsViewModel2(app: Application): StateViewModel<DeveloperSet
         val settings: DeveloperSettings? = null
     )
 
-    sealed class Effect: ViewEffect
+    sealed class Effect: UiEvent
     object NavigateBack: Effect()
     object Dismissed: Effect()
     object Saved: Effect()
 
-    sealed class Action: ViewAction
+    sealed class Action: UiEvent
     object Back: Action()
     object Dismiss: Action()
     object SaveAndRestart: Action()
@@ -39,8 +39,8 @@ class DeveloperSettingsViewModel2(app: Application): StateViewModel<DeveloperSet
     class SetIntegerValue(val value: String): Action()
 
 
-    private val flagsRepository by lazy { container.d() }
-    private val storeSettingsProvider by lazy { container.n() }
+    private val flagsRepository by lazy { repositoryProvider.developerSettingsRepository() }
+    private val storeSettingsProvider by lazy { repositoryProvider.storeRepository() }
 
     private val viewActions2 =
         viewActions.onEach { action ->

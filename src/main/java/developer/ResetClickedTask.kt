@@ -13,15 +13,15 @@ internal suspend fun DeveloperSettingsViewModel.resetClicked(store: DeveloperSet
         settings.copy(storeOverrides = emptyList())
     )
     // ResetRequested is posted before the original store data is loaded.
-    postViewAction(DeveloperSettingsViewModel.ViewAction.ResetRequested)
+    navigateTo(DeveloperSettingsViewModel.ViewAction.ResetRequested)
     // If no store has this id, the edited values stay in the view state.
     val realStore = storeRepository.getStore(store.id)
     if (realStore != null) {
-        viewState = viewState.copy(store = viewState.store?.copy(
+        setState(state.copy(store = state.store?.copy(
             id = realStore.id,
             latitude = realStore.latitude,
             longitude = realStore.longitude,
             name = realStore.name
-        ), resetStore = true)
+        ), resetStore = true))
     }
 }

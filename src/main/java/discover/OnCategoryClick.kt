@@ -12,6 +12,6 @@ class OnCategoryClick(
         // Search focus is cleared first, then the fragment navigates to this category.
         DiscoverFragment.clearSearchFocus(fragment)
 
-        navigate(fragment, DiscoverToCategories(category))
+        fragment.navigate(DiscoverToCategories(category))
     }
 }

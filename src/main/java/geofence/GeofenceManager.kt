@@ -25,9 +25,9 @@ internal class GeofenceManager(
     /*
      * Source providers
      */
-    private val locationSource by lazy { Session.repository().locationSource() }
+    private val locationSource by lazy { Session.repository().locationRepository() }
     private val storeRepository by lazy { Session.repository().storeRepository() }
-    private val regionDataSource by lazy { Session.repository().regionDataSource() }
+    private val regionDataSource by lazy { Session.repository().basketRepository() }
 
     /*
      * Evaluators

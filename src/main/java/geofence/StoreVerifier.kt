@@ -9,7 +9,7 @@ import repository2.Store
 
 internal class StoreVerifier {
 
-    private val locationSource by lazy { Session.repository().locationSource() }
+    private val locationSource by lazy { Session.repository().locationRepository() }
     private val storeRepository by lazy { Session.repository().storeRepository() }
 
     private val evaluator by lazy { FindClosestStoreWithinDistanceUseCase(

@@ -2,20 +2,21 @@ package normevio
 
 import android.app.Application
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class BasketItemInfoDialogViewModel(val app: Application) :
-    BaseViewModel(app) {
+    BaseViewModel<Any>(app) {
 
     val basketRepository by lazy {
-        container.e()
+        repositoryProvider.basketRepository()
     }
 
     val wishlistRepository by lazy {
-        container.a()
+        repositoryProvider.wishlistRepository()
     }
 
     /**

@@ -1,8 +1,8 @@
 package payment
 
-import app.price.PriceEvent
+import app.price.UiEvent
 
 /**
  * Events this screen sends, also usable wherever a PriceEvent is expected.
  */
-sealed class PaymentEvent : PriceEvent
+sealed class PaymentEvent : UiEvent

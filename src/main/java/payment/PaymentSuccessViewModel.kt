@@ -1,16 +1,17 @@
 package payment
 
 import android.app.Application
-import app.extensions.launchOnGraph
+import app.util.collectWith
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class PaymentSuccessViewModel(app: Application) : BaseViewModel(app) {
+class PaymentSuccessViewModel(app: Application) : BaseViewModel<Any>(app) {
 
-    private val basketLazy by lazy { serviceLocator.basketRepository() }
-    private val userLazy by lazy { serviceLocator.userRepository() }
-    private val configLazy by lazy { serviceLocator.storeRepository() }
+    private val basketLazy by lazy { repositoryProvider.basketRepository() }
+    private val userLazy by lazy { repositoryProvider.userRepository() }
+    private val configLazy by lazy { repositoryProvider.storeRepository() }
 
     private val mutableSuccessState = MutableStateFlow(
         PaymentSuccessState()
@@ -18,7 +19,7 @@ class PaymentSuccessViewModel(app: Application) : BaseViewModel(app) {
     val successState: StateFlow<PaymentSuccessState> = mutableSuccessState
 
     init {
-        launchOnGraph(configLazy.currentStore) {
+        collectWith(configLazy.currentStore) {
             // copy keeps the items and price filled in below.
             mutableSuccessState.value = successState.value.copy(store = it)
         }

@@ -1,28 +1,29 @@
 package payment
 
 import android.app.Application
-import app.extensions.launchOnGraph
-import app.scanner.EventViewModel
+import app.util.collectWith
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class PaymentViewModel(app: Application) : EventViewModel<PaymentEvent>(app) {
+class PaymentViewModel(app: Application) : BaseViewModel<PaymentEvent>(app) {
 
-    private val sessionLazy by lazy { serviceLocator.storeRepository() }
-    private val basketLazy by lazy { serviceLocator.basketRepository() }
+    private val sessionLazy by lazy { repositoryProvider.storeRepository() }
+    private val basketLazy by lazy { repositoryProvider.basketRepository() }
 
     private val mutableFailedState = MutableStateFlow(PaymentFailedState())
     val failedState: StateFlow<PaymentFailedState> = mutableFailedState
 
     init {
-        launchOnGraph(sessionLazy.currentStore) {
+        collectWith(sessionLazy.currentStore) {
             // Replaces only store and keeps the rest of the current state.
             mutableFailedState.value = failedState.value.copy(store = it)
         }
 
-        launchOnGraph(basketLazy.eventsFlow) {
+        collectWith(basketLazy.eventsFlow) {
             // Every basket event asks for a purchase refresh, whatever it contains.
-            send(RefreshPurchasesAction)
+            sendEvent(RefreshPurchasesAction)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.currency.formatCurrency
+import app.helpers.formatCurrency
 import app.helpers.bindDiscountLabel
 import app.helpers.loadThumbnail
 import app.protobuf.ProductTitleFormatter

@@ -3,17 +3,18 @@ package payment
 import android.app.Application
 import app.basket.BasketMapper
 import app.explore.Session
-import app.extensions.observeFlow
+import app.util.collectWith
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class PurchaseListViewModel(
     app: Application
-) : BaseViewModel(app) {
-    private val basketRepo by lazy { repositories.getBasketRepository() }
-    private val discountRepo by lazy { repositories.getDiscountRepository() }
-    private val storeRepo by lazy { repositories.getProductRepository() }
+) : BaseViewModel<Any>(app) {
+    private val basketRepo by lazy { repositoryProvider.basketRepository() }
+    private val discountRepo by lazy { repositoryProvider.checkoutRepository() }
+    private val storeRepo by lazy { repositoryProvider.storeRepository() }
     
     private val _state = MutableStateFlow(PurchaseListState())
     val state: StateFlow<PurchaseListState> = _state
@@ -26,7 +27,7 @@ class PurchaseListViewModel(
     
     init {
         // storeAddress holds the store's name, and is empty when there is no current store.
-        observeFlow(storeRepo.currentStore) { store ->
+        collectWith(storeRepo.currentStore) { store ->
             _state.value = _state.value.copy(
                 storeAddress = store?.name ?: ""
             )

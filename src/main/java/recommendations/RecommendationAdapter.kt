@@ -64,7 +64,7 @@ class RecommendationAdapter(
             holder.productPriceLabel.bindPrices(rec.originalPrice, rec.discountPrice)
             // The colour is resolved from the theme attribute on every bind, so it follows the
             // context's current theme.
-            val color = context.resolveColorAttr(R.attr.slDiscountedPriceTextColor)
+            val color = resolveColorAttr(context, R.attr.slDiscountedPriceTextColor)
 
             holder.productPriceLabel.discountPriceView.setTextColor(color)
 

@@ -6,7 +6,7 @@ import app.shopping.WishlistItem
 
 import repository2.ProductMapper
 
-import util.navigate
+import navigation.navigate
 
 /**
  * Usable wherever a (WishlistItem) -> Unit callback is expected; opens the more-info screen for

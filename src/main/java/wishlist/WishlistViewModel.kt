@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.viewModelScope
 
+import app.scanner.repositoryProvider
 import com.dralavia.sdk.internal.repository.Product
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,13 +13,13 @@ import kotlinx.coroutines.launch
 
 import repository2.Resource
 
-import util.observeFlow
+import app.util.collectWith
 
-import viewmodel.BaseViewModel
+import app.scanner.BaseViewModel
 
-class WishlistViewModel(application: Application) : BaseViewModel(application) {
-    private val wishlistUseCase by lazy { serviceLocator.wishlistRepository() }
-    private val productFlow by lazy { serviceLocator.storeRepository()}
+class WishlistViewModel(application: Application) : BaseViewModel<Any>(application) {
+    private val wishlistUseCase by lazy { repositoryProvider.wishlistRepository() }
+    private val productFlow by lazy { repositoryProvider.storeRepository()}
 
     private val mutableState = MutableStateFlow(WishlistState())
     val state: StateFlow<WishlistState> = mutableState
@@ -33,12 +34,12 @@ class WishlistViewModel(application: Application) : BaseViewModel(application) {
         viewModelScope.launch {
             fetchWishlist()
         }
-        observeFlow(refreshFlow) {
+        collectWith(refreshFlow) {
             viewModelScope.launch {
                 wishlistUseCase.fetchWishlist()
             }
         }
-        observeFlow(wishlistUseCase.wishlist) {
+        collectWith(wishlistUseCase.wishlist) {
             // Replaces only the wishlist, keeping the loading, loaded and error fields as they
             // were.
             mutableState.value = mutableState.value.copy(wishlist = it)

@@ -6,7 +6,7 @@ import app.analytics.ShopAction
 import app.analytics.ItemListInfo
 import app.analytics.Toggle
 import app.explore.Session
-import fl.Logger2
+import logging.Logger2
 
 object Analytics {
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.analytics.ShopAction;
 import app.analytics2.Analytics;
 import app.productdetails.BaseProductDetailsFragment;
-import app.protobuf.DialogFactory;
+import app.util2.AppUtilsKt;
 
 import com.dralavia.sdk.internal.payment.PaymentSuccessFragment;
 import com.dralavia.sdk.internal.repository.Product;
@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String onlineUrl = product.getOnlineUrl();
                 // With no online URL, nothing opens and no event is logged.
                 if (onlineUrl != null) {
-                    DialogFactory.openUrl(fragment.requireContext(), null, onlineUrl, 2);
+                    AppUtilsKt.openUrl(fragment.requireContext(), onlineUrl);
                     // Logged only after openUrl returns, so a throwing open skips the event.
                     Analytics.instance.logEvent(new ShopAction.ShareItem(product), null);
                     return;

@@ -19,12 +19,12 @@ import com.dralavia.sdk.internal.repository.BasketItem
 import com.dralavia.sdk.internal.repository.UserDetails
 import com.dralavia.sdk.internal.repository.XForYInformation
 import app.explore.Session
-import helpers.formatPercent
+import app.helpers.formatPercent
 import app.ui.binding.DualRootBinding
 import app.ui.binding.ItemWishlistBinding
 import app.ui.binding.StateBinding
 import app.protobuf.ProductTitleFormatter
-import util2.resolveColorAttr
+import app.util2.resolveColorAttr
 import views.ViewUtils
 
 /**
@@ -135,13 +135,13 @@ class BasketAdapter(
      * these colors.
      */
     private val discountPriceColor by lazy {
-        context.resolveColorAttr(R.attr.slDiscountedPriceTextColor)
+        resolveColorAttr(context, R.attr.slDiscountedPriceTextColor)
     }
     private val secondaryColor by lazy {
-        context.resolveColorAttr(R.attr.colorSecondary)
+        resolveColorAttr(context, R.attr.colorSecondary)
     }
     private val tertiaryTextColor by lazy {
-        context.resolveColorAttr(R.attr.slColorTextTertiary)
+        resolveColorAttr(context, R.attr.slColorTextTertiary)
     }
 
     //<editor-fold desc="RecyclerView.Adapter implementation">
@@ -236,13 +236,13 @@ class BasketAdapter(
                     // Resolved from the holder's context on each bind, unlike the cached colors
                     // above.
                     headerOrProgress.setBackgroundColor(
-                        holder.itemView.context.resolveColorAttr(
+                        resolveColorAttr(holder.itemView.context,
                             R.attr.slColorSurfaceSecondary
                         )
                     )
 
                     errorText.setTextColor(
-                        holder.itemView.context.resolveColorAttr(R.attr.slColorTextTertiary)
+                        resolveColorAttr(holder.itemView.context, R.attr.slColorTextTertiary)
                     )
 
                     basketItemImage.visibility = View.GONE
@@ -286,7 +286,7 @@ class BasketAdapter(
                             val span = SpannableString(text).apply {
                                 setSpan(
                                     ForegroundColorSpan(
-                                        holder.itemView.context.resolveColorAttr(
+                                        resolveColorAttr(holder.itemView.context,
                                             R.attr.slColorBrandHighlight
                                         )
                                     ),
@@ -313,7 +313,7 @@ class BasketAdapter(
                                 setSpan(
                                     // Update the link's color.
                                     ForegroundColorSpan(
-                                        holder.itemView.context.resolveColorAttr(
+                                        resolveColorAttr(holder.itemView.context,
                                             R.attr.slColorBrandHighlight
                                         )
                                     ),

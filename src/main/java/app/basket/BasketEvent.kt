@@ -1,8 +1,8 @@
 package app.basket
 
-import app.price.Event
+import app.price.UiEvent
 
 /**
  * Sealed, so subclasses must stay in this package and module.
  */
-sealed class BasketEvent : Event
+sealed class BasketEvent : UiEvent

@@ -3,6 +3,7 @@ package app.basket
 import android.app.Application
 import app.scanner.BaseViewModel
 import app.config.SdkConfig
+import app.scanner.repositoryProvider
 import repository2.BasketRepository
 import app.data.UserRepository
 import repository2.StoreRepository
@@ -17,10 +18,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 class BasketViewModel(app: Application) : BaseViewModel<BasketEvent>(app) {
-  private val basketRepository: BasketRepository by lazy { dependencies.basketRepository() }
-  private val userRepository: UserRepository by lazy { dependencies.userRepository() }
-  private val storeRepository: StoreRepository by lazy { dependencies.storeRepository() }
-  private val wishlistRepository: WishlistRepository by lazy { dependencies.wishlistRepository() }
+  private val basketRepository: BasketRepository by lazy { repositoryProvider.basketRepository() }
+  private val userRepository: UserRepository by lazy { repositoryProvider.userRepository() }
+  private val storeRepository: StoreRepository by lazy { repositoryProvider.storeRepository() }
+  private val wishlistRepository: WishlistRepository by lazy { repositoryProvider.wishlistRepository() }
   private var isBusy: Boolean = false
 
   private val storeEvents = wishlistRepository.storeEvents
@@ -89,7 +90,7 @@ class BasketViewModel(app: Application) : BaseViewModel<BasketEvent>(app) {
   suspend fun deleteCurrentBasket(basketId: String) =
     when (val fetchResult = basketRepository.fetchBasket(basketId)) {
       is Resource.Success -> basketRepository.resetBasket(SdkConfig.isDeveloperSettingsEnabled)
-      is Resource.Error -> if (fetchResult.error is FetchResult.ApiError.NotFound) {
+      is Resource.Error -> if (fetchResult.error is FetchResult.Failure.NotFound) {
         basketRepository.resetBasket(SdkConfig.isDeveloperSettingsEnabled)
       } else {
         Resource.Error(fetchResult.error)

@@ -1,14 +1,15 @@
 package app.basket
 
 import android.app.Application
+import app.scanner.repositoryProvider
 import repository2.BasketRepository
-import scanner.BaseViewModel
+import app.scanner.BaseViewModel
 
 internal class TransferBasketViewModel(
     app: Application
 ) : BaseViewModel<BasketBaseState>(app) {
 
-    private val repositoryLazy = lazy { container.basketRepository() }
+    private val repositoryLazy = lazy { repositoryProvider.basketRepository() }
 
     val repository: BasketRepository by repositoryLazy
 

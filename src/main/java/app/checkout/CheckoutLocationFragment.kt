@@ -21,10 +21,10 @@ import app.checkout.CheckoutLocationViewModel.ShowAction
 import app.checkout.CheckoutLocationViewModel.StoreChanged
 import app.checkout.CheckoutLocationViewModel.TransferDismissed
 import app.checkout.CheckoutLocationViewModel.VerificationState
-import app.dialogs.dialog
+import app.protobuf.DialogFactory
 import app.explore.Session
-import app.lifecycle.collectWithLifecycle
-import app.navigation.navigateSafely
+import flows.collectIn
+import navigation.navigate
 import app.ui.binding.SlFragmentCheckoutLocationBinding
 import app.util2.hasFineLocation
 import c.RequestMultiplePermissions
@@ -102,12 +102,11 @@ class CheckoutLocationFragment : Fragment() {
             requestPermissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
         }
 
-        collectWithLifecycle(viewModel.events) { command ->
+        collectIn(viewModel.events()) { command ->
             when (command) {
                 is ShowAction -> {
                     val action = command.action
-                    requireContext()
-                        .dialog()
+                    DialogFactory.builder(requireContext())
                         .setTitle(R.string.sl_error_title_generic)
                         .setMessage(R.string.sl_error_message_generic_secondary)
                         .setPositiveButton(R.string.sl_retry) { _, _ ->
@@ -121,8 +120,7 @@ class CheckoutLocationFragment : Fragment() {
                     // the view model is always told.
                     val store = command.store
                     Analytics.logEvent(ShopAction.Idle, null)
-                    requireContext()
-                        .dialog()
+                    DialogFactory.builder(requireContext())
                         .setTitle(R.string.sl_checkout_location_checkout_not_available_dialog_title)
                         .setMessage(R.string.sl_checkout_location_checkout_not_available_dialog_text)
                         .setPositiveButton(R.string.sl_checkout_location_checkout_not_available_dialog_button) { _, _ -> }
@@ -134,7 +132,7 @@ class CheckoutLocationFragment : Fragment() {
                 is StoreChanged -> {
                     val store = command.store
                     Analytics.logEvent(ShopAction.Pause, null)
-                    requireContext().dialog()
+                    DialogFactory.builder(requireContext())
                         .setTitle(R.string.sl_checkout_location_transfer_other_country_dialog_title)
                         .setMessage(R.string.sl_checkout_location_transfer_other_country_dialog_text)
                         .setPositiveButton(R.string.sl_error_action_ok) { _, _ -> }
@@ -144,7 +142,7 @@ class CheckoutLocationFragment : Fragment() {
                         .show()
                 }
                 Refresh -> {
-                    navigateSafely(ActionOnlyNavDirections(R.id.checkoutToCheckoutLocationScanner))
+                    navigate(ActionOnlyNavDirections(R.id.checkoutToCheckoutLocationScanner))
                 }
                 NotAvailableDismissed -> {
                     findNavController().navigate(ActionOnlyNavDirections(R.id.checkoutToRedeemPopUpToBasket))
@@ -160,7 +158,7 @@ class CheckoutLocationFragment : Fragment() {
 
         // Loading and Verified leave the texts as they were; only visibility changes for those
         // states.
-        collectWithLifecycle(viewModel.state) { state ->
+        collectIn(viewModel.state) { state ->
             when (state.verificationState) {
                 VerificationState.NotVerified -> {
                     binding.locationNotConfirmedTitle.text = resources.getString(R.string.sl_checkout_location_not_confirmed_title)
@@ -195,8 +193,7 @@ class CheckoutLocationFragment : Fragment() {
      * The settings button opens this app's details screen, where location can be granted by hand.
      */
     fun showSettingsDialog() {
-        requireContext()
-            .dialog()
+        DialogFactory.builder(requireContext())
             .setTitle(R.string.sl_checkout_location_settings_dialog_title)
             .setMessage(R.string.sl_checkout_location_settings_dialog_text)
             .setPositiveButton(R.string.sl_permissions_settings) { _, _ ->

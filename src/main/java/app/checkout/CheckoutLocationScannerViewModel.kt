@@ -2,10 +2,11 @@ package app.checkout
 
 import android.app.Application
 import app.barcode.BarcodeDetector
-import app.events.Event
-import app.flow.getValue
-import app.flow.setValue
-import app.scanner.Scanner
+import app.price.UiEvent
+import app.util.getValue
+import app.util.setValue
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import repository2.StoreRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,12 +14,12 @@ import kotlinx.coroutines.flow.SharedFlow
 
 class CheckoutLocationScannerViewModel(
     app: Application
-) : Scanner<CheckoutLocationScannerViewModel.ScannerEvent>(app) {
+) : BaseViewModel<CheckoutLocationScannerViewModel.ScannerEvent>(app) {
 
     /**
      * Resolved from the component on first use, not when the view model is created.
      */
-    internal val repository: StoreRepository by lazy { component.storeRepository() }
+    internal val repository: StoreRepository by lazy { repositoryProvider.storeRepository() }
     internal val mutableState = MutableStateFlow(State())
 
     // Reads and writes go straight through to mutableState.
@@ -39,7 +40,7 @@ class CheckoutLocationScannerViewModel(
         val error: ScannerError? = null
     )
 
-    sealed class ScannerEvent : Event
+    sealed class ScannerEvent : UiEvent
 
     object ResetEvent : ScannerEvent()
 

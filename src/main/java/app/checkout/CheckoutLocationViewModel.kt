@@ -4,10 +4,11 @@ import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.explore.Session
-import app.price.Action
-import app.scanner.ScannerViewModel
+import app.price.UiEvent
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import app.usecase.store.SelectStoreUseCase
-import app.util.collectFlow
+import app.util.collectWith
 import app.util.getValue
 import app.util.setValue
 import geofence.StoreVerifier
@@ -21,21 +22,21 @@ import repository2.Store
 import repository2.StoreRepository
 
 @SuppressLint("MissingPermission")
-class CheckoutLocationViewModel(app: Application) : ScannerViewModel<CheckoutLocationViewModel.Event>(app) {
+class CheckoutLocationViewModel(app: Application) : BaseViewModel<CheckoutLocationViewModel.Event>(app) {
     private val application = app
 
-    internal val locationRepository: StoreRepository by lazy { component.storeRepository() }
+    internal val locationRepository: StoreRepository by lazy { repositoryProvider.storeRepository() }
 
     internal val checkoutSession: StoreVerifier
         get() = Session.checkoutSession
 
-    private val storeService: BasketRepository by lazy { component.basketRepository() }
+    private val storeService: BasketRepository by lazy { repositoryProvider.basketRepository() }
 
     private val verifier by lazy { SelectStoreUseCase(locationRepository, storeService) }
 
     fun isSelfCheckoutAvailable() = Session.isSelfCheckoutReleased
 
-    sealed class Event : Action {
+    sealed class Event : UiEvent {
         object Refresh : Event()
         class StoreChanged(val store: Store) : Event()
         class ScannerResult(val store: Store) : Event()
@@ -64,7 +65,7 @@ class CheckoutLocationViewModel(app: Application) : ScannerViewModel<CheckoutLoc
 
     init {
         // Keep the displayed store address in sync with the current store
-        collectFlow(locationRepository.currentStore) { store ->
+        collectWith(locationRepository.currentStore) { store ->
             if (store != null) {
                 _state = _state.copy(
                     storeAddress = "${store.street}, ${store.city}",

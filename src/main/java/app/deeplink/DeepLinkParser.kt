@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.net.Uri
-import fl.Logger
+import logging.Logger2
 
 object DeepLinkParser {
 
@@ -25,7 +25,7 @@ object DeepLinkParser {
             val basketIds = basketIdKeys.firstNotNullOfOrNull { key -> uri.getQueryParameter(key) }
             if (storeIds != null) LaunchParams(storeId = storeIds, countryCode = countryCodes, basketId = basketIds) else null
         } catch (error: UnsupportedOperationException) {
-            Logger.d(error)
+            Logger2.d(error)
             null
         }
     }

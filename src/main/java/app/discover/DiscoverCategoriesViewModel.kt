@@ -2,6 +2,7 @@ package app.discover
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -10,14 +11,14 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import com.dralavia.sdk.internal.repository.Product
-import app.base.BaseViewModel
-import app.extensions.observe
+import app.scanner.BaseViewModel
+import app.util.collectWith
 import repository2.Resource
 
-class DiscoverCategoriesViewModel(app: Application) : BaseViewModel(app) {
-    private val productRepository by lazy { dependencies.productRepository() }
-    private val accountSession by lazy { dependencies.accountSession() }
-    private val wishlistRepository by lazy { dependencies.wishlistRepository() }
+class DiscoverCategoriesViewModel(app: Application) : BaseViewModel<Any>(app) {
+    private val productRepository by lazy { repositoryProvider.productsRepository() }
+    private val accountSession by lazy { repositoryProvider.storeRepository() }
+    private val wishlistRepository by lazy { repositoryProvider.wishlistRepository() }
 
     private val mutableState = MutableStateFlow(UserProfileState())
     val state: StateFlow<UserProfileState> = mutableState
@@ -119,14 +120,14 @@ class DiscoverCategoriesViewModel(app: Application) : BaseViewModel(app) {
      */
     init {
         hasMoreProducts = true
-        observe(accountSession.currentStore) { store ->
+        collectWith(accountSession.currentStore) { store ->
             if (state.value.store.name.isNotBlank()) {
                 mutableState.value = mutableState.value.copy(products = emptyList())
                 fetchProducts()
             }
         }
 
-        observe(wishlistRepository.wishlist) {
+        collectWith(wishlistRepository.wishlist) {
             mutableState.value = state.value.copy(wishlistItems = it?.items ?: emptyList())
         }
     }

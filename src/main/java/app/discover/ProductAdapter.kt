@@ -13,7 +13,7 @@ import app.util2.resolveColorAttr
 import coil.load
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
-import dimension.dpToPx
+import app.util2.dpToPixels
 import recycler.adapter.ComparableDiffAdapter
 import resources.ResourceLoader
 import app.explore.Session
@@ -51,16 +51,16 @@ class ProductAdapter(
                     holder.binding.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         setMargins(
                             0,
-                            holder.itemView.context.resources.dpToPx(8f),
-                            holder.itemView.context.resources.dpToPx(4f),
+                            dpToPixels(holder.itemView.context, 8f).toInt(),
+                            dpToPixels(holder.itemView.context, 4f).toInt(),
                             0,
                         )
                     }
                 } else {
                     holder.binding.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         setMargins(
-                            holder.itemView.context.resources.dpToPx(4f),
-                            holder.itemView.context.resources.dpToPx(8f),
+                            dpToPixels(holder.itemView.context, 4f).toInt(),
+                            dpToPixels(holder.itemView.context, 8f).toInt(),
                             0,
                             0,
                         )
@@ -68,7 +68,7 @@ class ProductAdapter(
                 }
                 // Fixed 288dp height keeps both cards in a row level whatever the image size.
                 holder.binding.cardView.updateLayoutParams {
-                    height = holder.itemView.context.resources.dpToPx(288f)
+                    height = dpToPixels(holder.itemView.context, 288f).toInt()
                 }
 
                 val coverImage = uiModel.product.coverImage()
@@ -76,7 +76,7 @@ class ProductAdapter(
                 // tinted drawable path.
                 if (coverImage?.url == "place_holder_image") {
                     // Placeholder covers show the empty drawable tinted with the primary color
-                    val tint = holder.itemView.context.resolveColorAttr(R.attr.colorPrimary)
+                    val tint = resolveColorAttr(holder.itemView.context, R.attr.colorPrimary)
                     val placeholder = ResourceLoader.getDrawable(holder.itemView.context, R.drawable.slEmpty)
                     placeholder?.setTint(tint)
                     holder.binding.productItemBackground.load(placeholder)
@@ -104,7 +104,7 @@ class ProductAdapter(
                 }
 
                 holder.binding.smallPrice.setPrices(uiModel.product.originalPrice, uiModel.product.discountPrice)
-                holder.binding.smallPrice.discountPriceView.setTextColor(holder.itemView.context.resolveColorAttr(R.attr.slDiscountedPriceTextColor))
+                holder.binding.smallPrice.discountPriceView.setTextColor(resolveColorAttr(holder.itemView.context, R.attr.slDiscountedPriceTextColor))
                 holder.binding.productItemSmallDiscountLabel.setSmallDiscountLabel(uiModel.product)
 
                 val tags = holder.itemView.context

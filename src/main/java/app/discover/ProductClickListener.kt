@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.ItemListInfo
 import app.analytics.ShopAction
 import app.analytics2.Analytics
-import app.extensions.Navigator
+import navigation.navigate
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.discover.categories.DiscoverCategoriesFragment
@@ -43,8 +43,7 @@ class ProductClickListener(
             ),
         )
 
-        Navigator.navigate(
-            fragment,
+        fragment.navigate(
             DiscoverCategoriesToDiscoverProductDetails(product = product),
         )
     }

@@ -2,8 +2,9 @@ package app.menu
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.flow.FlowObserver
+import app.util.collectWith
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,9 +14,9 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(app: Application) : BaseViewModel<MainEvent>(app) {
 
-    private val basketRepository by lazy { component.basketRepository() }
-    private val wishlistRepository by lazy { component.wishlistRepository() }
-    private val userRepository by lazy { component.userRepository() }
+    private val basketRepository by lazy { repositoryProvider.basketRepository() }
+    private val wishlistRepository by lazy { repositoryProvider.wishlistRepository() }
+    private val userRepository by lazy { repositoryProvider.userRepository() }
 
     private val mutableMenuState: MutableStateFlow<MenuState> = MutableStateFlow(MenuState())
     val menuState: StateFlow<MenuState> = mutableMenuState
@@ -39,13 +40,13 @@ class MainViewModel(app: Application) : BaseViewModel<MainEvent>(app) {
 
         // Paused items are left out of the basket count, and a null basket or item list counts as
         // zero.
-        FlowObserver.observe(this, basketRepository.basketFlow) { basket ->
+        collectWith(basketRepository.basketFlow) { basket ->
             mutableMenuState.tryEmit(menuState.value.copy(
                     basketItemCount = basket?.items?.filterNot { it.paused }?.size ?: 0,
                     wishlistItemCount = menuState.value.wishlistItemCount
             ))
         }
-        FlowObserver.observe(this, wishlistRepository.wishlist) { wishlist ->
+        collectWith(wishlistRepository.wishlist) { wishlist ->
             mutableMenuState.tryEmit(menuState.value.copy(
                     basketItemCount = menuState.value.basketItemCount,
                     wishlistItemCount = wishlist?.items?.size ?: 0
@@ -53,7 +54,7 @@ class MainViewModel(app: Application) : BaseViewModel<MainEvent>(app) {
         }
 
         // Null user details are ignored, so no prompt is sent before they load.
-        FlowObserver.observe(this, userRepository.userDetailsState) { state ->
+        collectWith(userRepository.userDetailsState) { state ->
             if (state == null) return@observe
 
             // Verified users who have not yet accepted the terms get prompted

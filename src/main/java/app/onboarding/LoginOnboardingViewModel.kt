@@ -3,6 +3,7 @@ package app.onboarding
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,14 +13,14 @@ import repository2.Resource
 import repository2.wrapApiCall
 
 class LoginOnboardingViewModel(app: Application) :
-    BaseViewModel(app) {
+    BaseViewModel<Any>(app) {
 
     private val accountRepository by lazy {
-        container.m()
+        repositoryProvider.productsRepository()
     }
 
     private val catalogRepository by lazy {
-        container.n()
+        repositoryProvider.storeRepository()
     }
     /**
      * Reading catalogRepository here resolves its lazy delegate while the view model is being

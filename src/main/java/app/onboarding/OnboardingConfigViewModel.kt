@@ -1,12 +1,13 @@
 package app.onboarding
 
 import android.app.Application
-import app.scanner.GenericViewModel
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 
-class OnboardingConfigViewModel(app: Application) : GenericViewModel<Any>(app) {
+class OnboardingConfigViewModel(app: Application) : BaseViewModel<Any>(app) {
 
     private val configRepository by lazy {
-        container.i()
+        repositoryProvider.userRepository()
     }
 
     /**

@@ -33,15 +33,15 @@ internal suspend fun LoginFragment.requestSignInLink(email: String) {
         // Only a SlapiException carried as the cause counts as user not found. Everything else
         // gets the generic failure dialog.
         if ((it.cause as? SlapiException)?.errorKind == SlapiException.ErrorKind.USER_NOT_FOUND) {
-            val error = DialogFactory.build(
-                activity,
+            val error = DialogFactory.errorDialog(
+                requireActivity(),
                 R.string.user_not_found_title,
                 R.string.user_not_found_message
             )
             error.show()
         } else {
-            val error = DialogFactory.build(
-                activity,
+            val error = DialogFactory.errorDialog(
+                requireActivity(),
                 R.string.request_token_failed_title,
                 R.string.request_token_failed_message
             )

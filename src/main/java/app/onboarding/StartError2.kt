@@ -1,8 +1,8 @@
 package app.onboarding
 
-import app.price.PriceFormat
+import app.price.UiEvent
 
 /**
  * Sealed, so subclasses such as NoStartError must share this package and module.
  */
-sealed class StartError2 : PriceFormat
+sealed class StartError2 : UiEvent

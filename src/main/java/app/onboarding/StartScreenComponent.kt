@@ -2,6 +2,7 @@ package app.onboarding
 
 import android.app.Application
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import com.dralavia.sdk.internal.repository.UserDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,8 +15,8 @@ class StartScreenComponent(app: Application) : BaseViewModel<Any>(app) {
      * The property initializers below read both repositories, so these lazy lookups run during
      * construction.
      */
-    private val userSessionProvider: UserRepository by lazy { repositories.userRepository() }
-    private val productStateProvider: StoreRepository by lazy { repositories.storeRepository() }
+    private val userSessionProvider: UserRepository by lazy { repositoryProvider.userRepository() }
+    private val productStateProvider: StoreRepository by lazy { repositoryProvider.storeRepository() }
 
     val userDetails: StateFlow<UserDetails> = userSessionProvider.userDetailsState
 

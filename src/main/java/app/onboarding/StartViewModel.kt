@@ -6,8 +6,9 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.analytics.ShopAction
 import app.analytics2.Analytics
-import app.price.NavigationEvent
+import app.price.UiEvent
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import app.util2.isEnabledFlag
 import com.hm.dralavia.onboarding.StartFragment
 import logging.Logger2
@@ -29,11 +30,11 @@ internal class StartViewModel(
     app: Application,
 ) : BaseViewModel<StartViewModel.Destination>(app) {
 
-    private val authRepository by lazy { component.userRepository }
-    private val basketRepository by lazy { component.basketRepository }
-    private val transferState by lazy { component.transferRepository }
-    private val basketCheckUseCase by lazy { component.storeRepository }
-    private val navigationUseCase by lazy { component.wishlistRepository }
+    private val authRepository by lazy { repositoryProvider.userRepository() }
+    private val basketRepository by lazy { repositoryProvider.basketRepository() }
+    private val transferState by lazy { repositoryProvider.transferRepository() }
+    private val basketCheckUseCase by lazy { repositoryProvider.storeRepository() }
+    private val navigationUseCase by lazy { repositoryProvider.wishlistRepository() }
 
     /**
      * Must be assigned before logInUser runs, or the lateinit read throws.
@@ -152,7 +153,7 @@ internal class StartViewModel(
                 basket?.let { Analytics.instance.logEvent(ShopAction.BasketClaimSuccess(it), null) }
                 // A successful claim goes straight to LOGIN and skips navigateToNextFragment, so
                 // the store check and analyticsTracker.finish() do not run.
-                navigate(Destination.LOGIN)
+                sendEvent(Destination.LOGIN)
             }.onError { error ->
                 Analytics.instance.logEvent(ShopAction.BasketClaimFailed(error.exception.localizedMessage.orEmpty()), null)
                 mutableState.value = StartViewState(
@@ -234,9 +235,9 @@ internal class StartViewModel(
         // A missing store always sends to ONBOARDING, even on a first launch. WELCOME is reached
         // only when a store exists.
         when {
-            !hasPersistedStore -> navigate(Destination.ONBOARDING)
-            firstTimeLaunchStart -> navigate(Destination.WELCOME)
-            else -> navigate(Destination.HOME)
+            !hasPersistedStore -> sendEvent(Destination.ONBOARDING)
+            firstTimeLaunchStart -> sendEvent(Destination.WELCOME)
+            else -> sendEvent(Destination.HOME)
         }
     }
 
@@ -258,7 +259,7 @@ internal class StartViewModel(
                 && newUser?.isVerified == true
     }
 
-    sealed class Destination : NavigationEvent {
+    sealed class Destination : UiEvent {
         object LOGIN : Destination()
         object SPLASH : Destination()
         object ONBOARDING : Destination()

@@ -1,11 +1,12 @@
 package app.onboarding
 
 import android.app.Application
-import app.scanner.ViewModelFactoryBase
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 
-class StartViewModelFactory(app: Application) : ViewModelFactoryBase<StartError2>(app) {
+class StartViewModelFactory(app: Application) : BaseViewModel<StartError2>(app) {
     /**
      * Dependencies are resolved only on first access, not at construction.
      */
-    private val lazyDependency = lazy { application.dependencies() }
+    private val lazyDependency = lazy { repositoryProvider }
 }

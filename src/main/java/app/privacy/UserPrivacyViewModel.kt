@@ -1,11 +1,12 @@
 package app.privacy
 
 import android.app.Application
-import app.ui.base.BaseViewModel
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class UserPrivacyViewModel(app: Application) : BaseViewModel(app) {
+class UserPrivacyViewModel(app: Application) : BaseViewModel<Any>(app) {
     /**
      * The repository is fetched on first use, not when the view model is built.
      */

@@ -25,17 +25,18 @@ import app.analytics.Screen
 import app.analytics2.Analytics
 import app.attribution.ClickHandler
 import app.explore.Session
-import app.protobuf.MiscUtils
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import app.util2.dpToPixels
 import app.util2.resolveColorAttr
 import basket.BasketMapper
-import com.melsanor.apputils.appcompat.ui.d
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentProductDetailsBinding
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.product.ScannedProductDetailsFragment
 import discount.DiscountHelper
-import flow.collectFlow
+import flows.collectIn
 import recycler.adapter.WishlistClickListener
 import repository2.ProductImage
 import views.ViewUtils
@@ -49,7 +50,7 @@ abstract class BaseProductDetailsFragment : Fragment() {
 
     val viewModel: ProductDetailsViewModel by viewModels()
 
-    val binding: SlFragmentProductDetailsBinding by d(SlFragmentProductDetailsBinding::bind)
+    val binding: SlFragmentProductDetailsBinding by viewBinding(SlFragmentProductDetailsBinding::bind)
 
     lateinit var productSizeAdapter: ProductSizeAdapter
 
@@ -71,8 +72,8 @@ abstract class BaseProductDetailsFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        MiscUtils.setLightNavigationBarsCompat(requireActivity().window, true)
-        MiscUtils.setLightStatusBars(requireActivity().window, true)
+        requireActivity().window.setLightNavigationBarsCompat(true)
+        requireActivity().window.setLightStatusBars(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -165,7 +166,7 @@ abstract class BaseProductDetailsFragment : Fragment() {
             if (size != null) {
                 val title =
                     getResources().getString(R.string.sl_product_size_title, size)
-                val color = requireContext().resolveColorAttr(R.attr.slColorTextTertiary)
+                val color = resolveColorAttr(requireContext(), R.attr.slColorTextTertiary)
                 val builder = SpannableString(title)
                 // The tint covers the text before the space that precedes the size. If the title
                 // reads "Size: M", sizeStart is 5 and only "Size:" is tinted.
@@ -186,7 +187,7 @@ abstract class BaseProductDetailsFragment : Fragment() {
             if (color != null) {
                 val title =
                     resources.getString(R.string.sl_product_color_title, color)
-                val textColor = requireContext().resolveColorAttr(R.attr.slColorTextTertiary)
+                val textColor = resolveColorAttr(requireContext(), R.attr.slColorTextTertiary)
                 val builder = SpannableString(title)
                 // The first occurrence of the colour name ends the tinted label part.
                 val startIndex = title.indexOf(color)
@@ -235,7 +236,7 @@ abstract class BaseProductDetailsFragment : Fragment() {
 
         // An empty list leaves the size section at its layout visibility; it is never hidden again
         // here.
-        collectFlow(viewModel.sizes) { sizes ->
+        collectIn(viewModel.sizes) { sizes ->
             if (sizes.isNotEmpty()) {
                 binding.productSizeTitle.visibility = View.VISIBLE
                 binding.productSizeRecyclerView.visibility = View.VISIBLE
@@ -324,7 +325,7 @@ abstract class BaseProductDetailsFragment : Fragment() {
 
                 // The emitted value is ignored; each emission re-asks the view model for this
                 // product's state.
-                collectFlow(viewModel.wishlistState) { _ ->
+                collectIn(viewModel.wishlistState) { _ ->
                     val isWishlisted = viewModel.isWishlisted(product)
                     ViewUtils.applyWishlistState(this, isWishlisted)
                     isSelected = isWishlisted

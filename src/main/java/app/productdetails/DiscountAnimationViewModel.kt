@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * ViewModel holding the discount animation state
  */
-class DiscountAnimationViewModel(app: Application) : BaseViewModel(app) {
+class DiscountAnimationViewModel(app: Application) : BaseViewModel<Any>(app) {
     
     private val _state = MutableStateFlow(DiscountAnimationState())
     /**

@@ -2,16 +2,17 @@ package app.productdetails
 
 import android.app.Application
 import app.explore.Session
-import app.flow.getValue
-import app.flow.setValue
-import app.scanner.EventViewModel
+import app.util.getValue
+import app.util.setValue
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.MutableStateFlow
 import repository2.BasketRepository
 import repository2.Resource
 
 class PersonalShopperProductToasterViewModel(private val app: Application) :
-    EventViewModel<ToasterEvent>(app) {
+    BaseViewModel<ToasterEvent>(app) {
 
     var addedToBag = false
 
@@ -19,7 +20,7 @@ class PersonalShopperProductToasterViewModel(private val app: Application) :
      * The repository is fetched on the first addProduct call, not at construction.
      */
     private val productRepository: Lazy<BasketRepository> = lazy {
-        repositoryProvider.get()
+        repositoryProvider.basketRepository()
     }
 
     private val mutableAddedToBag = MutableStateFlow(false)

@@ -2,19 +2,20 @@ package app.productdetails
 
 import android.app.Application
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import app.shopping.Wishlist
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import repository2.ProductsRepository
 import repository2.WishlistRepository
 
-class ProductDetailsViewModel(app: Application) : BaseViewModel(app) {
+class ProductDetailsViewModel(app: Application) : BaseViewModel<Any>(app) {
 
     /**
      * Both repositories are resolved lazily from the service locator on first use.
      */
-    internal val productRepository: ProductsRepository by lazy { serviceLocator.productsRepository() }
-    val wishlistRepository: WishlistRepository by lazy { serviceLocator.wishlistRepository() }
+    internal val productRepository: ProductsRepository by lazy { repositoryProvider.productsRepository() }
+    val wishlistRepository: WishlistRepository by lazy { repositoryProvider.wishlistRepository() }
     /**
      * Reading the wishlist here resolves wishlistRepository as soon as the view model is built.
      */

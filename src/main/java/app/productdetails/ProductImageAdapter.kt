@@ -46,7 +46,7 @@ class ProductImageAdapter(
         if (product.url == "place_holder_image") {
             // The tint follows the theme's colorPrimary, so the placeholder matches the current
             // theme.
-            val productColorTint = holder.binding.root.context.resolveColorAttr(R.attr.colorPrimary)
+            val productColorTint = resolveColorAttr(holder.binding.root.context, R.attr.colorPrimary)
             val placeholderDrawable =
                 ContextCompat.getDrawable(
                     holder.binding.root.context,

@@ -209,7 +209,7 @@ class ProductListAdapter(
             binding.root.layoutParams = layoutParams
 
             // 4 dp becomes 8 px at density 2.0; uncornered cards get 0.
-            binding.background.radius = if (cornerRounded) 4.dpToPx().toFloat() else 0f
+            binding.background.radius = if (cornerRounded) dpToPx(4).toFloat() else 0f
         }
     }
 

@@ -51,7 +51,7 @@ internal class PurchaseSummaryAdapter(context: Context) :
                 if (holder.absoluteAdapterPosition == 0) {
                     with(holder.binding.root) {
                         layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                            marginStart = 16.dpToPx()
+                            marginStart = dpToPx(16)
                         }
                     }
                 }

@@ -3,10 +3,11 @@ package app.productdetails
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
-import app.base.ScannerViewModel
+import app.scanner.BaseViewModel
 import app.explore.BagEventType
 import app.explore.Session
 import app.scanner.BarcodeMatcher
+import app.scanner.repositoryProvider
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.dralavia.sdk.internal.repository.Basket
 import com.dralavia.sdk.internal.repository.Product
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds the product details state and turns basket changes into level-up and toaster events.
  */
-class ScannedProductDetailsViewModel(private val application: Application) : ScannerViewModel(application) {
+class ScannedProductDetailsViewModel(private val application: Application) : BaseViewModel<Any>(application) {
     internal val basketRepository by lazy { repositoryProvider.basketRepository() }
 
     private val stateFlow = MutableStateFlow(State())

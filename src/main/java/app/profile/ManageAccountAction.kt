@@ -1,7 +1,7 @@
 package app.profile
 
 import app.navigation.BaseActivity
-import app.routing.NavigationUtils
+import navigation.navigateSafely
 import com.hm.weekday.R
 import s4.a_2
 
@@ -10,6 +10,6 @@ class ManageAccountAction(val activity: BaseActivity) : (() -> Unit) {
     override fun invoke()
     {
         // Follows the userProfileToProfileManageAccount action from the activity's direction.
-        NavigationUtils.navigateSafely(activity.getDirection(), a_2(R.id.userProfileToProfileManageAccount))
+        activity.getDirection().navigateSafely(a_2(R.id.userProfileToProfileManageAccount))
     }
 }

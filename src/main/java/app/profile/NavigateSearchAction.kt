@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.navigation.BaseActivity
 import app.navigation.StartNavAction
-import app.routing.NavigationUtils
+import navigation.navigateSafely
 
 class NavigateSearchAction(val activity: BaseActivity) : (() -> Unit) {
 
@@ -12,6 +12,6 @@ class NavigateSearchAction(val activity: BaseActivity) : (() -> Unit) {
     {
         // Logs SignOut first, then goes to the start destination with true.
         AnalyticsTracker.logEvent(AnalyticsEvent.SignOut)
-        NavigationUtils.navigateSafely(activity.getDirection(), StartNavAction(true))
+        activity.getDirection().navigateSafely(StartNavAction(true))
     }
 }

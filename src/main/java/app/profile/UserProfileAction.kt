@@ -3,7 +3,7 @@ package app.profile
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.navigation.BaseActivity
-import app.routing.NavigationUtils
+import navigation.navigateSafely
 import com.hm.weekday.R
 import s4.a_2
 
@@ -13,6 +13,6 @@ class UserProfileAction(val activity: BaseActivity) : (() -> Unit) {
     {
         // The open-profile event is logged before the global action to the profile runs.
         AnalyticsTracker.logEvent(AnalyticsEvent.OpenProfile)
-        NavigationUtils.navigateSafely(activity.getDirection(), a_2(R.id.globalActionToUserProfile))
+        activity.getDirection().navigateSafely(a_2(R.id.globalActionToUserProfile))
     }
 }

@@ -19,7 +19,7 @@ class DividerDecoration(context: Context) : DividerItemDecoration(context,Divide
 	private val paint = Paint()
 	init {
 		paint.color = resolveColorAttr(context, R.attr.slColorSurfaceSecondary)
-		paint.strokeWidth = 4.dpToPx()
+		paint.strokeWidth = dpToPx(4).toFloat()
 	}
 	override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 		val childCount = parent.childCount

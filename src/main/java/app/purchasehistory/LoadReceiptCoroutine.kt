@@ -2,7 +2,7 @@ package app.purchasehistory
 
 import app.repository2.ReceiptCoroutine
 import repository2.Resource
-import app.repository2.wrapApiCall
+import repository2.wrapApiCall
 
 /**
  * Clears isLoading either way. Success stores the receipt HTML, and failure stores the error and

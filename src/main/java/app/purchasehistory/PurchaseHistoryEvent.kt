@@ -1,9 +1,9 @@
 package app.purchasehistory
 
-import app.price.PriceEvent
+import app.price.UiEvent
 
 /**
  * Events raised by the purchase history screen, typed as PriceEvent.
  */
-sealed class PurchaseHistoryEvent : PriceEvent {
+sealed class PurchaseHistoryEvent : UiEvent {
 }

@@ -2,9 +2,10 @@ package app.purchasehistory
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import app.scanner.repositoryProvider
 import repository2.PurchaseHistoryCoroutine
 import repository2.Resource
-import app.repository2.wrapApiCall
+import repository2.wrapApiCall
 import app.scanner.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class PurchaseHistoryViewModel @JvmOverloads constructor(app: Application): BaseViewModel<PurchaseHistoryEvent>(app) {
 
-	val repository = lazy { dependencies.repository() }
+	val repository = lazy { repositoryProvider.repository() }
 	private var refreshRequested = false
 	private val mutableState = MutableStateFlow(PurchaseHistoryState())
 	val state: StateFlow<PurchaseHistoryState> = mutableState

@@ -1,9 +1,9 @@
 package app.purchasehistory
 
-import app.price.PriceEvent
+import app.price.UiEvent
 
 /**
  * Events raised by the receipt screen, typed as PriceEvent.
  */
-sealed class PurchaseReceiptEvent : PriceEvent {
+sealed class PurchaseReceiptEvent : UiEvent {
 }

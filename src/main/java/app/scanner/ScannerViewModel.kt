@@ -5,12 +5,12 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.analytics2.Analytics
 import app.analytics.ShopAction
-import app.callbacks.Logger2
+import logging.Logger2
 import app.camera.BarcodeAnalyzer
 import app.helpers.TextUtils2
-import app.helpers.getValue
-import app.helpers.setValue
-import app.navigation.NavigationEvent
+import app.util.getValue
+import app.util.setValue
+import app.price.UiEvent
 import app.sdk.DralaVia
 import app.usecase.store.SelectStoreUseCase
 import com.dralavia.sdk.internal.common.ProcessedBarcode
@@ -29,13 +29,13 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import kotlin.math.ceil
 
-class ScannerViewModel(app : Application) : StateViewModel<ScannerViewModel.ScannerState>(app) {
+class ScannerViewModel(app : Application) : StateViewModel<app.scanner.ScannerState, Nothing, ScannerViewModel.ScannerState>(app.scanner.ScannerState(), app) {
     sealed class ScanError {
         object NoStoreError : ScanError()
         object UnknownError : ScanError()
     }
 
-    sealed class ScannerState : NavigationEvent {
+    sealed class ScannerState : UiEvent {
         object IdleState : ScannerState()
         object LoadingState : ScannerState()
         data class ProductDetails(val product: Product, val processedBarcode: ProcessedBarcode) : ScannerState()
@@ -47,15 +47,15 @@ class ScannerViewModel(app : Application) : StateViewModel<ScannerViewModel.Scan
     }
 
     private val basketRepository: BasketRepository by lazy {
-        component.basketRepository()
+        repositoryProvider.basketRepository()
     }
 
     private val productRepository: ApiRepository by lazy {
-        component.productRepository()
+        repositoryProvider.apiRepository()
     }
 
     private val storeRepositoryLazy: StoreRepository by lazy {
-        component.storeRepository()
+        repositoryProvider.storeRepository()
     }
 
     private val scanProcessor by lazy { SelectStoreUseCase(storeRepositoryLazy, basketRepository) }
@@ -131,7 +131,7 @@ class ScannerViewModel(app : Application) : StateViewModel<ScannerViewModel.Scan
                 // the error is logged and the loop continues with the remaining codes.
                 return TextUtils2.convertItf(barcode.value)
             } catch (e: Exception) {
-                Logger2.error(e, e.localizedMessage)
+                Logger2.e(e, e.localizedMessage)
             }
         }
         // Exactly three short parts are required; any other count gives no code.
@@ -186,7 +186,7 @@ class ScannerViewModel(app : Application) : StateViewModel<ScannerViewModel.Scan
         }
         // A missing serial number is only logged; the DataMatrix result is still returned.
         if (serialNumber == null) {
-            Logger2.warn("Failed to extract serial number from data matrix barcode")
+            Logger2.w("Failed to extract serial number from data matrix barcode")
         }
         return ProcessedBarcode.DataMatrix(gtin, value, serialNumber)
     }
@@ -212,7 +212,7 @@ class ScannerViewModel(app : Application) : StateViewModel<ScannerViewModel.Scan
         val result = basketRepository.claimBasket(barcodeValue)
         return when (result) {
             is Resource.Error -> {
-                Analytics.instance.logEvent(ShopAction.BasketClaimFailed(result.error.toException().localizedMessage ?: ""), null)
+                Analytics.instance.logEvent(ShopAction.BasketClaimFailed(result.error.exception.localizedMessage ?: ""), null)
                 ScannerState.ErrorDialog(ScanError.UnknownError)
             }
             is Resource.Success -> {
@@ -243,18 +243,18 @@ class ScannerViewModel(app : Application) : StateViewModel<ScannerViewModel.Scan
             is Resource.Error -> {
                 // Every product lookup error is reported as NoStoreError.
                 navigateTo(ScannerState.ErrorDialog(ScanError.NoStoreError))
-                Analytics.instance.logEvent(ShopAction.ScanError(barcode, result.error.toException().localizedMessage ?: ""), null)
+                Analytics.instance.logEvent(ShopAction.ScanError(barcode, result.error.exception.localizedMessage ?: ""), null)
             }
             is Resource.Success -> {
                 // When DralaVia.scanEnabled is set, a toaster is shown instead of the details
                 // screen.
                 if (DralaVia.scanEnabled) {
-                    navigateTo(ScannerState.ProductToaster(result.value, barcode))
+                    navigateTo(ScannerState.ProductToaster(result.data, barcode))
                 }
                 else {
-                    navigateTo(ScannerState.ProductDetails(result.value, barcode))
+                    navigateTo(ScannerState.ProductDetails(result.data, barcode))
                 }
-                Analytics.instance.logEvent(ShopAction.ScanComplete(barcode, result.value), null)
+                Analytics.instance.logEvent(ShopAction.ScanComplete(barcode, result.data), null)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import androidx.activity.addCallback
 import app.extensions.ViewExtensions
 import app.ui.ContentBinding
-import com.melsanor.apputils.appcompat.ui.f_2
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.dralavia.databinding.WebPageBinding
 import com.hm.weekday.R
 import j2.k_2
@@ -25,10 +25,7 @@ internal abstract class WebViewFragment :
 
     ContentBinding(R.style.SL_Theme_PDP_Dialog) {
 
-    private val binding: WebPageBinding by f_2.d(
-        this,
-        WebPageBinding::bind,
-    )
+    private val binding: WebPageBinding by viewBinding(WebPageBinding::bind)
 
     private val apiClient by lazy { a0_2() }
 

@@ -6,8 +6,9 @@ import android.location.Location
 import androidx.lifecycle.viewModelScope
 import app.explore.Country
 import app.explore.Session
-import app.price.ViewEvent
+import app.price.UiEvent
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import app.usecase.store.SelectStoreUseCase
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.*
@@ -20,11 +21,11 @@ class StorePickerViewModel(app: Application) : BaseViewModel<StorePickerViewMode
 
   private var isSearching = false
 
-  private val storeRepository by lazy { component.n() }
+  private val storeRepository by lazy { repositoryProvider.storeRepository() }
 
-  private val locationSource by lazy { component.e() }
+  private val locationSource by lazy { repositoryProvider.basketRepository() }
 
-  private val locationProvider by lazy { component.b() }
+  private val locationProvider by lazy { repositoryProvider.locationRepository() }
 
   private val stateInteractor by lazy { SelectStoreUseCase(storeRepository, locationSource) }
 
@@ -138,7 +139,7 @@ class StorePickerViewModel(app: Application) : BaseViewModel<StorePickerViewMode
       val storesInSelectedCountry: List<Store> = emptyList()
   )
 
-  sealed class StorePickerEvent : ViewEvent
+  sealed class StorePickerEvent : UiEvent
   object Cleared : StorePickerEvent()
   object Dismissed : StorePickerEvent()
   class ShowLocationError(val onRetry: () -> Unit) : StorePickerEvent()

@@ -4,8 +4,9 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.analytics.ShopAction
 import app.analytics2.Analytics
+import app.scanner.repositoryProvider
 import app.shopping.Wishlist
-import base.BaseViewModel
+import app.scanner.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +17,7 @@ import repository2.ProductsRepository
 import repository2.Resource
 import repository2.StoreRepository
 import repository2.WishlistRepository
-import util.observeFlow
+import app.util.collectWith
 
 /**
  * Holds the search screen state. resultOffset and hasMorePages are shared with searchAndPageMore,
@@ -24,14 +25,14 @@ import util.observeFlow
  */
 internal class DiscoverSearchViewModel(
     app: Application,
-) : BaseViewModel(app) {
+) : BaseViewModel<Any>(app) {
 
     internal val _state = MutableStateFlow(DiscoverSearchState())
     val state: StateFlow<DiscoverSearchState> = _state
 
-    internal val searchRepository: ProductsRepository by lazy { serviceLocator.productsRepository() }
-    val sessionRepository: StoreRepository by lazy { serviceLocator.storeRepository() }
-    val wishlistRepository: WishlistRepository by lazy { serviceLocator.wishlistRepository() }
+    internal val searchRepository: ProductsRepository by lazy { repositoryProvider.productsRepository() }
+    val sessionRepository: StoreRepository by lazy { repositoryProvider.storeRepository() }
+    val wishlistRepository: WishlistRepository by lazy { repositoryProvider.wishlistRepository() }
     internal val filtersFlow: StateFlow<Wishlist?> = wishlistRepository.wishlist
 
     private val queryInput = MutableSharedFlow<String>()
@@ -48,7 +49,7 @@ internal class DiscoverSearchViewModel(
     internal var hasMorePages = true
 
     init {
-        observeFlow(sessionRepository.currentStore) { session ->
+        collectWith(sessionRepository.currentStore) { session ->
             // clear previous search results when the store changes
             if (_state.value.products.isNotEmpty()) {
                 // Going back to SEARCH mode also makes any in-flight result response be discarded,
@@ -61,10 +62,10 @@ internal class DiscoverSearchViewModel(
                 )
             }
         }
-        observeFlow(debouncedSuggestionQuery, LoadMoreObserver(this))
+        collectWith(debouncedSuggestionQuery, LoadMoreObserver(this))
 
-        observeFlow(debouncedQuery, SearchPhraseObserver(this))
-        observeFlow(filtersFlow) {
+        collectWith(debouncedQuery, SearchPhraseObserver(this))
+        collectWith(filtersFlow) {
             _state.value = _state.value.copy(wishlist = it?.items ?: emptyList())
         }
     }

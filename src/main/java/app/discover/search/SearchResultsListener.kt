@@ -4,7 +4,7 @@ import app.analytics.ItemListInfo
 import app.analytics.ShopAction
 import app.analytics2.Analytics
 import app.discover.ProductAdapter
-import app.navigation.Navigator
+import navigation.navigate
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.discover.search.DiscoverSearchFragment
@@ -28,6 +28,6 @@ class SearchResultsListener(private val fragment: DiscoverSearchFragment) : Prod
                 position,
             ),
         )
-        Navigator.navigate(fragment, ProductDetailsAction(product))
+        fragment.navigate(ProductDetailsAction(product))
     }
 }

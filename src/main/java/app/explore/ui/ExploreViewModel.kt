@@ -2,7 +2,8 @@ package app.explore.ui
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import com.dralavia.slapi.model.SlapiExploreSection
 import data.SessionInfo
 import repository2.Store
@@ -16,19 +17,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.explore.Session
 import session.SessionState
-import util.observe
+import app.util.collectWith
 
-class ExploreViewModel(app: Application) : BaseViewModel(app) {
+class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
 
-    val lazySessionInfo by lazy { dependencies.sessionInfo() }
+    val lazySessionInfo by lazy { repositoryProvider.sessionInfo() }
 
     /**
      * getSession() runs during construction, so lazySessionInfo must stay declared above here or
      * its delegate is still null.
      */
     val sessionState: StateFlow<SessionState> = getSession().state
-    val lazyStoreSession by lazy { dependencies.storeSession() }
-    val lazyStoreSource by lazy { dependencies.storeSource() }
+    val lazyStoreSession by lazy { repositoryProvider.storeRepository() }
+    val lazyStoreSource by lazy { repositoryProvider.exploreRepository() }
 
     var pendingRefresh = true
 
@@ -46,7 +47,7 @@ class ExploreViewModel(app: Application) : BaseViewModel(app) {
     init {
         // Every store change drops loaded content, the paged flag and the error but keeps
         // isLoading; a null store starts no load.
-        observe(this, lazyStoreSession.currentStore) { store ->
+        collectWith(lazyStoreSession.currentStore) { store ->
             exploreState.tryEmit(
                 exploreState.value.copy(
                     explore = null,
@@ -75,7 +76,7 @@ class ExploreViewModel(app: Application) : BaseViewModel(app) {
         if (tracker != null) {
             viewModelScope.launch {
                 val flow = tracker.events()
-                observe(this@ExploreViewModel, flow, ExploreEventHandler(this@ExploreViewModel))
+                collectWith(flow, ExploreEventHandler(this@ExploreViewModel))
             }
         }
     }

@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NullChecks.requireNonNullParameter(section, "$section");
                 String link = section.link;
                 // A section without a link only logs an error and does not navigate.
-                if (link == null) { Logger2.instance.error("Failed to open url"); }
+                if (link == null) { Logger2.e("Failed to open url"); }
                 else { Session session = Session.shared;
                     Session.eventDispatcher.dispatch(new AppEvent.Navigation.OpenUrl(link)); } return; }
             case 14: { BaseProductDetailsFragment f = (BaseProductDetailsFragment) target;

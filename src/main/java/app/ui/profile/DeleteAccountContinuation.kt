@@ -17,7 +17,7 @@ internal suspend fun ProfileManageAccountViewModel.deleteAccount() {
         Session.eventDispatcher.dispatch(BackEvent)
         state = state.copy(isLoading = false)
     }.onFailure {
-        sendAction(DeleteAccountFailed)
+        sendEvent(DeleteAccountFailed)
         state = state.copy(isLoading = false)
     }
 }

@@ -3,9 +3,10 @@ package app.ui.profile
 import android.app.Application
 import app.explore.Session
 import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import com.dralavia.sdk.internal.repository.Basket
 import com.dralavia.sdk.internal.repository.UserDetails
-import fl.Logger
+import logging.Logger2
 import kotlinx.coroutines.flow.MutableStateFlow
 import repository2.BasketRepository
 import repository2.FetchResult
@@ -15,8 +16,8 @@ import we.StudentStatusChecker
 
 internal class ProfileDetailsViewModel(app: Application) : BaseViewModel<ProfileEffect>(app) {
 
-    val userRepository: UserRepository by lazy { this.provider.userRepository() }
-    private val basketRepository: BasketRepository by lazy { this.provider.basketRepository() }
+    val userRepository: UserRepository by lazy { repositoryProvider.userRepository() }
+    private val basketRepository: BasketRepository by lazy { repositoryProvider.basketRepository() }
     private val studentStatusChecker by lazy { StudentStatusChecker(userRepository, basketRepository) }
 
     private val stateFlow = MutableStateFlow(ProfileDetailsState())
@@ -51,8 +52,8 @@ internal class ProfileDetailsViewModel(app: Application) : BaseViewModel<Profile
             }
 
             is Resource.Error -> {
-                Logger.e(result.error.exception, "Failed to update user details")
-                sendEffect(FailureEffect)
+                Logger2.e(result.error.exception, "Failed to update user details")
+                sendEvent(FailureEffect)
             }
         }
 
@@ -66,8 +67,8 @@ internal class ProfileDetailsViewModel(app: Application) : BaseViewModel<Profile
             }
 
             is Resource.Error -> {
-                Logger.e(basketUpdateResult.error.exception, "Failed to update user details")
-                sendEffect(FailureEffect)
+                Logger2.e(basketUpdateResult.error.exception, "Failed to update user details")
+                sendEvent(FailureEffect)
             }
         }
         studentStatusChecker.check()

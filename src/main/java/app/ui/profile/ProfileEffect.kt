@@ -1,8 +1,8 @@
 package app.ui.profile
 
-import app.price.Effect
+import app.price.UiEvent
 
 /**
  * Sealed, so every effect subclass is declared in this module.
  */
-internal sealed class ProfileEffect : Effect
+internal sealed class ProfileEffect : UiEvent

@@ -1,19 +1,20 @@
 package app.ui.profile
 
 import android.app.Application
-import app.flow.collectIn
-import app.price.ViewEffect
-import app.scanner.ScannerViewModel
+import app.util.collectWith
+import app.price.UiEvent
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import repository2.BasketRepository
 import repository2.UserRepository
 
 internal class ProfileManageAccountViewModel(app: Application) :
-    ScannerViewModel<ProfileManageAccountViewModel.ManageAccountAction>(app) {
+    BaseViewModel<ProfileManageAccountViewModel.ManageAccountAction>(app) {
 
-    internal val accountModel: UserRepository by lazy { container.userRepository() }
-    internal val sessionManager: BasketRepository by lazy { container.basketRepository() }
+    internal val accountModel: UserRepository by lazy { repositoryProvider.userRepository() }
+    internal val sessionManager: BasketRepository by lazy { repositoryProvider.basketRepository() }
 
     private val mutableState = MutableStateFlow(
         ManageAccountState()
@@ -32,15 +33,15 @@ internal class ProfileManageAccountViewModel(app: Application) :
     init {
         // Null user details are skipped, so the email already in state is kept rather than
         // cleared.
-        collectIn(this, accountModel.userDetailsState.filterNotNull()) {
+        collectWith(accountModel.userDetailsState.filterNotNull()) {
             state = state.copy(emailAddress = it.email)
         }
     }
 
     /**
-     * One-off effects sent through sendAction for the screen to react to.
+     * One-off effects sent through sendEvent for the screen to react to.
      */
-    sealed class ManageAccountAction: ViewEffect {
+    sealed class ManageAccountAction: UiEvent {
         object DeleteAccountRequested : ManageAccountAction()
 
         object DeleteAccountFailed : ManageAccountAction()

@@ -8,9 +8,9 @@ internal suspend fun ProfileManageAccountViewModel.onRequestMyDataClicked() {
     // Only Success and Error send an action. Any other Resource result sends nothing.
     accountModel.requestUserData().also { result ->
         if (result is Resource.Success) {
-            sendAction(RequestMyDataSucceeded)
+            sendEvent(RequestMyDataSucceeded)
         } else if (result is Resource.Error) {
-            sendAction(RequestMyDataFailed)
+            sendEvent(RequestMyDataFailed)
         }
     }
 }

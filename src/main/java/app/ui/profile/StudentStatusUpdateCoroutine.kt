@@ -35,12 +35,12 @@ class StudentStatusUpdateCoroutine internal constructor(
                         if (data.isValid()) {
                             viewModel.updateUserDetails(name, isStudent, isTransferable)
                         } else {
-                            viewModel.sendEffect(InvalidStudentStatusEffect)
+                            viewModel.sendEvent(InvalidStudentStatusEffect)
                         }
                     }
 
                     is Resource.Error -> {
-                        viewModel.sendEffect(FailureEffect)
+                        viewModel.sendEvent(FailureEffect)
                     }
                 }
             }

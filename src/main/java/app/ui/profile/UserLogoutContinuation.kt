@@ -5,7 +5,7 @@ import app.analytics.ShopAction.Logout
 import app.analytics2.Analytics
 import app.explore.EventDispatcher.Event.ScanEvent
 import app.explore.Session
-import app.logging.Logger2
+import logging.Logger2
 import com.dralavia.slapi.api.SlapiException
 import kotlinx.coroutines.launch
 import repository2.FetchResult
@@ -32,7 +32,7 @@ internal suspend fun UserProfileViewModel.onLogoutButtonClicked() {
                 state = state.copy(isLoading = false)
                 // For other errors the user is asked to confirm. The callback reruns the whole
                 // logout in viewModelScope.
-                sendAction(UserProfileViewModel.UserProfileAction.ConfirmLogout {
+                sendEvent(UserProfileViewModel.UserProfileAction.ConfirmLogout {
                     viewModelScope.launch {
                         onLogoutButtonClicked()
                     }

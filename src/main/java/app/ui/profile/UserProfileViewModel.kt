@@ -2,17 +2,18 @@ package app.ui.profile
 
 import android.app.Application
 import app.explore.Session
-import app.flow.collectIn
-import app.price.ViewEffect
-import app.scanner.ScannerViewModel
+import app.util.collectWith
+import app.price.UiEvent
+import app.scanner.BaseViewModel
+import app.scanner.repositoryProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import repository2.BasketRepository
 import repository2.UserRepository
 
-internal class UserProfileViewModel(app: Application) : ScannerViewModel<UserProfileViewModel.UserProfileAction>(app) {
+internal class UserProfileViewModel(app: Application) : BaseViewModel<UserProfileViewModel.UserProfileAction>(app) {
 
-    internal val accountViewModel: UserRepository by lazy { container.userRepository() }
-    internal val sessionManager: BasketRepository by lazy { container.basketRepository() }
+    internal val accountViewModel: UserRepository by lazy { repositoryProvider.userRepository() }
+    internal val sessionManager: BasketRepository by lazy { repositoryProvider.basketRepository() }
 
     private val mutableState = MutableStateFlow(
         ProfileState()
@@ -49,7 +50,7 @@ internal class UserProfileViewModel(app: Application) : ScannerViewModel<UserPro
             versionNumber = profileConfiguration?.versionNumber,
         )
 
-        collectIn(this, accountViewModel.userDetailsState) {
+        collectWith(accountViewModel.userDetailsState) {
             // Null details or names are ignored, so the previous name stays shown.
             if (it?.name != null) {
                 mutableState.value = state.copy(userName = it.name)
@@ -57,7 +58,7 @@ internal class UserProfileViewModel(app: Application) : ScannerViewModel<UserPro
         }
     }
 
-    sealed class UserProfileAction : ViewEffect {
+    sealed class UserProfileAction : UiEvent {
         class ConfirmLogout(val callback: () -> Unit) : UserProfileAction()
     }
 }

@@ -1,14 +1,14 @@
 package app.usecase.store
 
 import app.explore.Session
-import app.logging.Logger2
+import logging.Logger2
 import repository2.BasketRepository
 import repository2.FetchBasketContinuation
 import repository2.Resource
 import repository2.Store
 import repository2.StoreRepository
 import repository2.TransferBasketToStoreContinuation
-import app.repository2.wrapApiCall
+import repository2.wrapApiCall
 import kotlinx.coroutines.flow.first
 
 class SelectStoreUseCase(
@@ -68,7 +68,7 @@ class SelectStoreUseCase(
                     storeRepository.setCurrentStore(store)
 
                 val error = basketUpdateResult.error
-                Logger2.e(error.message, "Failed to select store and update basket")
+                Logger2.e(error.exception, "Failed to select store and update basket")
                 Resource.Error(error)
             }
         }

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.res.ResourcesCompat
-import helpers.dpToPx
+import app.helpers.dpToPx
 import app.ui.TerminalAnimatorUpdateListener
 import com.hm.weekday.R
 

@@ -20,25 +20,26 @@ import app.menu.MainFragmentArgs
 import app.menu.MainTab
 import app.menu.MainViewModel
 import app.menu.TabSelected
-import app.protobuf.MiscUtils
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import app.util2.isEnabledFlag
 import app.util2.resolveColorAttr
 import app.explore.EventDispatcher
 import app.explore.Session
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import app.menu2.NavMenuListener
 import app.insets.InsetsListener
-import app.logging.Logger2
-import app.dimens.dpToPx
-import app.navutil.navigateTo
-import app.navigation.navigate
-import com.melsanor.apputils.appcompat.ui.f_2
+import logging.Logger2
+import app.util2.dpToPixels
+import navigation.navigateSafely
+import navigation.navigate
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.dralavia.databinding.FragmentMainBinding
 import com.hm.weekday.R
 import java.lang.ref.WeakReference
 
 class MainFragment : Fragment() {
-    private val binding by f_2.d(this, FragmentMainBinding::bind)
+    private val binding by viewBinding(FragmentMainBinding::bind)
     private val sharedStateLazy = navArgs<MainFragmentArgs>()
     private val menuViewModel by viewModels<MainViewModel>()
 
@@ -55,7 +56,7 @@ class MainFragment : Fragment() {
     private val destinationChangedListener =
         NavController.OnDestinationChangedListener { controller, destination, arguments ->
             val destinationResourceName = requireContext().resources.getResourceName(destination.id)
-            Logger2.log("Destination changed. $destinationResourceName")
+            Logger2.d("Destination changed. $destinationResourceName")
             // Destinations missing from the map read as null, not true, so any screen not listed
             // hides the bottom bar and scan button.
             if (visibilityByDestination[destination.id] != true) hideBottomNav() else showBottomNav()
@@ -97,8 +98,8 @@ class MainFragment : Fragment() {
         // Reapplied on every start so the light system bars are restored after other screens
         // change them.
         val window = requireActivity().window
-        MiscUtils.setLightNavigationBarsCompat(window, true)
-        MiscUtils.setLightStatusBars(window, true)
+        window.setLightNavigationBarsCompat(true)
+        window.setLightStatusBars(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -171,14 +172,14 @@ class MainFragment : Fragment() {
         // Both badges are styled once here. The collector below only updates their number and
         // visibility.
         val exploreBadge = binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph)
-        exploreBadge.h(requireContext().resolveColorAttr(R.attr.slColorBrandHighlight))
-        exploreBadge.k(requireContext().resources.dpToPx(10.0f))
-        exploreBadge.i(requireContext().resources.dpToPx(4.0f))
+        exploreBadge.h(resolveColorAttr(requireContext(), R.attr.slColorBrandHighlight))
+        exploreBadge.k(dpToPixels(requireContext(), 10.0f).toInt())
+        exploreBadge.i(dpToPixels(requireContext(), 4.0f).toInt())
 
         val wishlistBadge = binding.bottomNav.getOrCreateBadge(R.id.wishlistNavGraph)
-        wishlistBadge.h(requireContext().resolveColorAttr(R.attr.slColorBrandHighlight))
-        wishlistBadge.k(requireContext().resources.dpToPx(10.0f))
-        wishlistBadge.i(requireContext().resources.dpToPx(4.0f))
+        wishlistBadge.h(resolveColorAttr(requireContext(), R.attr.slColorBrandHighlight))
+        wishlistBadge.k(dpToPixels(requireContext(), 10.0f).toInt())
+        wishlistBadge.i(dpToPixels(requireContext(), 4.0f).toInt())
 
         // These triggers live on the shared Session dispatcher. Each new view replaces the
         // previous closures for the same triggers.
@@ -189,7 +190,7 @@ class MainFragment : Fragment() {
             menuViewModel.dispatch(TabSelected(MainTab.BASKET))
         }
 
-        LifecycleCollector.collectIn(this, menuViewModel.menuState) { menuState ->
+        collectIn(menuViewModel.menuState) { menuState ->
             val isBasketVisible = menuState.basketItemCount > 0
             val isWishlistVisible = menuState.wishlistItemCount > 0
 
@@ -202,11 +203,11 @@ class MainFragment : Fragment() {
             wishlistBadge.isVisible = isWishlistVisible
         }
 
-        LifecycleCollector.collectIn(this, menuViewModel.termsPrompts) {
-            findNavController().navigateTo(R.id.globalActionToUserPrivacy, null, null)
+        collectIn(menuViewModel.termsPrompts) {
+            findNavController().navigateSafely(R.id.globalActionToUserPrivacy)
         }
 
-        LifecycleCollector.collectIn(this, menuViewModel.events()) { event ->
+        collectIn(menuViewModel.events()) { event ->
             when (event) {
                 is TabSelected -> {
                     // Only EXPLORE maps to a different graph in instant mode. The other tabs use

@@ -22,16 +22,16 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.dralavia.databinding.IntroBinding
 import com.hm.dralavia.databinding.IntroPageBinding
 import com.hm.weekday.R
-import helpers.buildResourceUri
-import helpers.dpToPx
+import app.helpers.buildResourceUri
+import app.helpers.dpToPx
 import kotlin.math.roundToInt
-import lifecycle.collect2
+import flows.collectIn
 import app.onboarding.IntroVideoErrorListener
 import app.onboarding.IntroVideoPreparedListener
 import app.onboarding.StartScreenComponent
 import repository2.Store
-import systembars.setLightNavigationBar
-import systembars.setLightStatusBar
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import app.ui.RemoveViewOnEndListener
 import app.ui.TerminalAnimatorListener
 import util.isEnabledFlag
@@ -54,8 +54,8 @@ internal class IntroFragment : Fragment(R.layout.intro) {
         super.onStart()
 
         val window = requireActivity().window
-        setLightNavigationBar(window, false)
-        setLightStatusBar(window, false)
+        window.setLightNavigationBarsCompat(false)
+        window.setLightStatusBars(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ internal class IntroFragment : Fragment(R.layout.intro) {
         // Enable snapping.
         a0_2().a(binding.introPageRecycler)
 
-        collect2(this, viewModel.state) { state ->
+        collectIn(viewModel.state) { state ->
             if (state != null) {
                 selectedStore = state
 
@@ -224,7 +224,7 @@ internal class IntroFragment : Fragment(R.layout.intro) {
                     ObjectAnimator.ofFloat(flashView, View.TRANSLATION_X, View.TRANSLATION_Y, Path().apply {
                         // Slides the flash from 200dp up and left to its resting place over 1000
                         // ms. This matches the 300 ms fade in plus 700 ms fade out.
-                        moveTo(-200.dpToPx().toFloat(), -200.dpToPx().toFloat())
+                        moveTo(dpToPx(-200).toFloat(), dpToPx(-200).toFloat())
                         lineTo(0f, 0f)
                     }).apply { duration = 1000 }
                 )

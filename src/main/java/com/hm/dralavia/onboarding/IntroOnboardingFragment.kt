@@ -10,10 +10,11 @@ import androidx.fragment.app.Fragment
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.dralavia.databinding.FragmentIntroOnboardingBinding
 import com.hm.weekday.R
-import helpers.buildResourceUri
-import app.protobuf.MiscUtils
+import app.helpers.buildResourceUri
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import util.isEnabledFlag
-import util.resolveBooleanAttr
+import app.util2.resolveBooleanAttr
 
 internal class IntroOnboardingFragment : Fragment(R.layout.fragment_intro_onboarding) {
 
@@ -33,8 +34,8 @@ internal class IntroOnboardingFragment : Fragment(R.layout.fragment_intro_onboar
         val isAppearanceLight =
             resolveBooleanAttr(requireContext(), R.attr.onboardingIntroIsAppearanceLight)
         val window = requireActivity().window
-        MiscUtils.setLightNavigationBarsCompat(window, isAppearanceLight)
-        MiscUtils.setLightStatusBars(window, isAppearanceLight)
+        window.setLightNavigationBarsCompat(isAppearanceLight)
+        window.setLightStatusBars(isAppearanceLight)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +52,7 @@ internal class IntroOnboardingFragment : Fragment(R.layout.fragment_intro_onboar
         } else {
             // Set up the background video
             binding.introBackgroundVideo.setVideoURI(
-                context?.buildResourceUri("installed", "raw", "intro1")
+                context?.let { buildResourceUri(it, "installed", "raw", "intro1") }
             )
             binding.introBackgroundImage.isVisible = false
             binding.videoOverlay.isVisible = true

@@ -36,14 +36,14 @@ import com.hm.dralavia.databinding.FragmentLoginBinding
 import com.hm.weekday.R
 import com.dralavia.slapi.api.SlapiException
 import ui.ListenerAdapter
-import logging.Logger
+import logging.Logger2
 import app.explore.Session
 import spans.setClickableSpan
-import themes.resolveColor
+import app.util2.resolveColorAttr
 import analytics.AnalyticsTracker
 import app.protobuf.DialogFactory
-import utils.setLightNavigationBarsCompat
-import utils.setLightStatusBars
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import views.ViewUtils
 
 /**
@@ -73,7 +73,7 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val context = requireActivity()
-        val background = resolveColor(context, R.attr.loginBackgroundColor)
+        val background = resolveColorAttr(context, R.attr.loginBackgroundColor)
         dialog.window?.let { window ->
             window.setLightStatusBars(true)
             window.setLightNavigationBarsCompat(true)
@@ -216,8 +216,8 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
                     .setPositiveButton(R.string.sign_up_get_link, LoginDialogClickListener(this))
                     .show()
             } else {
-                Logger.log("Sign up error " + cause?.localizedMessage)
-                DialogFactory.errorDialog(activity, R.string.sign_up_failed_title, R.string.sign_up_failed_message).show()
+                Logger2.d("Sign up error " + cause?.localizedMessage)
+                DialogFactory.errorDialog(requireActivity(), R.string.sign_up_failed_title, R.string.sign_up_failed_message).show()
             }
         }
     }
@@ -295,7 +295,7 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
                 // system bars switch to the link-sent colour.
                 binding.emailSentText.text = resources.getString(R.string.emailLinkRequested_body_text, emailText)
                 val context = requireActivity()
-                val color = resolveColor(context, R.attr.loginLinkSentBackgroundColor)
+                val color = resolveColorAttr(context, R.attr.loginLinkSentBackgroundColor)
                 binding.root.setBackgroundColor(color)
                 dialog?.window?.apply {
                     navigationBarColor = color

@@ -12,20 +12,20 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.f_2
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.dralavia.databinding.LoginOnboardingBinding
 import com.hm.weekday.R
-import flows.collect
-import helpers.dpToPx
+import flows.collectIn
+import app.helpers.dpToPx
 import app.onboarding.LoginOnboardingViewModel
 import recommendations.RecommendationAdapter
-import systembars.setLightNavigationBarsCompat
-import systembars.setLightStatusBars
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import app.ui.SpacingItemDecoration
 
 class LoginOnboardingFragment : Fragment(R.layout.login_onboarding) {
 
-    private val binding by f_2.d(this, LoginOnboardingBinding::bind, 0, 2)
+    private val binding by viewBinding(LoginOnboardingBinding::bind)
 
     private val viewModel by viewModels<LoginOnboardingViewModel>()
 
@@ -49,18 +49,18 @@ class LoginOnboardingFragment : Fragment(R.layout.login_onboarding) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        collect(viewModel.uiState) { uiState ->
+        collectIn(viewModel.uiState) { uiState ->
             binding.recommendationsProgress.isVisible = uiState.isLoading
 
             // While loading or after an error, the products already shown are kept rather than
             // cleared.
-            if (uiState.isLoading || uiState.error != null) return@collect
+            if (uiState.isLoading || uiState.error != null) return@collectIn
             // The adapter refreshes itself when its products are replaced
             adapter.products = uiState.recommendations
         }
         // A null store shows an empty name with no hours or status. Picking is always disabled on
         // this screen.
-        collect(viewModel.selectedStore) { store ->
+        collectIn(viewModel.selectedStore) { store ->
             binding.storePicker.bind(
                 storeName = store?.name ?: "",
                 storeHours = store?.region,
@@ -86,7 +86,7 @@ class LoginOnboardingFragment : Fragment(R.layout.login_onboarding) {
             adapter = this@LoginOnboardingFragment.adapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             addItemDecoration(
-                SpacingItemDecoration(8.dpToPx()))
+                SpacingItemDecoration(dpToPx(8)))
         }
 
         // Only left and right insets are applied to the padding. Top and bottom are left to the

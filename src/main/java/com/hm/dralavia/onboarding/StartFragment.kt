@@ -97,7 +97,7 @@ class StartFragment : Fragment(R.layout.start) {
             }
         }
 
-        collectIn(viewModel.navigationEvents()) {
+        collectIn(viewModel.events()) {
             when (it) {
                 StartViewModel.Onboarding -> navigate(ActionOnlyNavDirections(R.id.startToIntro))
                 StartViewModel.Welcome -> navigate(ActionOnlyNavDirections(R.id.startToIntroOnboarding))

@@ -18,8 +18,8 @@ import app.onboarding.NoStartError
 import app.onboarding.StartIdleState
 import onboarding.StoreOnboardingViewModel
 import app.onboarding.StoreToMenuAction
-import util.setLightNavigationBars
-import util.setLightStatusBars
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 
 class StoreOnboardingFragment : Fragment(R.layout.fragment_store_onboarding) {
     private val viewModel: StoreOnboardingViewModel by viewModels()
@@ -32,7 +32,7 @@ class StoreOnboardingFragment : Fragment(R.layout.fragment_store_onboarding) {
     override fun onStart() {
         super.onStart()
         with(requireActivity().window) {
-            setLightNavigationBars(false)
+            setLightNavigationBarsCompat(false)
             setLightStatusBars(false)
         }
     }
@@ -55,7 +55,7 @@ class StoreOnboardingFragment : Fragment(R.layout.fragment_store_onboarding) {
                 })
         }
 
-        collectIn(viewModel.navigationEvents()) {
+        collectIn(viewModel.events()) {
             when (it) {
                 StartIdleState -> navigate(StoreToMenuAction(isBasketClaimed = false))
                 NoStartError -> navigate(ActionOnlyNavDirections(R.id.storeToLoginOnboarding))

@@ -1,6 +1,6 @@
 package com.hm.dralavia.onboarding
 
-import alert.AlertBuilders
+import app.protobuf.DialogFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +30,7 @@ class UpdateRequiredFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        val builder = AlertBuilders.create(requireContext())
+        val builder = DialogFactory.builder(requireContext())
         builder.setTitle(R.string.update_required_title)
         builder.setMessage(R.string.update_required_message)
         // The continue button is the only way out, since the dialog cannot be cancelled.
@@ -39,7 +39,7 @@ class UpdateRequiredFragment : Fragment() {
         // The user must not dismiss the dialog without updating
         builder.setCancelable(false)
         // The dialog is built and shown on every onStart.
-        dialogHolder.showDialog(builder.create())
+        dialogHolder.show(builder.create())
     }
 
     companion object {

@@ -9,18 +9,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.melsanor.apputils.appcompat.ui.f_2
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.dralavia.databinding.FragmentUserPrivacyBinding
 import com.hm.weekday.R
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import links.openUrl
 import app.privacy.UserPrivacyViewModel
 import app.deeplink.SpanUtils
 
 class UserPrivacyFragment : BottomSheetDialogFragment() {
-    private val binding: FragmentUserPrivacyBinding by f_2.d(this, FragmentUserPrivacyBinding::bind, 0, 2)
+    private val binding: FragmentUserPrivacyBinding by viewBinding(FragmentUserPrivacyBinding::bind)
     private val viewModel: UserPrivacyViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -74,7 +74,7 @@ class UserPrivacyFragment : BottomSheetDialogFragment() {
         binding.allowTermsPp.checkBox.setOnCheckedChangeListener { _, _ ->
             viewModel.onTermsAllowed()
         }
-        LifecycleCollector.collect(this, viewModel.state) { state ->
+        collectIn(viewModel.state) { state ->
             if (state.navigateBack) {
                 findNavController().navigateUp()
             }

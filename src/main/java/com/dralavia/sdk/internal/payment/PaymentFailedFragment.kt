@@ -16,14 +16,14 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.hm.weekday.R
 import databinding.PaymentFailedBinding
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import payment.ClearPurchasesAction
 import payment.PaymentEventNone
 import payment.PaymentViewModel
 import payment.RefreshPurchasesAction
 import app.analytics.Screen
 import app.explore.Session
-import utils.Navigator
+import navigation.navigate
 import utils.Spans
 import utils.ViewStyles
 
@@ -61,7 +61,7 @@ class PaymentFailedFragment : Fragment() {
     val closeButton = binding.closeButton.root
     ViewStyles.applyTo(closeButton)
     closeButton.setOnClickListener {
-      Navigator.navigate(this, ActionOnlyNavDirections(R.id.paymentFailedToPreCheckoutCancel))
+      navigate(ActionOnlyNavDirections(R.id.paymentFailedToPreCheckoutCancel))
     }
 
     binding.retryButton.setOnClickListener {
@@ -80,7 +80,7 @@ class PaymentFailedFragment : Fragment() {
 
     // Store details are bound only when failedState carries a store; a null store leaves the
     // current text unchanged.
-    LifecycleCollector.collect(this, viewModel.failedState) { (store) ->
+    collectIn(viewModel.failedState) { (store) ->
       store?.let {
         binding.storeNameText.bind(
           storeName = it.name,
@@ -90,17 +90,17 @@ class PaymentFailedFragment : Fragment() {
       }
     }
 
-    LifecycleCollector.collect(this, viewModel.events) {
+    collectIn(viewModel.events()) {
       when (it) {
         // Returns to the previous screen instead of moving on to another destination.
         PaymentEventNone -> {
           findNavController().popBackStack()
         }
         ClearPurchasesAction -> {
-          Navigator.navigate(this, ActionOnlyNavDirections(R.id.paymentFailedToRedeem))
+          navigate(ActionOnlyNavDirections(R.id.paymentFailedToRedeem))
         }
         RefreshPurchasesAction -> {
-          Navigator.navigate(this, ActionOnlyNavDirections(R.id.paymentFailedToRedeemCompleted))
+          navigate(ActionOnlyNavDirections(R.id.paymentFailedToRedeemCompleted))
         }
       }
     }

@@ -22,7 +22,7 @@ import payment.PaymentSuccessState
 import payment.PaymentSuccessViewModel
 import com.hm.weekday.R
 import app.ui.binding.PaymentSuccessBinding
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import formatting.DateFormats
 import java.util.Calendar
 import app.explore.Session
@@ -94,7 +94,7 @@ internal class PaymentSuccessFragment : Fragment() {
         }
         binding.viewItemsButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
-        LifecycleCollector.collect(this, viewModel.successState) { state: PaymentSuccessState ->
+        collectIn(viewModel.successState) { state: PaymentSuccessState ->
             if (state.purchasedItems.isNotEmpty()) {
                 binding.basketSummaryText.text = resources.getString(
                     R.string.sl_payment_success_basket_summary,

@@ -21,7 +21,7 @@ import payment.PurchaseListState
 import payment.PurchaseListViewModel
 import com.hm.weekday.R
 import app.ui.binding.ExploreCarouselBinding
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import app.analytics.Screen
 import views.setUpCloseButton
 
@@ -74,7 +74,7 @@ internal class PurchaseListFragment : Fragment() {
             insets
         }
 
-        LifecycleCollector.collect(this, viewModel.state) { state: PurchaseListState ->
+        collectIn(viewModel.state) { state: PurchaseListState ->
             binding.footer.isVisible = state.isLoading
             binding.actionText.text = state.storeAddress
             binding.subtitleText.text = resources.getString(

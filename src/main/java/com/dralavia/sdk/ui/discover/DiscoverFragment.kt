@@ -26,13 +26,13 @@ import discover.DiscoverTouchListener
 import discover.DiscoverViewModel
 import discover.OnCategoryClick
 import discover.ResetStateAction
-import extensions.Navigator
+import navigation.navigate
 import extensions.ViewHelper
-import lifecycle.collect
+import flows.collectIn
 import listeners.ClearSearchListener
 import app.analytics2.Analytics
-import util.hideSoftKeyboard
-import util.showSoftKeyboard
+import app.util2.hideSoftKeyboard
+import app.util2.showSoftKeyboard
 
 class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
 
@@ -86,8 +86,8 @@ class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
                 val text = s.toString()
                 if (!text.isBlank()) {
                     binding.searchInput.setText("")
-                    requireActivity().showSoftKeyboard()
-                    Navigator.navigate(this@DiscoverFragment, DiscoverToSearch(text))
+                    showSoftKeyboard(requireActivity())
+                    navigate(DiscoverToSearch(text))
                 }
             }
 
@@ -104,7 +104,7 @@ class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
             viewModel.loadCategories()
         }
 
-        collect(viewModel.state) { state ->
+        collectIn(viewModel.state) { state ->
             binding.progressBar.isVisible = state.isLoading
             binding.emptyView.isVisible = state.topCategories.isNotEmpty()
 
@@ -138,7 +138,7 @@ class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
     }
 
     private fun clearSearchFocus() {
-        requireActivity().hideSoftKeyboard()
+        hideSoftKeyboard(requireActivity())
         binding.searchInput.clearFocus()
     }
 

@@ -25,13 +25,13 @@ import app.analytics.ShopAction
 import app.analytics.Screen
 import app.analytics2.Analytics
 import extensions.applyClickFeedback
-import extensions.navigate
+import navigation.navigate
 import extensions.retryForInternetConnection
 import routes.ProductDetailsRoute
 import routes.StoreDetailsRoute
-import lifecycle.collectWithLifecycle
-import units.dpToPixels
-import logging.Logger
+import flows.collectIn
+import app.util2.dpToPixels
+import logging.Logger2
 import theme.MyApplicationTheme
 
 class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.ExploreListener {
@@ -85,7 +85,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         // sections. This only happens while the session flag is enabled and the session is not yet
         // initialized.
         if (Session.state.flags.enabled && !Session.initialized) {
-            collectWithLifecycle(viewModel.sessionState) { _ ->
+            collectIn(viewModel.sessionState) { _ ->
                 adapters.forEach { it.notifyDataSetChanged() }
             }
         }
@@ -111,7 +111,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     scrollOffset += dy
                     if (recyclerView.canScrollVertically(-1)) {
-                        val maxHeaderTranslation = requireContext().dpToPixels(80f)
+                        val maxHeaderTranslation = dpToPixels(requireContext(), 80f)
                         val curHeaderOffset = minOf(scrollOffset, maxHeaderTranslation)
                         val newOffset = -curHeaderOffset
 
@@ -135,7 +135,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         viewModel.clearPagedItems()
 
         // Only the first row is refreshed, and only while nothing is loading.
-        collectWithLifecycle(viewModel.storeEventsFlow) { verifiedLocationStatus ->
+        collectIn(viewModel.storeEventsFlow) { verifiedLocationStatus ->
             if (!viewModel.exploreStateFlow.value.isLoading) {
                 binding.exploreRecycler.adapter?.notifyItemChanged(0)
             }
@@ -154,11 +154,11 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
             binding.exploreHeader.exploreStoreDetails.updateIconTint(false)
         }
 
-        collectWithLifecycle(Session.storeVerifier.status) { _ ->
+        collectIn(Session.storeVerifier.status) { _ ->
             binding.exploreHeader.exploreStoreDetails.updateIconTint(false)
         }
 
-        collectWithLifecycle(viewModel.exploreStateFlow) { status ->
+        collectIn(viewModel.exploreStateFlow) { status ->
 
             binding.exploreLoader.isVisible = status.isLoading
 
@@ -237,7 +237,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                                             }
 
                                             else -> {
-                                                Logger.warn("Unsupported sectionType ${sc.sectionType}: ${sc.layout}")
+                                                Logger2.w("Unsupported sectionType ${sc.sectionType}: ${sc.layout}")
                                             }
                                         }
                                     }

@@ -11,14 +11,14 @@ import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.melsanor.apputils.appcompat.ui.binding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import app.explore.ListItem
 import app.explore.Session
 import app.ui.binding.MenuItemBinding
 import databinding.SlFragmentInstantExploreBinding
-import flowutils.collectWhenStarted
-import systembars.setLightNavigationBarsCompat
+import flows.collectIn
+import app.protobuf.setLightNavigationBarsCompat
 import app.explore.ui.ExploreViewModel
 import viewutils.setupMoreButton
 import kotlin.math.max
@@ -29,7 +29,7 @@ import kotlin.math.max
 internal class InstantExploreFragment : Fragment(R.layout.sl_fragment_instant_explore) {
 
     private val viewModel by viewModels<ExploreViewModel>()
-    private val binding by binding(SlFragmentInstantExploreBinding::bind)
+    private val binding by viewBinding(SlFragmentInstantExploreBinding::bind)
 
     /**
      * Last vertical scroll delta, saved across recreation so the fixed store header can reappear
@@ -46,7 +46,7 @@ internal class InstantExploreFragment : Fragment(R.layout.sl_fragment_instant_ex
     override fun onStart() {
         super.onStart()
         val window = requireActivity().window
-        setLightNavigationBarsCompat(window, true)
+        window.setLightNavigationBarsCompat(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -197,7 +197,7 @@ internal class InstantExploreFragment : Fragment(R.layout.sl_fragment_instant_ex
             viewModel.clearPagedItems()
         }
 
-        collectWhenStarted(viewModel.storeEventsFlow) {
+        collectIn(viewModel.storeEventsFlow) {
             binding.exploreStoreDetails.bind(
                 storeName = it.name,
                 storeAddress = it.region,

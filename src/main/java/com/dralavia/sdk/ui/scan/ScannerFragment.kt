@@ -16,17 +16,17 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import barcode.BarcodeScanner
-import com.melsanor.apputils.appcompat.ui.f_2
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentScannerBinding
 import com.dralavia.sdk.internal.ui.product.ScannedProductDetailNavArgs
 import app.protobuf.DialogFactory
-import compat.setLightNavigationBarsCompat
-import compat.setLightStatusBars
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import feedback.AnalyticsTracker
-import flows.observe
+import flows.collectIn
 import navigation.ProductDetailDirections
 import navigation.ProductToasterDirections
 import permissions.hasPermission
@@ -34,10 +34,10 @@ import app.scanner.ScannerViewModel
 import app.explore.BagEventType
 import app.explore.EventDispatcher
 import app.explore.Session
-import theme.resolveBooleanAttr
+import app.util2.resolveBooleanAttr
 import app.analytics.Screen
 import app.analytics.ShopAction
-import uikit.Navigator
+import navigation.navigate
 import uikit.Views
 
 /**
@@ -45,7 +45,7 @@ import uikit.Views
  * BarcodeScanner.Listener callbacks.
  */
 internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
-    private val binding by f_2.d(this, SlFragmentScannerBinding::bind)
+    private val binding by viewBinding(SlFragmentScannerBinding::bind)
     private val viewModel : ScannerViewModel by viewModels()
     /**
      * Lazy because requireContext() needs an attached fragment. The first access comes from
@@ -141,7 +141,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
         val closeButton = binding.closeButton
         Views.setupCloseButton(closeButton)
         closeButton.setOnClickListener { playScanFeedback(); findNavController().navigateUp() }
-        observe(viewModel.storeFlow) { store ->
+        collectIn(viewModel.storeFlow) { store ->
             binding.storePickerView.bind(
                 "${store?.name}",
                 store?.region,
@@ -149,23 +149,23 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
                 true)
         }
         // Any emission tints the icon; the verified store itself is not read.
-        observe(Session.storeVerifier.verifiedStore) {
+        collectIn(Session.storeVerifier.verifiedStore) {
             binding.storePickerView.updateIconTint(true)
         }
         binding.storePickerView.setOnClickListener {
             // Stops scanning before leaving, so no further detections arrive while the picker is
             // open.
             scannerController.stop()
-            Navigator.navigate(this, ActionOnlyNavDirections(R.id.scannerToStorePicker))
+            navigate(ActionOnlyNavDirections(R.id.scannerToStorePicker))
         }
         // COMPATIBLE makes the preview use a TextureView.
         binding.viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
-        observe(viewModel.stateStore) { state ->
+        collectIn(viewModel.stateStore) { state ->
             state.scannerText?.let { scannerText ->
                 binding.scannerText.text = scannerText
             }
         }
-        observe(viewModel.events) { state ->
+        collectIn(viewModel.navigationFlow) { state ->
             when (state) {
                 ScannerViewModel.IdleState -> findNavController().navigateUp()
                 ScannerViewModel.LoadingState -> {
@@ -180,23 +180,23 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
                     // Scanning stops only for the detail screen. The toaster branch below leaves
                     // it running.
                     scannerController.stop()
-                    Navigator.navigate(this, ProductDetailDirections(args))
+                    navigate(ProductDetailDirections(args))
                 }
                 is ScannerViewModel.ProductToaster -> {
                     playScanFeedback()
                     val product = state.product
                     val barcode = state.processedBarcode
                     val args = ScannedProductDetailNavArgs(product, barcode)
-                    Navigator.navigate(this, ProductToasterDirections(args))
+                    navigate(ProductToasterDirections(args))
                 }
                 ScannerViewModel.HiddenState ->
-                    Navigator.navigate(this, ActionOnlyNavDirections(R.id.scannerToStorePicker))
+                    navigate(ActionOnlyNavDirections(R.id.scannerToStorePicker))
                 is ScannerViewModel.ErrorDialog ->
                     when (state.error) {
                         // Only these two errors show a dialog; other errors are ignored. Any
                         // dismissal, including OK, leaves the scanner.
                         ScannerViewModel.ScanError.NoStoreError, ScannerViewModel.ScanError.UnknownError -> {
-                            DialogFactory.createBuilder(requireContext()).apply {
+                            DialogFactory.builder(requireContext()).apply {
                                 setTitle(R.string.sl_error_title_generic)
                                 setMessage(R.string.sl_error_message_generic_secondary)
                                 setPositiveButton(R.string.sl_error_action_ok) { dialog, _ -> dialog.dismiss() }
@@ -208,7 +208,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
                         else -> Unit
                     }
                 is ScannerViewModel.SelectStoreRetryDialog ->
-                  DialogFactory.createBuilder(requireContext()).apply {
+                  DialogFactory.builder(requireContext()).apply {
                       setTitle(R.string.sl_error_title_generic)
                       setMessage(R.string.sl_error_message_generic_secondary)
                       setPositiveButton(R.string.sl_retry) { _, _ ->

@@ -14,8 +14,8 @@ import app.explore.Session
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentWishlistBinding
-import lifecycle.observe
-import navigation.Navigator
+import flows.collectIn
+import navigation.navigate
 import navigation.bindProfileButton
 import recycler.setItems
 import repository2.ProductMapper
@@ -47,10 +47,10 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
         // since it is a lateinit.
         adapter = WishlistAdapter(requireActivity()) {
             val product = ProductMapper.toProduct(it.item)
-            Navigator.navigate(this, WishlistToProductDetailsAction(product))
+            navigate(WishlistToProductDetailsAction(product))
         }
 
-        observe(this, viewModel.refreshFlow) { store ->
+        collectIn(viewModel.refreshFlow) { store ->
             binding.storePickerView.bind(
                 "${store?.name}",
                 store?.region,
@@ -60,7 +60,7 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
         }
 
         // The icon tint is reset whenever store details are updated.
-        observe(this, Session.analyticsSink.updateStoreDetails) {
+        collectIn(Session.analyticsSink.updateStoreDetails) {
             binding.storePickerView.updateIconTint(false)
         }
 
@@ -78,7 +78,7 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
             }
         }
 
-        observe(this, viewModel.state) { state ->
+        collectIn(viewModel.state) { state ->
             binding.wishlistLoader.isVisible = state.isLoading
 
             // With no wishlist or no items, the adapter keeps the list it already shows.
@@ -86,7 +86,7 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
                 val items = wishlistItems.map { item ->
                     WishlistEntry.Item(item) {
                         val product = ProductMapper.toProduct(item.item)
-                        Navigator.navigate(this, WishlistToProductDetailsAction(product))
+                        navigate(WishlistToProductDetailsAction(product))
                     }
                 }
 

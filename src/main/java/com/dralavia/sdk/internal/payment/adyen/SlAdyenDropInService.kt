@@ -19,8 +19,8 @@ import java.net.URL
 
 internal class SlAdyenDropInService : DropInService() {
 
-    private val paymentRepository by lazy { Session.shared.repository().paymentRepository() }
-    private val paymentConfig by lazy { Session.shared.repository().basketRepository() }
+    private val paymentRepository by lazy { Session.repository().paymentRepository() }
+    private val paymentConfig by lazy { Session.repository().basketRepository() }
 
     @Suppress("UseOrLet")
     override fun makeDetailsCall(actionComponentJson: JSONObject): DropInServiceResult {

@@ -8,15 +8,16 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import app.protobuf.MiscUtils
-import app.view.ViewUtils
-import com.melsanor.apputils.appcompat.ui.d
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
+import app.util2.resolveColorAttr
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentBasketClaimedBinding
 
 internal class BasketClaimedFragment : BottomSheetDialogFragment() {
-    private val binding by d(this, SlFragmentBasketClaimedBinding::bind)
+    private val binding by viewBinding(SlFragmentBasketClaimedBinding::bind)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -24,10 +25,10 @@ internal class BasketClaimedFragment : BottomSheetDialogFragment() {
 
         // The colour resolved from the theme attribute is applied to this dialog's own window, not
         // the activity's. If the dialog has no window, none of the bar styling is applied.
-        ViewUtils.getColorFromAttr(context, R.attr.slColorBrandSecondary).run {
+        resolveColorAttr(context, R.attr.slColorBrandSecondary).run {
             dialog.window?.apply {
-                MiscUtils.setLightStatusBars(this, true)
-                MiscUtils.setLightNavigationBarsCompat(this, false)
+                setLightStatusBars(true)
+                setLightNavigationBarsCompat(false)
                 // Inside window?.apply, `this` is the window, so this@run is needed to reach the
                 // colour int.
                 navigationBarColor = this@run

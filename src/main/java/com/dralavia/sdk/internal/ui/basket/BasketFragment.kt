@@ -1,6 +1,6 @@
 package com.dralavia.sdk.internal.ui.basket
 
-import alert.createAlertDialogBuilder
+import app.protobuf.DialogFactory
 import app.analytics.ItemListInfo
 import app.analytics.Screen
 import app.analytics.ShopAction
@@ -43,17 +43,17 @@ import basket.OpenTransferBasket
 import basket.ShowDeleteBasketDialog
 import basket.ShowErrorDialog
 import basket.ShowNoticeDialog
-import com.melsanor.apputils.appcompat.ui.f_2
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentBasketBinding
 import com.dralavia.sdk.internal.repository.BasketItem
 import com.dralavia.sdk.internal.ui.product.ScannedProductDetailNavArgs
 import dialog.DialogHolder
 import extensions.applyRipple
-import extensions.navigateSafely
-import formatting.formatPercent
+import navigation.navigate
+import app.helpers.formatPercent
 import kotlinx.coroutines.launch
-import lifecycle.collectFlow
+import flows.collectIn
 import sdk.Sdk
 import sdk.SdkEvent
 import app.analytics2.Analytics
@@ -69,7 +69,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
     private val viewModel by viewModels<BasketViewModel>()
 
     private val binding: SlFragmentBasketBinding
-            by f_2.d(this, SlFragmentBasketBinding::bind)
+            by viewBinding(SlFragmentBasketBinding::bind)
 
     private val navController by lazy { findNavController() }
 
@@ -103,23 +103,23 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
 
     private fun handleEvent(event: BasketEvent) {
         when (event) {
-            is OpenCheckout -> navigateSafely(ActionOnlyNavDirections(R.id.basketToCheckout))
-            is OpenBasketClaimed -> navigateSafely(ActionOnlyNavDirections(R.id.basketToBasketClaimed))
+            is OpenCheckout -> navigate(ActionOnlyNavDirections(R.id.basketToCheckout))
+            is OpenBasketClaimed -> navigate(ActionOnlyNavDirections(R.id.basketToBasketClaimed))
             is OpenScanner -> Sdk.hostEvents.dispatch(SdkEvent.Navigation.Scanner)
-            is OpenCheckoutLogin -> navigateSafely(ActionOnlyNavDirections(R.id.basketToCheckoutLogin))
-            is OpenRedeem -> navigateSafely(ActionOnlyNavDirections(R.id.basketToRedeem))
-            is OpenTransferBasket -> navigateSafely(ActionOnlyNavDirections(R.id.basketToTransferBasket))
-            is OpenSelectStore -> navigateSafely(ActionOnlyNavDirections(R.id.basketToSelectStore))
+            is OpenCheckoutLogin -> navigate(ActionOnlyNavDirections(R.id.basketToCheckoutLogin))
+            is OpenRedeem -> navigate(ActionOnlyNavDirections(R.id.basketToRedeem))
+            is OpenTransferBasket -> navigate(ActionOnlyNavDirections(R.id.basketToTransferBasket))
+            is OpenSelectStore -> navigate(ActionOnlyNavDirections(R.id.basketToSelectStore))
             is OpenProductDetails -> {
                 val args = ScannedProductDetailNavArgs(event.product, isScanned = event.isScanned)
-                navigateSafely(BasketToScannedProductDetailAction(args))
+                navigate(BasketToScannedProductDetailAction(args))
             }
-            is OpenItemDetails -> navigateSafely(BasketToItemDetailsAction(event.basketItem))
+            is OpenItemDetails -> navigate(BasketToItemDetailsAction(event.basketItem))
             is OpenProfile -> Sdk.hostEvents.dispatch(SdkEvent.Navigation.Profile)
             is ShowErrorDialog -> dialogHolder.show(n_2.y(this))
             is ShowNoticeDialog -> dialogHolder.show(n_2.z(this))
             is ShowDeleteBasketDialog -> {
-                val builder = createAlertDialogBuilder(requireContext())
+                val builder = DialogFactory.builder(requireContext())
                 builder.setTitle(R.string.sl_basket_delete_dialog_title)
                 builder.setPositiveButton(R.string.sl_yes) { _, _ -> viewModel.deleteBasket() }
                 builder.setNegativeButton(R.string.sl_error_action_cancel) { dialog, _ -> dialog.dismiss() }
@@ -219,7 +219,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
             )
         }
 
-        collectFlow(this@BasketFragment, viewModel.store) { basketStore ->
+        collectIn(viewModel.store) { basketStore ->
             binding.basketDiscountView.setData(null)
             binding.basketStorePickerView.setStoreData(
                 basketStore?.name ?: "",
@@ -231,10 +231,10 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
             // bundle's own level as its starting point.
             this@BasketFragment.bundleLevel = null
         }
-        collectFlow(this@BasketFragment, Sdk.storeMonitor.updates) { _ ->
+        collectIn(Sdk.storeMonitor.updates) { _ ->
             binding.basketStorePickerView.setCreateQrCode(false)
         }
-        collectFlow(this@BasketFragment, viewModel.events) { handleEvent(it) }
+        collectIn(viewModel.events()) { handleEvent(it) }
 
         BasketAdapter(requireActivity(), this@BasketFragment).also { basketAdapter ->
             val observer = object : RecyclerView.AdapterDataObserver() {
@@ -275,7 +275,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
         //endregion
         // Region View model interaction
 
-        collectFlow(this@BasketFragment, viewModel.state) { state ->
+        collectIn(viewModel.state) { state ->
             if (state.isLoading) {
                 binding.basketLoader.visibility = View.VISIBLE
                 binding.basketCheckoutLayout.root.visibility = View.GONE
@@ -485,11 +485,11 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
             }
         }
 
-        collectFlow(this@BasketFragment, viewModel.events) { handleEvent(it) }
+        collectIn(viewModel.events()) { handleEvent(it) }
         // Favorites updates only redraw the list when favorites are enabled and Sdk.isDebug is
         // false.
         if (Sdk.configuration.features.favoritesEnabled && !Sdk.isDebug) {
-            collectFlow(this@BasketFragment, viewModel.favorites) {
+            collectIn(viewModel.favorites) {
                 adapter.run {
                     notifyDataSetChanged()
                 }

@@ -16,12 +16,12 @@ import app.analytics2.Analytics
 import app.basket.DiscoverTab
 import app.basket.Empty
 import app.basket.TransferBasketViewModel
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import app.explore.Session
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.protobuf.DialogFactory
 import app.qrcode.QrCodeGenerator
-import com.melsanor.apputils.appcompat.ui.d
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentTransferBasketBinding
 import com.dralavia.sdk.internal.repository.Basket
@@ -29,7 +29,7 @@ import com.dralavia.sdk.internal.repository.Basket
 internal class TransferBasketFragment : Fragment() {
     private val viewModel: TransferBasketViewModel by viewModels()
 
-    private val binding by d(this, SlFragmentTransferBasketBinding::bind)
+    private val binding by viewBinding(SlFragmentTransferBasketBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = SlFragmentTransferBasketBinding.bind(inflater.inflate(R.layout.sl_fragment_transfer_basket, container, false)).root
 
@@ -59,7 +59,7 @@ internal class TransferBasketFragment : Fragment() {
         })
 
         // A null basket is ignored, so the last price and QR code stay on screen.
-        LifecycleCollector.collect(this, viewModel.basket) { basket: Basket? ->
+        collectIn(viewModel.basket) { basket: Basket? ->
             if (basket == null) return@collect
 
             // The discount price is shown when there is one; otherwise the original price is
@@ -73,15 +73,15 @@ internal class TransferBasketFragment : Fragment() {
             binding.qrCode.setImageBitmap(QrCodeGenerator.generate(context, uri.build().toString()))
         }
 
-        LifecycleCollector.collect(this, viewModel.state) { state ->
+        collectIn(viewModel.state) { state ->
             when (state) {
                 // DiscoverTab leaves this screen for the home fragment.
-                DiscoverTab -> findNavController(this).navigateToHomeFragment()
+                DiscoverTab -> findNavController().navigateToHomeFragment()
                 // Empty shows a generic error dialog whose only action dismisses it; the screen
                 // stays open.
                 Empty -> {
                     val context = requireContext()
-                    DialogFactory.createAlertDialogBuilder(context).apply {
+                    DialogFactory.builder(context).apply {
                         setTitle(R.string.sl_error_title_generic)
                         setMessage(R.string.sl_error_message_generic)
                         setPositiveButton(R.string.sl_error_action_ok) { dialog, _ -> dialog.dismiss() }

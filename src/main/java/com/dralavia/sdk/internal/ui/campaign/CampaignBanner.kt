@@ -11,19 +11,19 @@ import android.view.animation.LinearInterpolator
 import app.ui.banner.CampaignBannerAnimatorListener
 import typography.ResourceFonts
 import textutil.TextUtils2
-import themes.resolveColorAttr
+import app.util2.resolveColorAttr
 import styles.Styleables
 import com.hm.weekday.R
 import kotlin.math.ceil
 
 class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
-    var bannerTextColor: Int = context.resolveColorAttr(R.attr.slColorTextPrimary)
+    var bannerTextColor: Int = resolveColorAttr(context, R.attr.slColorTextPrimary)
         set(value) {
             field = value
             refreshLayout()
         }
-    var bannerColor: Int = context.resolveColorAttr(R.attr.slColorSurfacePrimary)
+    var bannerColor: Int = resolveColorAttr(context, R.attr.slColorSurfacePrimary)
         set(value) {
             field = value
             refreshLayout()

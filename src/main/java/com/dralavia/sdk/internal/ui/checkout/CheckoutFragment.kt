@@ -23,6 +23,7 @@ import app.analytics2.Analytics
 import app.explore.Session
 import app.productdetails.PurchaseSummaryAdapter
 import app.productdetails.ToasterItem
+import app.protobuf.DialogFactory
 import app.util2.isEnabledFlag
 import checkout.ActionEvent
 import checkout.BackEvent
@@ -59,26 +60,24 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentCheckoutBinding
 import com.dralavia.sdk.internal.payment.adyen.SlAdyenDropInService
-import dialogs.DialogHost
-import dialogs.nonCancelableProgressDialog
-import dialogs.simpleDialog
+import dialog.DialogHolder
 import extensions.ClickableSpanWrapper
-import extensions.navigateSafely
+import navigation.navigate
 import extensions.replaceSpan
 import extensions.stripFocus
-import flows.collectFlow
+import flows.collectIn
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import payment.AdyenConfig
 import recycler.adapter.updateItems
 import repository2.PaymentConfirmationBasket
-import utils.hideSoftKeyboard
-import utils.resolveColor
+import app.util2.hideSoftKeyboard
+import app.util2.resolveColorAttr
 
 class CheckoutFragment : Fragment() {
 
     private val binding by viewBinding(SlFragmentCheckoutBinding::bind)
-    private val dialogHost = DialogHost()
+    private val dialogHost = DialogHolder()
     /**
      * Read once when the fragment is constructed. A later change to the feature does not affect an
      * existing instance.
@@ -173,7 +172,7 @@ class CheckoutFragment : Fragment() {
             // 20-character text, the range is 0 to 20.
             spannable.setSpan(ClickableSpanWrapper(CallbackWrapper(buttonCallback)), indexOf(toString()), indexOf(toString()) + toString().length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             spannable.replaceSpan(this, buttonText)
-            spannable.setSpan(ForegroundColorSpan(resolveColor(requireActivity(), R.attr.slColorTextTertiary)), indexOf(toString()), indexOf(toString()) + toString().length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(resolveColorAttr(requireActivity(), R.attr.slColorTextTertiary)), indexOf(toString()), indexOf(toString()) + toString().length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             binding.paymentTerms.setText(spannable)
             // ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
             binding.paymentTerms.movementMethod = LinkMovementMethod()
@@ -219,8 +218,8 @@ class CheckoutFragment : Fragment() {
             }
         }
 
-        collectFlow(viewModel.actions(), ::eventConsumer)
-        collectFlow(viewModel.mutableState) { state ->
+        collectIn(viewModel.events(), ::eventConsumer)
+        collectIn(viewModel.mutableState) { state ->
             state.basketItems?.let { items -> adapter.updateItems(items.map { ToasterItem.ProductItem(it.product) }) }
             state.storeAddress?.let { binding.storeText.text = it }
             binding.priceText.text = state.basketPrice?.format() ?: ""
@@ -261,10 +260,10 @@ class CheckoutFragment : Fragment() {
                 viewModel.viewModelScope.launch { checkout.ResetAndFetchBasket() }
                 viewModel.basketRepository.reset()
                 findNavController().navigateUp()
-                requireActivity().hideSoftKeyboard()
+                hideSoftKeyboard(requireActivity())
             }
             is EmailEntered -> {
-                navigateSafely(CheckoutToPaymentSuccess(event.email))
+                navigate(CheckoutToPaymentSuccess(event.email))
             }
             is PaymentMethodsLoaded -> when (reloadOnStart) {
                 false -> {
@@ -337,39 +336,39 @@ class CheckoutFragment : Fragment() {
                 else -> Unit
             }
             PaymentRequested -> {
-                requireActivity().hideSoftKeyboard()
-                navigateSafely(ActionOnlyNavDirections(R.id.checkoutToRedeemCompleted))
+                hideSoftKeyboard(requireActivity())
+                navigate(ActionOnlyNavDirections(R.id.checkoutToRedeemCompleted))
             }
             EmptyState -> {
-                requireActivity().hideSoftKeyboard()
-                navigateSafely(ActionOnlyNavDirections(R.id.checkoutToPaymentFailed))
+                hideSoftKeyboard(requireActivity())
+                navigate(ActionOnlyNavDirections(R.id.checkoutToPaymentFailed))
             }
-            is ActionEvent -> requireContext().simpleDialog {
+            is ActionEvent -> DialogFactory.builder(requireContext()).apply {
                 setTitle(R.string.sl_checkout_validate_student_error_title)
                 setMessage(R.string.sl_checkout_validate_student_error_text)
                 setPositiveButton(R.string.sl_checkout_validate_student_error_action) { _, _ -> event.onAction?.invoke() }
-            }.also(dialogHost::show)
-            BackEvent -> requireContext().simpleDialog {
+            }.create().also(dialogHost::show)
+            BackEvent -> DialogFactory.builder(requireContext()).apply {
                 setTitle(R.string.sl_transaction_in_progress_title)
                 setMessage(R.string.sl_transaction_in_progress_text)
                 setPositiveButton(R.string.sl_error_action_ok) { _, _ -> }
-            }.also(dialogHost::show)
-            ErrorState -> requireContext().simpleDialog {
+            }.create().also(dialogHost::show)
+            ErrorState -> DialogFactory.builder(requireContext()).apply {
                 setTitle(R.string.sl_start_payment_failed_title)
                 setMessage(R.string.sl_start_payment_failed_message)
                 setPositiveButton(R.string.sl_error_action_ok) { _, _ -> }
-            }.also(dialogHost::show)
+            }.create().also(dialogHost::show)
             CloseEvent -> {
                 findNavController().popBackStack(R.id.basketFragment, false)
             }
             ShowLoading -> {
-                navigateSafely(ActionOnlyNavDirections(R.id.checkoutToPaymentFailed))
+                navigate(ActionOnlyNavDirections(R.id.checkoutToPaymentFailed))
             }
             HideLoading -> {
-                navigateSafely(ActionOnlyNavDirections(R.id.checkoutToRedeem))
+                navigate(ActionOnlyNavDirections(R.id.checkoutToRedeem))
             }
             // This dialog cannot be dismissed by the user.
-            LoadingState -> dialogHost.show(nonCancelableProgressDialog())
+            LoadingState -> dialogHost.show(DialogFactory.nonCancelableProgressDialog(requireContext()))
         }
     }
 }

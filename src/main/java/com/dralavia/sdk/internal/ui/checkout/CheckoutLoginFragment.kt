@@ -8,15 +8,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import checkout.CheckoutLoginState
 import checkout.CheckoutLoginViewModel
-import com.melsanor.apputils.appcompat.ui.d
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.weekday.R
 import databinding.SlFragmentCheckoutLoginBinding
 import flow.FlowController
 import flowhost.FlowControllerLookup
-import app.bitmappool.LifecycleCollector
-import app.protobuf.MiscUtils
-import util.ViewUtils
+import flows.collectIn
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
+import app.util2.resolveColorAttr
 import views.prepareCloseButton
 
 /* Fragment for login form */
@@ -29,15 +30,15 @@ internal class CheckoutLoginFragment : BottomSheetDialogFragment() { // Bottom s
 
     private var hasNavigated = false
 
-    private val binding by d(SlFragmentCheckoutLoginBinding::bind)
+    private val binding by viewBinding(SlFragmentCheckoutLoginBinding::bind)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val surfaceColor = ViewUtils.getThemeColor(requireActivity(), R.attr.slColorSurfacePrimary)
+        val surfaceColor = resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
         // Without a window, the dialog is returned with default bar styling.
         val window = dialog.window ?: return dialog
-        MiscUtils.setLightStatusBars(window, true)
-        MiscUtils.setLightNavigationBarsCompat(window, false)
+        window.setLightStatusBars(true)
+        window.setLightNavigationBarsCompat(false)
         // The navigation bar takes the sheet's surface color so it matches the sheet.
         window.navigationBarColor = surfaceColor
         return dialog
@@ -70,7 +71,7 @@ internal class CheckoutLoginFragment : BottomSheetDialogFragment() { // Bottom s
 
         binding.loginButton.setOnClickListener { }
 
-        LifecycleCollector.collect(this, viewModel.loginStateFlow) { state: CheckoutLoginState ->
+        collectIn(viewModel.loginStateFlow) { state: CheckoutLoginState ->
             if (state.navigateBack && !hasNavigated) {
                 hasNavigated = true
                 flowController.navigateUp()

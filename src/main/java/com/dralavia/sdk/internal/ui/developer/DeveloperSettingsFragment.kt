@@ -11,7 +11,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.hm.weekday.R
 import developer.DeveloperSettingsViewModel
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import app.explore.Session
 import theme.Theme
 
@@ -35,7 +35,7 @@ class DeveloperSettingsFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        LifecycleCollector.collect(this, viewModel.navigationFlow) { action ->
+        collectIn(viewModel.navigationFlow) { action ->
             when (action) {
                 DeveloperSettingsViewModel.NavigateBack ->
                     findNavController().navigateUp()

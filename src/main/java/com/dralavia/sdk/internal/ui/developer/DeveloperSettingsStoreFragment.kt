@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import developer.DeveloperSettingsStoreArgs
 import developer.DeveloperSettingsStoreViewModel
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import theme.Theme
 
 class DeveloperSettingsStoreFragment : Fragment() {
@@ -41,15 +41,13 @@ class DeveloperSettingsStoreFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Seed the state with the store passed in the navigation arguments
-        viewModel.updateState {
-            // This runs on every view creation, so a recreated view puts the argument store back
-            // into the view model. Other state fields are kept by copy.
-            copy(store = args.store)
-        }
+        // This runs on every view creation, so a recreated view puts the argument store back
+        // into the view model. Other state fields are kept by copy.
+        viewModel.setState(viewModel.state.copy(store = args.store))
 
         // BackPressed is the only action that leaves. Save and reset outcomes show a toast and
         // stay on this screen.
-        LifecycleCollector.collect(this, viewModel.navigationFlow) { action ->
+        collectIn(viewModel.navigationFlow) { action ->
             when (action) {
                 DeveloperSettingsStoreViewModel.BackPressed -> findNavController().navigateUp()
                 DeveloperSettingsStoreViewModel.SaveSucceeded -> Toast.makeText(

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import developer.StoreSelectorDirection
 import developer.StoreSelectorViewModel
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import theme.Theme
 
 class DeveloperSettingsStoreSelectorFragment : Fragment() {
@@ -34,7 +34,7 @@ class DeveloperSettingsStoreSelectorFragment : Fragment() {
         // creation, including a return from the store screen.
         viewModel.postViewAction(StoreSelectorViewModel.Refresh)
 
-        LifecycleCollector.collect(this, viewModel.navigationFlow) { action ->
+        collectIn(viewModel.navigationFlow) { action ->
             when (action) {
                 StoreSelectorViewModel.Close -> findNavController().navigateUp()
                 is StoreSelectorViewModel.StoreChosen ->

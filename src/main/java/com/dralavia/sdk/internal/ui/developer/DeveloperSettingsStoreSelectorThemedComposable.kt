@@ -41,7 +41,7 @@ internal class DeveloperSettingsStoreSelectorThemedComposable(
                             // Reads the current state value and sends selections to
                             // postViewAction.
                             DeveloperSettingsStoreSelectorScreen(
-                                fragment.viewModel.state.value,
+                                fragment.viewModel.state,
                                 fragment.viewModel::postViewAction,
                                 composer,
                                 0b00001000,

@@ -41,7 +41,7 @@ internal class DeveloperSettingsStoreThemedComposable(
                             // Reads the state value at this point and routes screen actions to
                             // postViewAction.
                             DeveloperSettingsScreen(
-                                fragment.viewModel.state.value,
+                                fragment.viewModel.state,
                                 fragment.viewModel::postViewAction,
                                 composer,
                                 0,

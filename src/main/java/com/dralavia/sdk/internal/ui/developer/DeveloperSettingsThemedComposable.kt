@@ -42,7 +42,7 @@ internal class DeveloperSettingsThemedComposable(
                             // Reads the current state value and forwards user actions to
                             // postViewAction.
                             DebugSettingsList(
-                                fragment.viewModel.state.value,
+                                fragment.viewModel.state,
                                 fragment.viewModel::postViewAction,
                                 composer,
                                 0b00001000,

@@ -15,11 +15,11 @@ import com.hm.weekday.R
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import databinding.ProductToasterBinding
 import app.protobuf.ProductTitleFormatter
-import helpers.setLightNavigationBarsCompat
-import helpers.setLightStatusBars
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import imaging.ImageLoader
-import navigation.Navigator
-import app.bitmappool.LifecycleCollector
+import navigation.navigate
+import flows.collectIn
 import app.productdetails.EmptyProductDetailsState
 import app.productdetails.Idle
 import app.productdetails.IdleToasterState
@@ -27,7 +27,7 @@ import app.productdetails.PersonalShopperProductToasterFragmentArgs
 import productdetails.PersonalShopperProductToasterViewModel
 import app.productdetails.PersonalShopperToasterToScannedProductDetails
 import routing.ToasterNavigator
-import theming.resolveColor
+import app.util2.resolveColorAttr
 
 internal class PersonalShopperProductToasterFragment : BottomSheetDialogFragment() {
 
@@ -42,7 +42,7 @@ internal class PersonalShopperProductToasterFragment : BottomSheetDialogFragment
         val dialog = super.onCreateDialog(savedInstanceState)
         // The colour is resolved from the activity theme. If the dialog has no window, all window
         // styling below is skipped.
-        val navigationBarColor = resolveColor(requireActivity(), R.attr.slColorSurfacePrimary)
+        val navigationBarColor = resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
         dialog.window?.apply {
             setLightNavigationBarsCompat(false)
             setLightStatusBars(true)
@@ -96,7 +96,7 @@ internal class PersonalShopperProductToasterFragment : BottomSheetDialogFragment
 
         // While itemAdded is true, the add button stays disabled and shows the "added" label. It
         // re-enables when the flow emits false.
-        LifecycleCollector.collect(this, toasterViewModel.mutableAddedToBag) { itemAdded ->
+        collectIn(toasterViewModel.mutableAddedToBag) { itemAdded ->
             binding.addItemButton.isEnabled = !itemAdded
             binding.addItemButton.text =
                 when {
@@ -108,12 +108,11 @@ internal class PersonalShopperProductToasterFragment : BottomSheetDialogFragment
         // Collection is tied to this fragment's lifecycle. Idle dismisses the sheet,
         // IdleToasterState opens scanned product details with the same navigation arguments, and
         // EmptyProductDetailsState pops back.
-        LifecycleCollector.collect(this, toasterViewModel.events()) { event ->
+        collectIn(toasterViewModel.events()) { event ->
             when (event) {
                 Idle -> this@PersonalShopperProductToasterFragment.dismiss()
                 IdleToasterState ->
-                    Navigator.navigate(
-                        this@PersonalShopperProductToasterFragment,
+                    navigate(
                         PersonalShopperToasterToScannedProductDetails(argsViewModel.navArgs)
                     )
 

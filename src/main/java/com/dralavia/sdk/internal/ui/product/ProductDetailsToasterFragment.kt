@@ -17,11 +17,11 @@ import com.hm.weekday.R
 
 import databinding.ProductDetailsToasterBinding
 
-import extensions.setLightNavigationBarsCompat
-import extensions.setLightStatusBars
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import extensions.toText
 
-import helpers.formatPercent
+import app.helpers.formatPercent
 
 import j2.k_2
 
@@ -35,7 +35,7 @@ import app.explore.Session
 
 import styling.applyCloseButtonStyle
 
-import uiutils.ViewUtils
+import app.util2.resolveColorAttr
 
 internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
 
@@ -54,7 +54,7 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The theme colour is resolved against the activity, so it follows the activity's theme.
-        val color = ViewUtils.resolveThemeColor(requireActivity(), R.attr.slColorSurfacePrimary)
+        val color = resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
         dialog.window?.let { window ->
             window.setLightNavigationBarsCompat(false)
             window.setLightStatusBars(true)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 
-import helpers.dpToPx
+import app.helpers.dpToPx
 
 import com.google.android.material.card.MaterialCardView
 import com.hm.weekday.R

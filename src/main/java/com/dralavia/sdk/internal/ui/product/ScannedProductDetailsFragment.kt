@@ -13,8 +13,8 @@ import com.hm.weekday.R
 import com.dralavia.sdk.internal.ui.campaign.CampaignBanner
 import app.explore.Session
 import discover.ClickAreaFlagListener
-import extensions.navigate
-import flowutils.collect
+import navigation.navigate
+import flows.collectIn
 import app.productdetails.ActionButtonLabel
 import productdetails.AnimatorFactory
 import app.productdetails.BaseProductDetailsFragment
@@ -54,7 +54,7 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 			viewModel.secondaryButtonClicked()
 		}
 
-		collect(viewModel.stateFlow) { state ->
+		collectIn(viewModel.stateFlow) { state ->
 			state.basketItem?.let { basketItem ->
 				binding.priceView.updatePrices(
 					originalPrice = basketItem.product.originalPrice,
@@ -82,7 +82,7 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 		// The level-up flows are collected only when level-up is enabled in the session. Otherwise
 		// this screen never shows that animation.
 		if (Session.state.levelUp.enabled) {
-			collect(viewModel.levelUpEventsFlow) { levelUpAnimationData ->
+			collectIn(viewModel.levelUpEventsFlow) { levelUpAnimationData ->
 				binding.clickArea.isVisible = true
 				// The click area appears with the level-up animation and routes touches through
 				// ClickAreaTouchListener. An animation event hides it again.
@@ -90,7 +90,7 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 				binding.levelUpAnimation.isVisible = true
 				binding.levelUpAnimation.startAnimation(levelUpAnimationData.level, LevelUpAnimationCallback(this, levelUpAnimationData))
 			}
-			collect(viewModel.animationEventsFlow) {
+			collectIn(viewModel.animationEventsFlow) {
 				with(binding) {
 					clickArea.isVisible = false
 					// end() is called only while the animator is running.
@@ -99,7 +99,7 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 				}
 			}
 		}
-		collect(viewModel.toasterEventsFlow) {
+		collectIn(viewModel.toasterEventsFlow) {
 			navigate(ScannedToToasterDirections(it))
 		}
 
@@ -108,7 +108,7 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 			discountViewModel.init(requireContext(), argsViewModel.data.product)
 
 			// we should observe the state and show the animation when we can
-			collect(discountViewModel.state) { state ->
+			collectIn(discountViewModel.state) { state ->
 
 				// try to show discount animation
 				if (state.showDiscountAnimation && !binding.discountAnimation.animatorSet.isStarted) {

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlPriceBinding
 import app.price.Price
-import theme.resolveColorAttr
+import app.util2.resolveColorAttr
 
 internal class SlPriceView(
     context: Context,
@@ -32,7 +32,7 @@ internal class SlPriceView(
 
             // This runs after setTextAppearance, so this colour overrides any colour the
             // appearance sets.
-            context.resolveColorAttr(R.attr.slDiscountedPriceTextColor).let {
+            resolveColorAttr(context, R.attr.slDiscountedPriceTextColor).let {
                 discountPriceView.setTextColor(it)
             }
         }

@@ -1,7 +1,7 @@
 package com.dralavia.sdk.internal.ui.product
 
 import androidx.core.view.isGone
-import navigation.navigateTo
+import navigation.navigate
 import app.productdetails.LevelUpAnimationData
 import app.productdetails.ScannedToToasterDirections
 
@@ -23,7 +23,7 @@ class ToasterShowAction(
                     product = item,
                     onConfirmCallback = fragment::onToasterClose
                 )
-            fragment.navigateTo(ScannedToToasterDirections(toasterData))
+            fragment.navigate(ScannedToToasterDirections(toasterData))
         } else {
             fragment.viewModel.isScannedOnSpot = false
         }

@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.dralavia.sdk.databinding.SlFragmentProfileDetailsBinding
-import lifecycleutil.collectFor
+import flows.collectIn
 import messages.MessagePresenter
 import messages.createFailureMessage
 import messages.createResetMessage
@@ -117,7 +117,7 @@ internal class ProfileDetailsFragment : Fragment() {
 
         // Each field is written only when its value is non-null. A null userDetails leaves every
         // input untouched.
-        collectFor(viewModel.initialUserDetailsFlow) { userDetails ->
+        collectIn(viewModel.initialUserDetailsFlow) { userDetails ->
             userDetails?.name?.let { name ->
                 binding.nameInput.setText(name)
             }
@@ -143,7 +143,7 @@ internal class ProfileDetailsFragment : Fragment() {
                 binding.personalShopperMessage.isGone = !isPersonalShopperEnabled()
             }
         }
-        collectFor(viewModel.stateFlow) { state ->
+        collectIn(viewModel.stateFlow) { state ->
             binding.progressBar.isVisible = state.isLoading
             binding.inputLayout.isVisible = !state.isLoading
             binding.saveButton.isEnabled = state.enableSaveButton
@@ -153,7 +153,7 @@ internal class ProfileDetailsFragment : Fragment() {
                 previousStudentDiscount = isStudentDiscountChecked()
             }
         }
-        collectFor(viewModel.effects) { effect ->
+        collectIn(viewModel.events()) { effect ->
             when (effect) {
                 FailureEffect -> messagePresenter.show(createFailureMessage(this))
 

@@ -14,8 +14,8 @@ import app.analytics2.Analytics
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentProfileManageAccountBinding
-import dialog.materialAlertDialog
-import flow.collectIn
+import app.protobuf.DialogFactory
+import flows.collectIn
 import app.ui.profile.ProfileManageAccountViewModel
 import app.ui.profile.ProfileManageAccountViewModel.DeleteAccountFailed
 import app.ui.profile.ProfileManageAccountViewModel.DeleteAccountRequested
@@ -62,7 +62,7 @@ class ProfileManageAccountFragment : Fragment() {
     }
 
     // Each one-off action shows exactly one dialog.
-    collectIn(viewModel.actions()) { action ->
+    collectIn(viewModel.events()) { action ->
       when (action) {
         RequestMyDataFailed -> showRequestMyDataFailedDialog()
 
@@ -101,7 +101,7 @@ class ProfileManageAccountFragment : Fragment() {
   }
 
   private fun showAreYouSureDialog() =
-    requireContext().materialAlertDialog().apply {
+    DialogFactory.builder(requireContext()).apply {
       setTitle(R.string.sl_account_delete_confirm_title)
       setMessage(R.string.sl_account_delete_confirm_message)
       // This is the only path that calls deleteAccount. Cancel just dismisses the dialog.
@@ -112,21 +112,21 @@ class ProfileManageAccountFragment : Fragment() {
     }.show()
 
   private fun showRequestMyDataFailedDialog() =
-    requireContext().materialAlertDialog().apply {
+    DialogFactory.builder(requireContext()).apply {
       setTitle(R.string.sl_request_user_data_failed_title)
       setMessage(R.string.sl_request_user_data_failed_message)
       setPositiveButton(R.string.sl_general_ok_action) { dialog, _ -> dialog.dismiss() }
     }.show()
 
   private fun showRequestMyDataSucceededDialog() =
-    requireContext().materialAlertDialog().apply {
+    DialogFactory.builder(requireContext()).apply {
       setTitle(R.string.sl_request_user_data_title)
       setMessage(R.string.sl_request_user_data_message)
       setPositiveButton(R.string.sl_general_ok_action) { dialog, _ -> dialog.dismiss() }
     }.show()
 
   private fun showDeleteAccountFailedDialog() =
-    requireContext().materialAlertDialog().apply {
+    DialogFactory.builder(requireContext()).apply {
       setTitle(R.string.sl_account_delete_failed_title)
       setMessage(R.string.sl_account_delete_failed_message)
       setPositiveButton(R.string.sl_error_action_ok) { dialog, _ -> dialog.dismiss() }

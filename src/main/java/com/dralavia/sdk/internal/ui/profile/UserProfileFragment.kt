@@ -18,14 +18,14 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import app.ui.binding.MenuItemBinding
 import com.dralavia.sdk.databinding.SlFragmentUserProfileBinding
-import dialog.materialAlertDialog
-import flow.collectIn
+import app.protobuf.DialogFactory
+import flows.collectIn
 import app.explore.ListItem
 import profile.UserProfileViewModel
 import profile.UserProfileViewModel.ConfirmLogout
 import app.analytics.Screen
-import theme.resolveColorAttr
-import units.dpToPx
+import app.util2.resolveColorAttr
+import app.helpers.dpToPx
 import util.setupCloseButton
 
 internal class UserProfileFragment : Fragment() {
@@ -75,12 +75,12 @@ internal class UserProfileFragment : Fragment() {
               // Each divider is 4dp tall and spans the full width, with 20dp above and below it.
               val layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                4.dpToPx(),
+                dpToPx(4),
               )
-              layoutParams.setMargins(0, 20.dpToPx(), 0, 20.dpToPx())
+              layoutParams.setMargins(0, dpToPx(20), 0, dpToPx(20))
               divider.layoutParams = layoutParams
               divider.setBackgroundColor(
-                requireContext().resolveColorAttr(
+                resolveColorAttr(requireContext(), 
                   R.attr.slColorSurfaceSecondary
                 )
               )
@@ -144,13 +144,13 @@ internal class UserProfileFragment : Fragment() {
       state.versionNumber?.let { versionNumber -> binding.versionNumberText.text = versionNumber }
     }
 
-    collectIn(viewModel.actions()) { action ->
+    collectIn(viewModel.events()) { action ->
       when (action) {
         is ConfirmLogout -> {
           val callback = action.callback
           // Only the positive button runs the callback. Dismissing the dialog any other way does
           // nothing.
-          requireContext().materialAlertDialog().apply {
+          DialogFactory.builder(requireContext()).apply {
             setTitle(R.string.sl_error_title_generic)
             setMessage(R.string.sl_error_message_generic_secondary)
             setPositiveButton(R.string.sl_retry) { _, _ -> callback.invoke() }

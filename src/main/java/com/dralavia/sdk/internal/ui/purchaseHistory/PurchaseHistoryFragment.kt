@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentPurchaseHistoryBinding
-import flowutils.collect
+import flows.collectIn
 import app.purchasehistory.DividerDecoration
 import app.purchasehistory.FragmentItemClickListener
 import app.purchasehistory.PurchaseClicked
@@ -29,7 +29,7 @@ import purchasehistory.PurchaseHistoryItem
 import app.purchasehistory.PurchaseHistoryToReceipt
 import app.purchasehistory.PurchaseHistoryViewModel
 import app.analytics.Screen
-import viewutils.Navigator
+import navigation.navigate
 import viewutils.guard
 
 /**
@@ -131,8 +131,8 @@ class PurchaseHistoryFragment : Fragment() {
 
         // While isLoading is set the whole update is skipped, so the previous list stays on
         // screen.
-        collect(viewModel.state) { uiState ->
-            if (uiState.isLoading) return@collect
+        collectIn(viewModel.state) { uiState ->
+            if (uiState.isLoading) return@collectIn
 
             adapter.submitItems(
                 if (uiState.purchases.isEmpty()) {
@@ -149,7 +149,7 @@ class PurchaseHistoryFragment : Fragment() {
             }
         }
 
-        collect(viewModel.events()) { event ->
+        collectIn(viewModel.events()) { event ->
             when (event) {
                 PurchaseHistoryHeader -> findNavController().navigateUp()
                 is PurchaseClicked -> {
@@ -157,8 +157,7 @@ class PurchaseHistoryFragment : Fragment() {
                     // purchase.
                     val isRefund = args.refunds
                     with(event.purchase) {
-                        Navigator.navigate(
-                            this@PurchaseHistoryFragment,
+                        navigate(
                             PurchaseHistoryToReceipt(
                                 date = shortDate,
                                 storeId = storeId,

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentPurchaseReceiptBinding
-import flowutils.collect
+import flows.collectIn
 import kotlinx.coroutines.launch
 import app.purchasehistory.PurchaseHistoryFooter
 import app.purchasehistory.PurchaseReceiptFragmentArgs
@@ -70,7 +70,7 @@ class PurchaseReceiptFragment : Fragment() {
             viewModel.handle(PurchaseHistoryFooter)
         }
 
-        collect(viewModel.state) { uiState ->
+        collectIn(viewModel.state) { uiState ->
             with(binding) {
                 progressBar.isVisible = uiState.isLoading
             }
@@ -85,7 +85,7 @@ class PurchaseReceiptFragment : Fragment() {
         }
 
 
-        collect(viewModel.events()) { event ->
+        collectIn(viewModel.events()) { event ->
             when (event) {
                 PurchaseHistoryFooter -> findNavController().navigateUp()
             }

@@ -16,7 +16,7 @@ import app.explore.Session
 import drawables.DrawableLoader
 import strings.containsText
 import styles.Styleables
-import theme.resolveColorAttr
+import app.util2.resolveColorAttr
 import views.ViewUtils
 
 @SuppressLint("ViewConstructor")
@@ -61,10 +61,10 @@ internal class SlStoreDetailsView(
      */
     fun resolveIconTint(onSurface: Boolean): Int =
         when {
-            Session.initialized -> context.resolveColorAttr(R.attr.slColorBrandHighlight)
-            Session.analyticsSink.isEnabled() -> context.resolveColorAttr(R.attr.slColorBrandHighlight)
-            onSurface -> context.resolveColorAttr(R.attr.slColorSurfacePrimary)
-            else -> context.resolveColorAttr(R.attr.slColorTextPrimary)
+            Session.initialized -> resolveColorAttr(context, R.attr.slColorBrandHighlight)
+            Session.analyticsSink.isEnabled() -> resolveColorAttr(context, R.attr.slColorBrandHighlight)
+            onSurface -> resolveColorAttr(context, R.attr.slColorSurfacePrimary)
+            else -> resolveColorAttr(context, R.attr.slColorTextPrimary)
         }
 
     fun bind(storeName: String, storeRegion: String?, storeOpeningHours: String?, onSurface: Boolean) {
@@ -109,7 +109,7 @@ internal class SlStoreDetailsView(
         ).use { styleAttrs ->
             val onSurface = styleAttrs.getBoolean(0, false)
             val textColor =
-                if (onSurface) context.resolveColorAttr(R.attr.slColorSurfacePrimary) else context.resolveColorAttr(R.attr.slColorTextPrimary)
+                if (onSurface) resolveColorAttr(context, R.attr.slColorSurfacePrimary) else resolveColorAttr(context, R.attr.slColorTextPrimary)
             val showIcon =
                 styleAttrs.getBoolean(1, true)
 

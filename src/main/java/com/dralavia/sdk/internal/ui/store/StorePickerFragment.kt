@@ -17,10 +17,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.hm.weekday.R
 import app.protobuf.DialogFactory
-import compat.setLightNavigationBarsCompat
-import compat.setLightStatusBars
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import app.explore.Country
-import flows.observe
+import flows.collectIn
 import repository2.Store
 import store.picker.CancelClearingListener
 import store.picker.DismissOnEndListener
@@ -28,8 +28,7 @@ import store.picker.SpinnerBottomSheet
 import store.picker.StorePickerViewModel
 import app.analytics.Screen
 import strings.containsText
-import theme.resolveColorAttr
-import views.ViewUtils
+import app.util2.resolveColorAttr
 import widgets.setItems
 
 internal open class StorePickerFragment : SpinnerBottomSheet() {
@@ -49,7 +48,7 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
         return super.onCreateDialog(savedInstanceState).also { dialog ->
             val context: Context = requireActivity()
             val currentBackgroundColor =
-                ViewUtils.resolveColor(context, R.attr.slColorSurfacePrimary)
+                resolveColorAttr(context, R.attr.slColorSurfacePrimary)
             dialog.window?.apply {
                 setLightNavigationBarsCompat(false)
                 setLightStatusBars(true)
@@ -80,8 +79,8 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
         }
         // Events and state come on separate flows, so one-shot events like dialogs are not
         // replayed as state.
-        observe(viewModel.eventsFlow, ::onStorePickerEvent)
-        observe(viewModel.progressFlow) { state ->
+        collectIn(viewModel.events(), ::onStorePickerEvent)
+        collectIn(viewModel.progressFlow) { state ->
             binding.progress.isVisible = state.showProgress
             if (state.showProgress) {
                 // INVISIBLE rather than GONE keeps the pickers' space, so the sheet height doesn't
@@ -93,7 +92,7 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
                 binding.storePicker.visibility = View.VISIBLE
             }
         }
-        observe(viewModel.flow) { state ->
+        collectIn(viewModel.flow) { state ->
             val countries: List<Country>? = state.countries
             // When countries is null, the country picker is left as it is, but the store picker
             // below is still refreshed.
@@ -138,7 +137,7 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
     private fun onStorePickerEvent(event: StorePickerViewModel.StorePickerEvent) {
         when (event) {
             StorePickerViewModel.Dismissed -> {
-                val primary = requireContext().resolveColorAttr(R.attr.colorPrimary)
+                val primary = resolveColorAttr(requireContext(), R.attr.colorPrimary)
                 val dismissStart = AnimatorSet().apply {
                     duration = 150L
                     playTogether(
@@ -168,7 +167,7 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
             }
 
             StorePickerViewModel.Cleared -> {
-                val builder = DialogFactory.create(requireContext())
+                val builder = DialogFactory.builder(requireContext())
                 builder.setTitle(R.string.slEmpty)
                 builder.setMessage(R.string.sl_locate_store_location_blocked_rationale)
                 builder.setPositiveButton(R.string.sl_permissions_settings) { _, _ ->
@@ -184,7 +183,7 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
 
             is StorePickerViewModel.ShowLocationError -> {
                 val retryAction: () -> Unit = event.onRetry
-                val builder = DialogFactory.create(requireContext())
+                val builder = DialogFactory.builder(requireContext())
                 builder.setTitle(R.string.sl_error_title_generic)
                 builder.setMessage(R.string.sl_error_message_generic_secondary)
                 builder.setPositiveButton(R.string.sl_retry) { _, _ ->

@@ -22,7 +22,7 @@ import com.hm.weekday.R
 import databinding.BasketProgressBarBinding
 import kotlin.math.abs
 import kotlin.math.max
-import util.resolveColorAttr
+import app.util2.resolveColorAttr
 
 internal class BasketProgressBar : ConstraintLayout {
     private var binding : BasketProgressBarBinding

@@ -13,10 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.explore.Session
 import app.ui.binding.ProductCardBinding
 import extensions.format
-import extensions.setLightNavigationBarsCompat
-import extensions.setLightStatusBars
-import flows.launchAndCollectWithLifecycle
-import util.resolveColorAttr
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
+import flows.collectIn
+import app.util2.resolveColorAttr
 import views.setCloseAction
 import views.setFavoriteState
 import normevio.BasketItemInfoDialogArgs
@@ -36,7 +36,7 @@ internal class BasketItemInfoDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            val surfaceColor = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary)
+            val surfaceColor = resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
             window?.run {
                 setLightStatusBars(true)
                 setLightNavigationBarsCompat(false)
@@ -77,11 +77,11 @@ internal class BasketItemInfoDialog : BottomSheetDialogFragment() {
             setCloseAction()
             setOnClickListener { dismiss() }
         }
-        launchAndCollectWithLifecycle(viewModel.state) {
+        collectIn(viewModel.state) {
             state(it)
         }
         // Any emitted event dismisses the sheet, whatever its value.
-        launchAndCollectWithLifecycle(viewModel.eventsFlow) { dismiss() }
+        collectIn(viewModel.eventsFlow) { dismiss() }
     }
 
     override fun onCreateView(

@@ -13,12 +13,12 @@ import ac.ScannerOptions
 import ag.AnalyticsTracker
 import app.analytics.Screen
 import app.analytics2.Analytics
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import app.checkout.CheckoutLocationScannerViewModel
 import app.explore.BagEventType
 import app.explore.Session
 import c.RequestPermission
-import com.melsanor.apputils.appcompat.ui.d
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import d5.DefaultTransition
 import d5.TransitionManager
@@ -35,7 +35,7 @@ import wd.BarcodeCamera
 
 internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme_Base_Dialog), BarcodeCamera.Listener {
 
-    private val binding by d(SlFragmentCheckoutLocationScannerBinding::bind)
+    private val binding by viewBinding(SlFragmentCheckoutLocationScannerBinding::bind)
 
     private val viewModel by viewModels<CheckoutLocationScannerViewModel>()
 
@@ -124,7 +124,7 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
         // the view transitions used below.
         binding.scannerCameraLayout.viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
 
-        LifecycleCollector.observe(this, viewModel.state) {
+        collectIn(viewModel.state) {
             // The transition must begin before the visibility changes, or the 300 ms switch
             // between the info and camera layouts is not animated.
             TransitionManager.beginDelayedTransition(binding.root, scanOptions)
@@ -141,13 +141,13 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
         }
 
         // particles are only spawned when a particle colour is configured
-        LifecycleCollector.observe(this, viewModel.barcodesFlow) { barcodes ->
+        collectIn(viewModel.barcodesFlow) { barcodes ->
             Session.config.scanner.particleColor?.let { _ ->
                 binding.scannerCameraLayout.particles.spawnAtBarcodes(barcodes)
             }
         }
 
-        LifecycleCollector.observe(this, viewModel.events()) {
+        collectIn(viewModel.events()) {
             when (it) {
                 CheckoutLocationScannerViewModel.ResetEvent -> {
                     NavHostFragment.findNavController(this).navigateUp()
@@ -170,7 +170,7 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
             .map { it.showScanner }
             .distinctUntilChanged()
             .filter { it }
-        LifecycleCollector.observe(this, permissionFlow) {
+        collectIn(permissionFlow) {
             startCameraIfPermitted()
         }
 

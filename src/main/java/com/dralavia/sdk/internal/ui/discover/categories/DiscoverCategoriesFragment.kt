@@ -29,7 +29,7 @@ import discover.ProductClickListener
 import app.discover.ProductListItem
 import app.discover.ProductUiModel
 import discover.ScrollToCategoryAction
-import flows.collectLifecycle
+import flows.collectIn
 import app.analytics2.Analytics
 import views.postAction
 import views.setupBackButton
@@ -117,7 +117,7 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
             }
         }
 
-        collectLifecycle(viewModel.refreshEvents) {
+        collectIn(viewModel.refreshEvents) {
             findNavController()
                 .currentDestination
                 ?.let {
@@ -130,7 +130,7 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
                 }
         }
 
-        collectLifecycle(viewModel.state) { state ->
+        collectIn(viewModel.state) { state ->
             if (subCategoryCount != state.category.subCategories.size) {
                 val layoutManager = GridLayoutManager(requireContext(), 2)
                 // size + 1 is the adapter position of the first product: n category rows plus the

@@ -15,14 +15,15 @@ import com.adyen.checkout.dropin.ui.component.c_2
 import com.adyen.checkout.dropin.ui.paymentmethods.d_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.weekday.R
-import common.ViewUtils
+import app.util2.resolveColorAttr
 import app.explore.BagEventType
 import app.explore.Session
 import databinding.WishlistItemInfoDialogBinding
-import app.bitmappool.LifecycleCollector
+import flows.collectIn
 import navargs.ItemInfoArgs
 import style.ButtonStyles
-import app.protobuf.MiscUtils
+import app.protobuf.setLightNavigationBarsCompat
+import app.protobuf.setLightStatusBars
 import app.protobuf.ProductTitleFormatter
 import wishlist.WishlistViewModel
 
@@ -35,11 +36,11 @@ internal class WishlistItemInfoDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val bg = ViewUtils.resolveColor(requireActivity(), R.attr.slColorSurfacePrimary)
+        val bg = resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
         // The window can be null, and then styling is skipped.
         dialog.window?.run {
-            MiscUtils.setLightStatusBars(this, true)
-            MiscUtils.setLightNavigationBarsCompat(this, false)
+            setLightStatusBars(true)
+            setLightNavigationBarsCompat(false)
             setNavigationBarColor(bg)
         }
         return dialog
@@ -83,7 +84,7 @@ internal class WishlistItemInfoDialog : BottomSheetDialogFragment() {
 
         // Any state emission rechecks membership, so the dialog tracks a delete event and closes
         // once the product leaves the wishlist, even if it was removed elsewhere.
-        LifecycleCollector.observe(this, viewModel.state) { _ ->
+        collectIn(viewModel.state) { _ ->
             if (!viewModel.repository().isInWishlist(navArgs.product)) {
                 AnalyticsTracker.track(context, BagEventType.DELETE_ITEM)
                 dismiss()

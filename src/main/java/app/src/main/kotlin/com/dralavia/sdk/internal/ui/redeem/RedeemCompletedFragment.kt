@@ -15,17 +15,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.basket.BasketViewModel
-import com.melsanor.apputils.appcompat.ui.f_2
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentRedeemCompletedBinding
 import core.Sdk
 import extensions.applyThemeTint
-import app.bitmappool.d_2
+import flows.collectIn
 import app.analytics2.Analytics
 
 internal class RedeemCompletedFragment : Fragment() {
 
-    val binding by f_2.d(this, SlFragmentRedeemCompletedBinding::bind, 0, 2)
+    val binding by viewBinding(SlFragmentRedeemCompletedBinding::bind)
     private val viewModel: BasketViewModel by viewModels()
 
     override fun onCreateView(
@@ -57,7 +57,7 @@ internal class RedeemCompletedFragment : Fragment() {
             binding.paymentSuccessImage.setImageResource(it)
             binding.paymentSuccessImage.isVisible = true
         }
-        d_2.f(this, viewModel.selectedStore) { store ->
+        collectIn(viewModel.selectedStore) { store ->
             binding.redeemStorePickerView.bind(
                 store?.name ?: "",
                 store?.address,

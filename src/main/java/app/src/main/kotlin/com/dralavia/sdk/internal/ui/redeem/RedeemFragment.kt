@@ -14,20 +14,20 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import barcode.BarcodeGenerator
-import com.melsanor.apputils.appcompat.ui.f_2
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentRedeemBinding
 import core.Sdk
 import extensions.applyThemeTint
-import extensions.navigateSafely
-import app.bitmappool.d_2
+import navigation.navigate
+import flows.collectIn
 import redeem.RedeemEvent
 import redeem.RedeemViewModel
 import app.analytics2.Analytics
 
 class RedeemFragment : Fragment() {
 
-    val binding by f_2.d(this, SlFragmentRedeemBinding::bind, 0, 2)
+    val binding by viewBinding(SlFragmentRedeemBinding::bind)
     val viewModel: RedeemViewModel by viewModels()
 
     override fun onCreateView(
@@ -59,7 +59,7 @@ class RedeemFragment : Fragment() {
             // Plain pop, unlike the completed screen, which pops back to the basket.
             setOnClickListener { findNavController().popBackStack() }
         }
-        d_2.f(this, viewModel.uiState) { state ->
+        collectIn(viewModel.uiState) { state ->
             val store = state.store
             binding.redeemStorePickerView.bind(
                 store?.name ?: "",
@@ -87,10 +87,10 @@ class RedeemFragment : Fragment() {
                 binding.barcodeImage.setImageBitmap(bitmap)
             }
         }
-        d_2.f(this, viewModel.events) { event ->
+        collectIn(viewModel.events) { event ->
             when (event) {
                 RedeemEvent.Back -> findNavController().popBackStack()
-                RedeemEvent.Redeemed -> navigateSafely(ActionOnlyNavDirections(R.id.redeemToRedeemCompleted))
+                RedeemEvent.Redeemed -> navigate(ActionOnlyNavDirections(R.id.redeemToRedeemCompleted))
             }
         }
         // Pads the top by the system bar height and passes the insets on unconsumed.
