@@ -18,7 +18,7 @@ public class FirebaseEventTracker : ScreenListener {
     override fun onToggle(toggle: Toggle) {
         // With no tracker instance the toggle is dropped silently, with neither a log line nor a
         // retry. The property is not set later when an instance appears.
-        val t = AnalyticsTracker.getInstance() ?: return
+        val t = AnalyticsTracker.instance ?: return
         // The key is computed by the same call as on the next line, so the logged key always
         // matches the key that gets set.
         Logger2.i("Analytics: set user property: ${t.userTypeKey(toggle)} = ${toggle.value}")
@@ -38,7 +38,7 @@ public class FirebaseEventTracker : ScreenListener {
                 // This return leaves onScreenChanged entirely, not just this branch. No log line
                 // is written, so a missing tracker is invisible in the logs. Every branch below
                 // behaves the same way.
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: scanner")
                 // The log line and the event name the same string. Keep the two in step when
                 // editing a branch.
@@ -48,7 +48,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.ProductDetails -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: product_details")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "product_details")
@@ -56,7 +56,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.StoreView -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: store_view")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "store_view")
@@ -64,7 +64,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.Discover -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: discover")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "discover")
@@ -72,7 +72,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.DiscoverSearch -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: discover_search")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "discover_search")
@@ -80,7 +80,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.Category -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: category")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "category")
@@ -88,7 +88,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.Favourites -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: favourites")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "favourites")
@@ -96,7 +96,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.Basket -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: basket")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "basket")
@@ -104,7 +104,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.Redeem -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: redeem")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "redeem")
@@ -112,7 +112,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.RedeemSuccess -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: redeem_success")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "redeem_success")
@@ -120,7 +120,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.Checkout -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: checkout")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout")
@@ -130,7 +130,7 @@ public class FirebaseEventTracker : ScreenListener {
             // The checkout camera flow reports its intro and its scanner as separate screens, so
             // the step where users stop can be told apart.
             Screen.CheckoutCameraIntro -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: checkout_camera_intro")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout_camera_intro")
@@ -138,7 +138,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.CheckoutCameraScanner -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: checkout_camera_scanner")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout_camera_scanner")
@@ -148,7 +148,7 @@ public class FirebaseEventTracker : ScreenListener {
             // Checkout success and its list view are separate screen names. The same visit can
             // produce both.
             Screen.CheckoutSuccess -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: checkout_success")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout_success")
@@ -156,7 +156,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.CheckoutSuccessList -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: checkout_success_list")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout_success_list")
@@ -164,7 +164,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.CheckoutFailure -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: checkout_failure")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "checkout_failure")
@@ -172,7 +172,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.Profile -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: profile")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "profile")
@@ -180,7 +180,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.ProfilePersonalDetails -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: profile_personal_details")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "profile_personal_details")
@@ -188,7 +188,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.ProfileManageAccount -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: profile_manage_account")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "profile_manage_account")
@@ -196,7 +196,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.ProfilePurchases -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: profile_purchases")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "profile_purchases")
@@ -204,7 +204,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.ProfileReturns -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: profile_returns")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "profile_returns")
@@ -212,7 +212,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.StorePicker -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: store_picker")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "store_picker")
@@ -220,7 +220,7 @@ public class FirebaseEventTracker : ScreenListener {
             }
 
             Screen.TransferBasket -> {
-                val t = AnalyticsTracker.getInstance() ?: return
+                val t = AnalyticsTracker.instance ?: return
                 Logger2.i("Analytics: screen: transfer_basket")
                 t.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                     param(FirebaseAnalytics.Param.SCREEN_NAME, "transfer_basket")

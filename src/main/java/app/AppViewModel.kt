@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import repository2.Resource
+import repository2.requiredAppVersion
 import timber.log.Timber
 
 class AppViewModel(app: Application) : BaseViewModel<Any>(app) {

@@ -15,7 +15,7 @@ sealed class ShopAction {
     object Start : ShopAction()
     object Stop : ShopAction()
     object Idle : ShopAction()
-    object Running : ShopAction()
+    object Pause : ShopAction()
     // Scanning: begin, complete, error
     data class ScanBegin(val barcode: ProcessedBarcode) : ShopAction()
     /**
@@ -82,7 +82,7 @@ sealed class ShopAction {
      * Unlike BasketTransferBegin, the end event carries no basket, so a listener that needs to
      * know which transfer ended must keep it from the begin event.
      */
-    object BasketTransferEnd : ShopAction()
+    object Resume : ShopAction()
     data class BasketClaimSuccess(val basket: Basket) : ShopAction()
     /**
      * A failed claim reports only the error text; no basket is attached.

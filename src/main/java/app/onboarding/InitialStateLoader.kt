@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
  * Suspends until the login token flow emits, then takes only that first value.
  */
 internal suspend fun StartViewModel.loadInitialState(): String? =
-    getAuthRepository().loginToken.first()
+    authRepository.preferenceUserToken.first()

@@ -10,13 +10,13 @@ data class StartToMenu(
     /**
      * Carries the same argument as IntroToMenu under a different action id.
      */
-    override fun getActionId(): Int {
-        return R.id.startToMenu
-    }
+    override val actionId: Int
+        get() = R.id.startToMenu
 
-    override fun getArguments(): Bundle {
-        val result = Bundle()
-        result.putBoolean("isBasketClaimed", this.isBasketClaimed)
-        return result
-    }
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putBoolean("isBasketClaimed", this.isBasketClaimed)
+            return result
+        }
 }

@@ -30,7 +30,7 @@ internal class StartViewModel(
     app: Application,
 ) : BaseViewModel<StartViewModel.Destination>(app) {
 
-    private val authRepository by lazy { repositoryProvider.userRepository() }
+    val authRepository by lazy { repositoryProvider.userRepository() }
     private val basketRepository by lazy { repositoryProvider.basketRepository() }
     private val transferState by lazy { repositoryProvider.transferRepository() }
     private val basketCheckUseCase by lazy { repositoryProvider.storeRepository() }
@@ -45,7 +45,7 @@ internal class StartViewModel(
         SessionHelper(authRepository, basketRepository)
     }
 
-    private val mutableState: MutableStateFlow<StartViewState> =
+    val mutableState: MutableStateFlow<StartViewState> =
         MutableStateFlow(StartViewState())
 
     val state: StateFlow<StartViewState> = mutableState
@@ -90,7 +90,7 @@ internal class StartViewModel(
                     Logger2.e(error.exception, "Failed to transfer data to user during login")
                     mutableState.value = StartViewState(
                         isLoading = false,
-                        startError = StartError(error, StartErrorType.TransferData)
+                        startError = StartError(error, StartErrorCause.TransferData)
                     )
                 }
         } else loginUserFromLaunchArgToken(userId)
@@ -119,7 +119,7 @@ internal class StartViewModel(
                     } else {
                         mutableState.value = StartViewState(
                             isLoading = false,
-                            startError = StartError(this, StartErrorType.LoginUser)
+                            startError = StartError(this, StartErrorCause.LoginUser)
                         )
                     }
                 }
@@ -138,7 +138,7 @@ internal class StartViewModel(
             }.onError { error ->
                 mutableState.value = StartViewState(
                     isLoading = false,
-                    startError = StartError(error, StartErrorType.VerifyUser)
+                    startError = StartError(error, StartErrorCause.VerifyUser)
                 )
             }
     }
@@ -150,15 +150,15 @@ internal class StartViewModel(
         wrapApiCall(ClaimBasketCoroutine(basketRepository, proposedBasketId))
             .onSuccess {
                 val basket = basketRepository.basketFlow.value
-                basket?.let { Analytics.instance.logEvent(ShopAction.BasketClaimSuccess(it), null) }
+                basket?.let { Analytics.logEvent(ShopAction.BasketClaimSuccess(it), null) }
                 // A successful claim goes straight to LOGIN and skips navigateToNextFragment, so
                 // the store check and analyticsTracker.finish() do not run.
                 sendEvent(Destination.LOGIN)
             }.onError { error ->
-                Analytics.instance.logEvent(ShopAction.BasketClaimFailed(error.exception.localizedMessage.orEmpty()), null)
+                Analytics.logEvent(ShopAction.BasketClaimFailed(error.exception.localizedMessage.orEmpty()), null)
                 mutableState.value = StartViewState(
                     isLoading = false,
-                    startError = StartError(error, StartErrorType.ClaimBasket)
+                    startError = StartError(error, StartErrorCause.ClaimBasket)
                 )
             }
 
@@ -167,7 +167,7 @@ internal class StartViewModel(
     /**
      * Creates an anonymous user, then claims a basket or navigates to the next fragment.
      */
-    private suspend fun createAnonymousUser() {
+    suspend fun createAnonymousUser() {
         wrapApiCall(CreateAnonymousUserContinuation(authRepository))
             .onSuccess {
                 val proposedBasketId = launchArgs.basketId
@@ -178,7 +178,7 @@ internal class StartViewModel(
                 Logger2.e(error.exception, "Failed to create anonymous user")
                 mutableState.value = StartViewState(
                     isLoading = false,
-                    startError = StartError(error, StartErrorType.CreateUser)
+                    startError = StartError(error, StartErrorCause.CreateUser)
                 )
             }
     }
@@ -190,13 +190,13 @@ internal class StartViewModel(
         wrapApiCall(SetUserContinuation(authRepository, launchArgToken))
             .onSuccess {
                 val sbUserId = it.id
-                AnalyticsTracker.instance?.setUserId(sbUserId)
+                AnalyticsTracker.setUserId(sbUserId)
                 navigateToNextFragment()
             }.onError { error ->
                 Logger2.e(error.exception, "Failed to login user from launch arg token")
                 mutableState.value = StartViewState(
                     isLoading = false,
-                    startError = StartError(error, StartErrorType.LoginUser)
+                    startError = StartError(error, StartErrorCause.LoginUser)
                 )
             }
     }
@@ -212,7 +212,7 @@ internal class StartViewModel(
     /**
      * Navigates to the next fragment, either onboarding, welcome or home.
      */
-    private suspend fun navigateToNextFragment() {
+    suspend fun navigateToNextFragment() {
         val hasPersistedStore = basketCheckUseCase.hasPersistedStore()
         // With a persisted store, the basket is reset and recreated and the wishlist fetched
         // before leaving. Without one, the basket is left as is.

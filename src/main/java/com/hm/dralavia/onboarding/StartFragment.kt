@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -14,7 +13,6 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.dralavia.databinding.StartBinding
 import com.hm.weekday.R
 import flows.collectIn
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation.navigate
 import app.onboarding.StartErrorCause
@@ -22,6 +20,7 @@ import app.onboarding.StartFragmentArgs
 import app.onboarding.StartToMenu
 import app.onboarding.StartViewModel
 import app.onboarding.StartViewState
+import app.onboarding.loadInitialState
 import repository2.FetchResult
 import app.protobuf.DialogFactory
 
@@ -48,9 +47,9 @@ class StartFragment : Fragment(R.layout.start) {
         )
         val skipOnboarding: Boolean = args.skipLoginOnboarding
         viewModel.launchArgs = launchArgs
-        // Blocks until the user id is loaded, so it is set before loadStartState starts below.
-        viewModel.userId = runBlocking { viewModel.loadUserId() }
-        viewModel.skipOnboarding = skipOnboarding
+        // Blocks until the stored user token is loaded, so it is set before logInUser starts below.
+        viewModel.basketId = runBlocking { viewModel.loadInitialState() }
+        viewModel.hasLaunched = skipOnboarding
         // Resets the state so the collector below begins from a fresh state, not one left by an
         // earlier view.
         viewModel.mutableState.value = StartViewState()
@@ -60,9 +59,7 @@ class StartFragment : Fragment(R.layout.start) {
         }
 
         // Runs in viewModelScope, so the load is not cancelled when this view is destroyed.
-        viewModel.viewModelScope.launch {
-            viewModel.loadStartState()
-        }
+        viewModel.logInUser()
         collectIn(viewModel.state) { state ->
             binding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
 
@@ -99,10 +96,10 @@ class StartFragment : Fragment(R.layout.start) {
 
         collectIn(viewModel.events()) {
             when (it) {
-                StartViewModel.Onboarding -> navigate(ActionOnlyNavDirections(R.id.startToIntro))
-                StartViewModel.Welcome -> navigate(ActionOnlyNavDirections(R.id.startToIntroOnboarding))
-                StartViewModel.Login -> navigate(ActionOnlyNavDirections(R.id.startToLoginOnboarding))
-                StartViewModel.Home -> {
+                StartViewModel.Destination.ONBOARDING -> navigate(ActionOnlyNavDirections(R.id.startToIntro))
+                StartViewModel.Destination.WELCOME -> navigate(ActionOnlyNavDirections(R.id.startToIntroOnboarding))
+                StartViewModel.Destination.LOGIN -> navigate(ActionOnlyNavDirections(R.id.startToLoginOnboarding))
+                StartViewModel.Destination.HOME -> {
                     // Returns to an existing mainFragment instead of pushing another menu on top
                     // of it.
                     if (popFromBackStack) {
@@ -122,7 +119,7 @@ class StartFragment : Fragment(R.layout.start) {
                     // Reached when the flag is off or mainFragment is not on the back stack.
                     navigate(StartToMenu(isBasketClaimed = false))
                 }
-                StartViewModel.IdleState -> navigate(StartToMenu(isBasketClaimed = true))
+                StartViewModel.Destination.SPLASH -> navigate(StartToMenu(isBasketClaimed = true))
             }
         }
         // Replaces the view's own inset handling and returns the insets unconsumed.
@@ -137,13 +134,13 @@ class StartFragment : Fragment(R.layout.start) {
     )
 
     /**
-     * Not cancelable, so only the button closes it, and the button runs no action of its own.
+     * Not cancelable, so only the button closes it; the button starts the login again.
      */
     private fun createErrorDialog(): AlertDialog {
         return DialogFactory.builder(requireContext()).run {
             setTitle(R.string.generic_error_title)
             setMessage(R.string.check_internet_connection_message)
-            setPositiveButton(R.string.retry) { _, _ -> }
+            setPositiveButton(R.string.retry) { _, _ -> viewModel.logInUser() }
             setCancelable(false)
             create()
         }

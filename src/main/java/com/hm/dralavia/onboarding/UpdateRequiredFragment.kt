@@ -1,15 +1,15 @@
 package com.hm.dralavia.onboarding
 
+import app.onboarding.UpdateRequiredBackKeyListener
 import app.protobuf.DialogFactory
+import app.util2.openUrl
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.adyen.checkout.dropin.ui.paymentmethods.g_2
 import com.hm.weekday.R
 import dialog.DialogHolder
-import listeners.UpdateRequiredKeyListener
 
 /**
  * Holds the dialog so that onDestroyView can dismiss it.
@@ -33,9 +33,12 @@ class UpdateRequiredFragment : Fragment() {
         val builder = DialogFactory.builder(requireContext())
         builder.setTitle(R.string.update_required_title)
         builder.setMessage(R.string.update_required_message)
-        // The continue button is the only way out, since the dialog cannot be cancelled.
-        builder.setPositiveButton(R.string.update_required_continue, g_2(this, 1))
-        builder.setOnKeyListener(UpdateRequiredKeyListener(this))
+        // The continue button is the only way out, since the dialog cannot be cancelled. It opens
+        // the app's store listing.
+        builder.setPositiveButton(R.string.update_required_continue) { _, _ ->
+            openUrl(requireContext(), "market://details?id=${requireContext().packageName}")
+        }
+        builder.setOnKeyListener(UpdateRequiredBackKeyListener(this))
         // The user must not dismiss the dialog without updating
         builder.setCancelable(false)
         // The dialog is built and shown on every onStart.
