@@ -5,12 +5,12 @@ import app.analytics2.Analytics
 import app.util2.toDomainWishlist
 import com.dralavia.sdk.internal.repository.Product
 
-suspend fun WishlistRepository.addItem(product: Product) = run {
+internal suspend fun WishlistRepository.addProductToWishlist(product: Product) = run {
     // Logged first, so the event is recorded even if the add fails.
     Analytics.instance.logEvent(ShopAction.AddToWishlist(product), null)
     // Null slapiSeason becomes an empty string.
-    api.addWishlistItem(
-        articleNo = product.articleNo,
-        slapi = product.slapiSeason ?: ""
+    api.createWishlistItem(
+        product.articleNo!!,
+        product.slapiSeason ?: ""
     ).toDomainWishlist()
 }

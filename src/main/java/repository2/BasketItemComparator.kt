@@ -7,5 +7,5 @@ class BasketItemComparator : Comparator<SlapiBasketItem> {
      * Sorts by ascending position. compareValues places null before any value.
      */
     override fun compare(o1: SlapiBasketItem, o2: SlapiBasketItem): Int =
-        compareValues(o1.position, o2.position)
+        compareValues(o1.itemRowPosition, o2.itemRowPosition)
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.ShopAction
 import app.analytics2.Analytics
 import logging.Logger2
-import mapping.toBasket
+import mapper.toDomainBasket
 import app.dralavia.api.DralaViaApiService
 import com.dralavia.sdk.internal.repository.Basket
 import com.dralavia.sdk.internal.repository.Product
@@ -19,16 +19,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class BasketRepository(
-    private val api: DralaViaApiService
+    internal val api: DralaViaApiService
 ) : ScopedComponent() {
 
-    private val basketState = MutableStateFlow<Basket?>(null)
+    internal val basketState = MutableStateFlow<Basket?>(null)
 
     val basketFlow: StateFlow<Basket?> = basketState
 
     var currentBasket: Basket? = null
 
-    var paymentConfirmationBasket: PaymentConfirmationBasket? = null
+    var redeemState: PaymentConfirmationBasket? = null
 
     var resumeRedeemCheck = false
 
@@ -38,7 +38,7 @@ class BasketRepository(
      * Keeps just the latest refresh for late collectors, and emitting never suspends because older
      * entries are dropped.
      */
-    private val basketRefresh =
+    internal val basketRefresh =
         MutableSharedFlow<Unit>(
             replay = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -51,7 +51,7 @@ class BasketRepository(
             basketClaimed = true
         }
 
-    private val redeemTracker = RedeemLauncher()
+    internal val redeemTracker = RedeemLauncher()
 
     private val basketEvents = MutableSharedFlow<Unit>()
     val eventsFlow: Flow<Unit> = basketEvents
@@ -129,11 +129,11 @@ class BasketRepository(
         return completed
     }
 
-    suspend fun fetchBasket(basket: Basket): Basket {
+    suspend fun processBasket(basket: Basket): Basket {
         val quantity = basket.shoppingBagQuantity
         return if (quantity != null) {
             // A basket that carries a shopping bag quantity gets it set to zero
-            api.putShoppingBags(basket.id, 0).toBasket()
+            api.putShoppingBags(basket.id, 0).toDomainBasket()
         } else {
             basket
         }
@@ -141,37 +141,39 @@ class BasketRepository(
 
     suspend fun addProduct(
         product: Product,
-        source: String,
-        listingId: String? = null,
-        categoryId: String? = null,
+        gtin: String?,
+        tagType: String? = null,
+        tagInformation: String? = null,
         fromMyWardrobe: Boolean = false
     ): Resource<Basket> = wrapApiCall {
         val storeId = basketFlow.value?.storeId
-            ?: api.getOrCreateBasket(fromMyWardrobe).toBasket().storeId
+            ?: api.getOrCreateBasket(fromMyWardrobe).toDomainBasket().storeId
         val response = api.createBasketItem(
             storeId!!,
             product.slapiVariantNo!!,
             product.slapiSeason!!,
-            source,
-            listingId,
-            categoryId
+            gtin,
+            tagType,
+            tagInformation
         )
-        val basket = response.toBasket()
+        val basket = response.toDomainBasket()
         Analytics.instance.logEvent(ShopAction.AddToBasket(product, basket), null)
         basketState.value = basket
         return@wrapApiCall basket
     }
 
-    suspend fun createBasket(fromWardrobe: Boolean): Resource<Basket> {
+    suspend fun createBasket(isTransferable: Boolean = false): Resource<Basket> {
         return wrapApiCall {
-            val id = api.createBasket(null, null, fromWardrobe)
-            // Runs through fetchBasket, so a basket with a shopping bag quantity has it set to
+            val id = api.createBasket(null, null, isTransferable)
+            // Runs through processBasket, so a basket with a shopping bag quantity has it set to
             // zero first.
-            val basket = fetchBasket(api.getBasket(id).toBasket())
+            val basket = processBasket(api.getBasket(id).toDomainBasket())
             basketState.value = basket
             return@wrapApiCall basket
         }
     }
+
+    suspend fun removeShoppingBags(basketId: String?): Basket = PutShoppingBagsCoroutine(this, 0, basketId)()
 
     suspend fun resetBasket() {
         // Clearing the replay cache stops claimedFlow from replaying an old refresh to new
@@ -182,10 +184,10 @@ class BasketRepository(
         redeemTracker.cancel()
     }
 
-    private suspend fun fetchActiveBasket(
+    internal suspend fun fetchActiveBasket(
         forceRefresh: Boolean = false
     ) = wrapApiCall {
-        api.getOrCreateBasket(forceRefresh).toBasket().also { basketState.value = it }
+        api.getOrCreateBasket(forceRefresh).toDomainBasket().also { basketState.value = it }
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package repository2
 
 suspend fun BasketRepository.deleteBasket(basketId: String) {
-    api.deleteBasket(basketId = basketId)
+    api.deleteBasket(basketId)
     // Runs only after the delete call returns; if it throws, local state is kept.
     resetBasket()
 }

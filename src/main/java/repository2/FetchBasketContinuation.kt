@@ -3,10 +3,17 @@ package repository2
 import com.dralavia.sdk.internal.repository.Basket
 import mapper.toDomainBasket
 
-suspend fun BasketRepository.fetchBasket(basketId: String, variantId: String): Basket {
-    // variantId is sent as shippingMethodId, and the third positional argument is always false.
-    return api.getOrCreateBasket(basketId = basketId, shippingMethodId = variantId, false)
-        .toDomainBasket()
-        .let { processBasket(basket = it) }
-        .apply { basketState.emit(this) }
+internal class FetchBasketContinuation(
+    private val repository: BasketRepository,
+    private val storeId: String,
+    private val currencyCode: String
+) {
+    suspend fun run(): Basket = with(repository) {
+        // The basket of the given store in the given currency, created when missing; the third
+        // positional argument is always false.
+        api.getOrCreateBasket(storeId, currencyCode, false)
+            .toDomainBasket()
+            .let { processBasket(basket = it) }
+            .apply { basketState.emit(this) }
+    }
 }

@@ -1,18 +1,23 @@
 package repository2
 
+import com.dralavia.sdk.internal.repository.Basket
 import com.dralavia.sdk.internal.repository.BasketItem
-import basketmapper.toBasket
+import mapper.toDomainBasket
 import app.analytics.ShopAction
 import app.analytics2.Analytics
 
-internal suspend fun BasketRepository.pauseItemInBasket(basketItem: BasketItem) =
-    wrapApiCall {
+internal class PauseItemCoroutine(
+    private val repository: BasketRepository,
+    private val basketItem: BasketItem
+) : suspend () -> Basket {
+    override suspend fun invoke(): Basket = with(repository) {
         // The last argument marks the item as paused
         val storeSpecificBasket =
-            api.pauseBasketItem(basketItem.storeId!!, basketItem.id.toInt(), true).toBasket()
+            api.toggleBasketItem(basketItem.storeId!!, basketItem.id.toInt(), true).toDomainBasket()
 
         // Analytics is logged before the new basket is emitted and returned.
         Analytics.instance.logEvent(ShopAction.PauseItem(basketItem.product, storeSpecificBasket), null)
         basketState.emit(storeSpecificBasket)
         storeSpecificBasket
     }
+}

@@ -1,12 +1,21 @@
 package repository2
 
-import basketmapper.toBasket
+import com.dralavia.sdk.internal.repository.Basket
+import mapper.toDomainBasket
 
-internal suspend fun BasketRepository.putShoppingBags(shoppingBags: Int) =
-    wrapApiCall {
-        // Requires an active basket; the updated basket is emitted and returned.
+/**
+ * Without a basketId the current basket is used, which must then exist; the updated basket is
+ * emitted and returned.
+ */
+internal class PutShoppingBagsCoroutine(
+    private val repository: BasketRepository,
+    private val shoppingBags: Int,
+    private val basketId: String?
+) : suspend () -> Basket {
+    override suspend fun invoke(): Basket = with(repository) {
         api.putShoppingBags(
-            requireNotNull(basketFlow.value?.id),
+            basketId ?: requireNotNull(basketFlow.value?.id),
             shoppingBags
-        ).toBasket().also { basketState.emit(it) }
+        ).toDomainBasket().also { basketState.emit(it) }
     }
+}

@@ -1,14 +1,12 @@
 package repository2
 
-import androidx.appcompat.widget.n_2
-import app.protobuf.m5_2
-import fl.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import qi.k0_2
-import qi.p0_2
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,12 +24,13 @@ class RedeemLauncher {
     // Give up fully after this time
     private val timeoutMs = TimeUnit.MINUTES.toMillis(5)
 
-    private var job: Job = m5_2.d(null, 1, null)
-    private var running = false
+    private var job: Job = Job()
+    var running = false
+        private set
     private  var launchedAt: Long = 0
 
-    private val events: k0_2<Unit> = n_2.O()
-    val eventsFlow: p0_2<Unit> = events
+    private val events = MutableSharedFlow<Unit>()
+    val eventsFlow: SharedFlow<Unit> = events
 
     fun cancel() {
         job.cancel()
@@ -42,7 +41,7 @@ class RedeemLauncher {
         scope: CoroutineScope,
         block: suspend () -> Boolean
     ) {
-        a_2.a.a("Running RedeemLauncher::launch")
+        Timber.d("Running RedeemLauncher::launch")
         // Cancelling first keeps at most one retry loop running per launcher.
         cancel()
         running = true
@@ -58,7 +57,7 @@ class RedeemLauncher {
                 val timedOut = System.currentTimeMillis() - launchedAt >= timeoutMs
 
                 if (timedOut) {
-                    a_2.a.a("RedeemLauncher timed out")
+                    Timber.d("RedeemLauncher timed out")
                 }
 
                 if (done || timedOut) {

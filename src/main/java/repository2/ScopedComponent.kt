@@ -2,17 +2,17 @@ package repository2
 
 import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
-import ni.o0_2
-import si.h
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 abstract class ScopedComponent {
-    val job = h.a(null, 1)
+    val job = SupervisorJob()
     /**
      * Each subclass owns its job, so cancelling it stops only that component's coroutines.
      */
-    val scope = CoroutineScope(o0_2.c + job)
+    val scope = CoroutineScope(Dispatchers.IO + job)
 
-    open fun onCreate(savedInstanceState: Bundle?) {
+    open fun onCreate(bundle: Bundle?) {
     }
 
     open fun onStart() {
@@ -21,6 +21,6 @@ abstract class ScopedComponent {
     open fun onStop() {
     }
 
-    open fun onRestore(savedInstanceState: Bundle?) {
+    open fun onRestore(bundle: Bundle) {
     }
 }

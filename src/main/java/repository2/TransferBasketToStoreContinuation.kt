@@ -1,20 +1,21 @@
 package repository2
 
 import com.dralavia.sdk.internal.repository.Basket
-import app.basketmapping.BasketMapper
+import mapper.toDomainBasket
 
 /**
  * Ends with the new basket emitted to basketState and returned to the caller.
  */
-suspend fun BasketRepository.transferBasketToStore(basketId: String, storeId: String): Basket {
-    val basket = BasketMapper.toBasket(
-        api.transferBasket(
-            basketId = basketId,
-            storeId = storeId
-        )
-    )
-    // Emitted only after the transfer call returns, so a throwing call leaves basketState
-    // unchanged.
-    basketState.emit(basket)
-    return basket
+internal class TransferBasketToStoreContinuation(
+    private val repository: BasketRepository,
+    private val basketId: String,
+    private val storeId: String
+) {
+    suspend fun run(): Basket = with(repository) {
+        val basket = api.transferBasketToStore(basketId, storeId).toDomainBasket()
+        // Emitted only after the transfer call returns, so a throwing call leaves basketState
+        // unchanged.
+        basketState.emit(basket)
+        basket
+    }
 }

@@ -15,11 +15,11 @@ import logging.Logger2
  * It does the following:
  *   - Fetch from cloud
  */
-internal class WishlistRepository(
-    private val api: DralaViaApiService,
+class WishlistRepository internal constructor(
+    internal val api: DralaViaApiService,
 ) : ScopedComponent() {
     // Last fetched wishlist together with the key it was fetched for
-    private var cachedWishlist: Pair<String, Wishlist>? = null
+    internal var cachedWishlist: Pair<String, Wishlist>? = null
 
     private val mutableWishlist = MutableStateFlow<Wishlist?>(null)
     val wishlist: StateFlow<Wishlist?> = mutableWishlist
@@ -46,7 +46,7 @@ internal class WishlistRepository(
     /**
      * Throws if the user token or store id is missing; the key changes when either changes.
      */
-    private suspend fun getKey() =
+    internal suspend fun getKey() =
         requireNotNull(api.userTokenProvider()) +
             requireNotNull(api.storeIdProvider())
 
@@ -70,9 +70,7 @@ internal class WishlistRepository(
             it.item.articleNo == product.articleNo &&
                 it.item.season == product.slapiSeason.orEmpty()
         }
-        val cartProduct = with(ProductMapper) {
-            cartItem?.item?.toProduct()
-        }
+        val cartProduct = cartItem?.item?.let(ProductMapper::toProduct)
 
         if (cartProduct != null) {
             // remove the product

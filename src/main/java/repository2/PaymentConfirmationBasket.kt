@@ -6,7 +6,7 @@ import com.dralavia.sdk.internal.repository.BasketItem
 /**
  * Only originalPrice is required; bag and discount fields may be null.
  */
-data class CachedBasketForPaymentConfirmation(
+data class PaymentConfirmationBasket(
     val id: String,
     val shoppingBagQuantity: Int?,
     val shoppingBagCost: Price?,
