@@ -5,5 +5,5 @@ import app.api.ApiService
 /**
  * ApiService is stored as a private property, unlike LocationRepository, which only receives it.
  */
-class ApiRepository(private val api: ApiService) : ScopedComponent() {
+class ApiRepository(internal val api: ApiService) : ScopedComponent() {
 }

@@ -1,24 +1,22 @@
 package repository2
 
-import app.remote.ProductsDataDto
-
 suspend fun ProductsRepository.fetchProductsByCategory(
     category: String,
-    pageOffset: String,
-    sort: String
-): ProductsPage {
-    val response: ProductsDataDto = remote.api.fetchProductsByCategory(
-        category = category,
-        pageOffset = pageOffset,
-        sort = sort,
-        filter = ::isValid
+    numberOfRecordsPerPage: String,
+    skipNumberOfRecords: String
+): Resource<ProductsPage> = wrapApiCall {
+    val response = remote.api.getDiscoverItemsByCategory(
+        category,
+        numberOfRecordsPerPage,
+        skipNumberOfRecords,
+        ProductMapper::isValid
     )
 
-    // Imageless products are dropped here, so the list may hold fewer items than productCount
+    // Imageless products are dropped here, so the list may hold fewer items than total
     // reports.
-    return ProductsPage(
-        products = response.products.map { it.toProduct() }
+    ProductsPage(
+        products = response.items.map { ProductMapper.toProduct(it) }
             .filter { it.hasImage() },
-        productCount = response.productCount
+        total = response.totalItemCount
     )
 }

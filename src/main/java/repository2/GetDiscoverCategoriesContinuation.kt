@@ -1,6 +1,9 @@
 package repository2
 
+import com.dralavia.sdk.internal.repository.ProductCategory
+
 suspend fun ProductsRepository.getDiscoverCategories(): List<ProductCategory> {
-    // Fetches the list again on every call; nothing is cached here.
-    return remote.api.fetchStaticCategoryList().toProductCategory()
+    // Fetches the tree again on every call; nothing is cached here. The top-level categories
+    // are the children of the tree's root.
+    return ProductMapper.mapCategory(remote.api.getDiscoverCategories()).children
 }

@@ -3,17 +3,13 @@ package repository2
 import android.net.Uri
 import app.explore.Session
 import app.price.Price
-import app.ui.actions.FlagRegistry
-import app.ui.actions.ServiceLocator
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.ProductCategory
 import com.dralavia.slapi.model.SlapiCategory
 import com.dralavia.slapi.model.SlapiInstagramItem
 import com.dralavia.slapi.model.SlapiItem
-import flags.FeatureFlagSupplier
-import types.TypeConstructor
 
-internal object ProductMapper : ServiceLocator {
+internal object ProductMapper {
     /**
      * Both checks matter: map dereferences currency with !! whenever a discount or red store price
      * is present.
@@ -21,18 +17,18 @@ internal object ProductMapper : ServiceLocator {
     fun isValid(slapiItem: SlapiItem): Boolean =
         slapiItem.currency != null && getPrice(slapiItem) != null
 
-    fun map(slapiItem: SlapiItem): Product {
+    fun toProduct(slapiItem: SlapiItem): Product {
         val product = Product(
             id = slapiItem.id,
-            variantId = slapiItem.variantNo,
+            slapiVariantNo = slapiItem.variantNo,
             brand = slapiItem.brand,
-            divisionName = slapiItem.division.orEmpty(),
-            title = slapiItem.title.orEmpty(),
+            division = slapiItem.division.orEmpty(),
+            name = slapiItem.title.orEmpty(),
             description = slapiItem.description.orEmpty(),
             currency = slapiItem.currency,
             articleNo = slapiItem.articleNo,
             categories = slapiItem.categories?.map { mapCategory(it) } ?: listOf(),
-            image = slapiItem.images
+            images = slapiItem.images
                 ?.map { ProductImage(it.imageUrl, ImageType.values().firstOrNull { type -> type.type == it.imageType }, null) }
                 .orEmpty()
                 .toMutableList().apply {
@@ -53,16 +49,16 @@ internal object ProductMapper : ServiceLocator {
                     }
                     addAll(nonDuplicates.map { insta ->
                         ProductImage(
-                            instagramUrl = insta.instagramImageUrl,
+                            url = insta.instagramImageUrl,
                             type = ImageType.STYLE,
-                            instagramUsername = insta.instagramUserName
+                            username = insta.instagramUserName
                         )
                     })
                 },
-            departmentType = slapiItem.department.orEmpty(),
-            priceInfo = getPrice(slapiItem),
+            department = slapiItem.department.orEmpty(),
+            originalPrice = getPrice(slapiItem),
             discount = slapiItem.discountPercentage?.let { it / 100f } ?: 0.0,
-            discountedPriceInfo = slapiItem.discountInCurrency?.let { Price(it, slapiItem.currency!!) },
+            discountInCurrency = slapiItem.discountInCurrency?.let { Price(it, slapiItem.currency!!) },
             sizeName = slapiItem.sizeName,
             onlineUrl = slapiItem.onlineUrl,
             colorName = slapiItem.colorName,
@@ -80,7 +76,7 @@ internal object ProductMapper : ServiceLocator {
             }.orEmpty(),
             integrationSource = slapiItem.integrationSource,
             typeOfDiscount = slapiItem.typeOfDiscount,
-            discountPercentageBeforeBasketDiscountApplied = slapiItem.discountPercentageBeforeBasketDiscountApplied?.let {
+            discountPercentageBeforeBasketDiscount = slapiItem.discountPercentageBeforeBasketDiscountApplied?.let {
                 // Percentages arrive as whole numbers, so 30 becomes 0.3. The same conversion
                 // applies to the general discount and the 3-for-2 field.
                 it / 100f
@@ -88,16 +84,15 @@ internal object ProductMapper : ServiceLocator {
             discountPercentageAddedBy3For2 = slapiItem.discountPercentageAddedBy3For2?.let {
                 it / 100f
             },
-            redPriceStores = slapiItem.redPriceStores?.let {
+            discountPrice = slapiItem.redPriceStores?.let {
                 Price(it, slapiItem.currency!!)
             },
-            excludedDiscountRules = listOf(),
+            related = listOf(),
             slapiSeason = slapiItem.season,
             channels = slapiItem.channels ?: listOf(),
-            discountWarnings = listOf(),
-            redeemableContent = slapiItem.promotionClientHeader,
-            promotionClientText = slapiItem.promotionClientText,
-            isSlapiProduct = true
+            tags = listOf(),
+            promotionClientHeader = slapiItem.promotionClientHeader,
+            promotionClientText = slapiItem.promotionClientText
         )
         // A configured interceptor may replace the mapped product
         return Session.configuration.productInterceptor?.intercept(product) ?: product
@@ -125,12 +120,5 @@ internal object ProductMapper : ServiceLocator {
             if (isOnlineChannel) slapiItem.whitePriceOnline?.let { whitePriceOnline -> Price(whitePriceOnline, it) }
             else slapiItem.whitePriceStores?.let { whitePriceStores -> Price(whitePriceStores, it) }
         }
-    }
-
-    fun assertEqualTypeConstructors(a: TypeConstructor, b: TypeConstructor): Boolean = a == b
-
-    override fun get(): Any? {
-        val registry = FlagRegistry.defaults
-        return FeatureFlagSupplier.instance.get().isEnabled()
     }
 }

@@ -4,21 +4,25 @@ import com.dralavia.sdk.internal.repository.Product
 import app.dralavia.api.DralaViaApiService
 import java.util.Locale
 
-internal class ProductsRepository(val api: DralaViaApiService) : ScopedComponent() {
-    private val remote = Remote(api)
+class ProductsRepository internal constructor(internal val api: DralaViaApiService) : ScopedComponent() {
+    internal val remote = Remote(api)
 
-    suspend fun getProductsBySearch(searchString: String, id: String, filter: String): Resource<ProductSearchResult> =
+    suspend fun searchProducts(
+        searchString: String,
+        numberOfRecordsPerPage: String,
+        skipNumberOfRecords: String
+    ): Resource<ProductSearchResult> =
         wrapApiCall {
-            // isValid is passed as the predicate. resultCount is the API's count, taken before the
-            // image filter, so it can exceed products.size.
-            remote.api.getDiscoverItemsBySearch(searchString = searchString, id = id, filter = filter, predicate = ProductMapper::isValid).let {
+            // isValid is passed as the predicate. numProductsTotal is the API's count, taken before
+            // the image filter, so it can exceed products.size.
+            remote.api.getDiscoverItemsBySearch(searchString, numberOfRecordsPerPage, skipNumberOfRecords, ProductMapper::isValid).let {
                 ProductSearchResult(
                     products = it.items.map { slapiItem ->
-                        ProductMapper.map(
+                        ProductMapper.toProduct(
                             slapiItem
                         )
                     }.filter { product -> product.hasImage() },
-                    resultCount = it.count
+                    numProductsTotal = it.totalCount
                 )
             }
         }

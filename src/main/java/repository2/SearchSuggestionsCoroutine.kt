@@ -1,11 +1,6 @@
 package repository2
 
-import app.dralavia.api.DralaViaApiService
-
-class ProductsRepository internal constructor(private val api: DralaViaApiService) {
-
-    /**
-     * Returns the API result as is, with no domain mapping.
-     */
-    suspend fun searchSuggestions(query: String) = wrapApiCall { api.searchSuggestions(query) }
-}
+/**
+ * Returns the API result as is, with no domain mapping.
+ */
+suspend fun ProductsRepository.getSearchSuggestions(query: String) = wrapApiCall { api.getSearchSuggestions(query) }
