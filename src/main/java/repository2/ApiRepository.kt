@@ -1,9 +1,9 @@
 package repository2
 
-import app.api.ApiService
+import app.dralavia.api.DralaViaApiService
 
 /**
- * ApiService is stored as a private property, unlike LocationRepository, which only receives it.
+ * The api is stored as a property, unlike LocationRepository, which only receives it.
  */
-class ApiRepository(internal val api: ApiService) : ScopedComponent() {
+class ApiRepository(internal val api: DralaViaApiService) : ScopedComponent() {
 }

@@ -1,8 +1,8 @@
 package repository2
 
-import api.ApiService
+import app.dralavia.api.DralaViaApiService
 
 /**
  * Holds the api used by extensions such as getRequiredAppVersion.
  */
-class AppRepository(val api: ApiService) : ScopedComponent()
+class AppRepository(val api: DralaViaApiService) : ScopedComponent()

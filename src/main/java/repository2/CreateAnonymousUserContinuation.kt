@@ -1,12 +1,14 @@
 package repository2
 
-import user.toUserDetails
+import app.usermapping.UserDetailsMapper
 
-suspend fun UserRepository.createAnonymousUser(): String {
-    val token = api.createAnonymousUser()
-    val user = api.getUser(token)
-    // If getUser throws, neither the details nor the token are stored.
-    userDetailsState.value = user.toUserDetails()
-    saveUserToken(token)
-    return token
+internal class CreateAnonymousUserContinuation(private val repository: UserRepository) : suspend () -> String {
+    override suspend fun invoke(): String = with(repository) {
+        val token = api.createAnonymousUser()
+        val user = api.getUser(token)
+        // If getUser throws, neither the details nor the token are stored.
+        userDetailsState.value = UserDetailsMapper.toUserDetails(user)
+        saveUserToken(token)
+        token
+    }
 }

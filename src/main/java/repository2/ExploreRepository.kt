@@ -1,8 +1,8 @@
 package repository2
 
-import api.ApiService
+import app.dralavia.api.DralaViaApiService
 
 /**
  * getExplore and getMoreSectionItems are extensions that read this api.
  */
-class ExploreRepository(val api: ApiService) : ScopedComponent()
+class ExploreRepository(val api: DralaViaApiService) : ScopedComponent()

@@ -3,5 +3,5 @@ package repository2
 /**
  * Passes straight through to api.dynamicExplore, with no mapping or error wrapping.
  */
-suspend fun ExploreRepository.getExplore() =
+suspend fun ExploreRepository.getExploreSuspend() =
     api.dynamicExplore()

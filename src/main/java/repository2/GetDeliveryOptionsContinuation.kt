@@ -7,35 +7,35 @@ import app.shopping.DeliveryOptions
 /**
  * Every argument is forwarded as-is, with no validation or normalisation before the request.
  */
-suspend fun CheckoutRepository.getDeliveryOptions(
+suspend fun CheckoutRepository.fetchDeliveryOptions(
     basketId: String,
-    basketType: String,
-    houseNumber: String,
-    countryCode: String,
-    postCode: String,
-    countryId: String,
+    deliverySessionId: String?,
+    email: String,
+    phone: String,
+    name: String,
+    addressLine1: String,
+    postalCode: String,
     city: String,
-    language: String,
-    municipality: String
-): DeliveryOptions {
-    return api.getDeliveryOptions(
-        basketId = basketId,
-        basketType = basketType,
-        houseNumber = houseNumber,
-        countryCode = countryCode,
-        postCode = postCode,
-        countryId = countryId,
-        city = city,
-        language = language,
-        municipality = municipality
+    country: String
+): Resource<DeliveryOptions> = wrapApiCall {
+    api.getDeliveryOptions(
+        basketId,
+        deliverySessionId,
+        email,
+        phone,
+        name,
+        addressLine1,
+        postalCode,
+        city,
+        country
     ).let {
-        // deliveryInfo stays null when the response has no selected delivery; sessionId and widget
-        // HTML are copied regardless.
+        // selectedDelivery stays null when the response has no selected delivery; sessionId and
+        // widget HTML are copied regardless.
         DeliveryOptions(
-            widgetHtml = it.widget,
+            widget = it.widget,
             delivery = Delivery(
                 sessionId = it.delivery.sessionId,
-                deliveryInfo = it.delivery.selectedDelivery?.let { deliveryInfo ->
+                selectedDelivery = it.delivery.selectedDelivery?.let { deliveryInfo ->
                     DeliveryInfo(
                         shippingMethod = deliveryInfo.shippingMethod,
                         carrier = deliveryInfo.carrier,

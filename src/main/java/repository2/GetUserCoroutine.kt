@@ -1,6 +1,11 @@
 package repository2
 
-import usermapper.toUserDetails
+import app.usermapping.UserDetailsMapper
+import com.dralavia.sdk.internal.repository.UserDetails
 
-internal suspend fun UserRepository.getUser(userId: String) =
-    wrapApiCall { api.getUser(userId).toUserDetails() }
+internal class GetUserCoroutine(
+    private val repository: UserRepository,
+    private val userId: String
+) : suspend () -> UserDetails {
+    override suspend fun invoke(): UserDetails = UserDetailsMapper.toUserDetails(repository.api.getUser(userId))
+}

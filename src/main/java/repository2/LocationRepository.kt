@@ -3,7 +3,7 @@ package repository2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
-import app.api.ApiService
+import app.dralavia.api.DralaViaApiService
 import app.util2.hasLocationPermission
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
@@ -13,7 +13,7 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 
-class LocationRepository(api: ApiService, private val context: Context) : ScopedComponent() {
+class LocationRepository(api: DralaViaApiService, private val context: Context) : ScopedComponent() {
     /**
      * Built on first use, so a call made without location permission never creates the client.
      */

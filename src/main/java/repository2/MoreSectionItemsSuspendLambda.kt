@@ -1,7 +1,7 @@
 package repository2
 
 /**
- * pagingToken may be null and is passed unchanged to the paging call.
+ * Offset and limit are passed unchanged to the paging call.
  */
-suspend fun ExploreRepository.getMoreSectionItems(category: String, weekKey: String, rank: String, pagingToken: String?) =
-    api.dynamicExploreSectionPaging(category, weekKey, rank, pagingToken)
+suspend fun ExploreRepository.getMoreSectionSuspend(exploreId: String, sectionId: String, offset: String, limit: String) =
+    api.dynamicExploreSectionPaging(exploreId, sectionId, offset, limit)

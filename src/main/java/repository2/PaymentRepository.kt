@@ -1,10 +1,10 @@
 package repository2
 
-import app.api.ApiService
+import app.dralavia.api.DralaViaApiService
 import com.dralavia.slapi.model.SlapiPaymentMethods
 
 class PaymentRepository(
-    private val api: ApiService,
+    private val api: DralaViaApiService,
 ) : ScopedComponent() {
 
     /**
@@ -14,47 +14,47 @@ class PaymentRepository(
     var paymentSessionId: String? = null
 
     suspend fun getPaymentMethods(
-        storeId: String,
-        customerId: String,
         basketId: String,
-        shippingMethodId: String,
-        requestedCurrencies: Map<String, Int?>,
-        subscriptionPaymentMethods: Boolean
-    ): SlapiPaymentMethods {
+        deliverySessionId: String?,
+        customerName: String,
+        email: String,
+        products: Map<String, Int>,
+        includeVirtual: Boolean
+    ): Resource<SlapiPaymentMethods> = wrapApiCall {
         val paymentMethods =
             api.getPaymentMethods(
-                storeId = storeId,
-                customerId = customerId,
-                basketId = basketId,
-                shippingMethodId = shippingMethodId,
-                requestedCurrencies = requestedCurrencies,
-                subscriptionPaymentMethods = subscriptionPaymentMethods
+                basketId,
+                deliverySessionId,
+                customerName,
+                email,
+                products,
+                includeVirtual
             )
         // Stored only after the API call returns, so a failed call keeps the previous session id.
         paymentSessionId = paymentMethods.transactionId
-        return paymentMethods
+        paymentMethods
     }
 
     /**
-     * Takes the id as an argument and does not read the stored paymentSessionId.
+     * Takes the basket id as an argument and does not read the stored paymentSessionId.
      */
-    suspend fun getPaymentStatus(paymentSessionId: String): PaymentInfo =
-        api.getPaymentStatus(paymentSessionId)
+    suspend fun getPaymentStatus(basketId: String): Resource<String> =
+        wrapApiCall { api.getPaymentStatus(basketId) }
 
     suspend fun initiatePayment(
-        paymentDocumentMap: Map<String, Any>,
-        basketId: String,
+        paymentMethod: Map<String, Any>,
+        returnUrl: String,
         saveCard: Boolean
-    ): PaymentInitiationResult =
+    ) =
         api.initiatePayment(
-            paymentDocumentMap,
-            basketId,
+            paymentMethod,
+            returnUrl,
             saveCard
         )
 
     /**
-     * Despite its name, the parameter is a map, passed through as is.
+     * The details map is passed through as is.
      */
-    suspend fun submitAdditionalPaymentDetails(paymentSessionId: Map<String, Any>): PaymentInitiationResult =
-        api.submitAdditionalPaymentDetails(paymentSessionId)
+    suspend fun submitAdditionalPaymentDetails(details: Map<String, Any>) =
+        api.submitAdditionalPaymentDetails(details)
 }

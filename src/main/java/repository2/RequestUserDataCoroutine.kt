@@ -1,9 +1,7 @@
 package repository2
 
 /**
- * Returns the result of the API's requestUserData call unchanged.
+ * Asks the API to mail the user their data.
  */
-internal class RequestUserDataCoroutine(private val repository: UserRepository) {
-    suspend operator fun invoke() =
-        repository.api.requestUserData()
-}
+internal suspend fun UserRepository.requestUserData() =
+    wrapApiCall { api.requestUserData() }

@@ -1,18 +1,13 @@
 package repository2
 
-import com.dralavia.sdk.internal.repository.UserDetails
-
-internal class RequestUserVerificationCoroutine(
-    private val repository: UserRepository,
-    private val code: String,
-    private val id: String?,
-    private val acceptedTerms: Boolean,
-    private val acceptedMarketing: Boolean
+/**
+ * Asks the API to send a verification mail for the current user to the given address.
+ */
+internal suspend fun UserRepository.requestUserVerification(
+    email: String,
+    name: String,
+    isStudent: Boolean,
+    termsAccepted: Boolean
 ) {
-    suspend operator fun invoke() {
-        // Requires user details to be loaded, and throws otherwise. The stored user token
-        // accompanies the verification code.
-        val userDetails: UserDetails = repository.userDetailsState.value!!
-        repository.api.requestUserVerification(token = userDetails.userToken, code = code, id =  id, acceptedTerms = acceptedTerms, acceptedMarketing = acceptedMarketing)
-    }
+    api.requestUserVerification(email, name, isStudent, termsAccepted)
 }

@@ -1,7 +1,7 @@
 package repository2
 
 /**
- * Returns api.minAppVersion's result for this platform as is, without mapping or wrapping.
+ * Returns api.minAppVersion's result for this app, without mapping.
  */
-suspend fun AppRepository.getRequiredAppVersion(platform: String) =
-    api.minAppVersion(platform)
+suspend fun AppRepository.requiredAppVersion(bundleId: String) =
+    wrapApiCall { api.minAppVersion(bundleId) }

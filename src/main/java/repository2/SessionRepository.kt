@@ -1,10 +1,10 @@
 package repository2
 
-import api.ApiService
+import app.dralavia.api.DralaViaApiService
 
 /**
  * Holds only the api. Its scope and lifecycle hooks come from ScopedComponent.
  */
-class SessionRepository(val api: ApiService) : ScopedComponent() {
+class SessionRepository(val api: DralaViaApiService) : ScopedComponent() {
 
 }

@@ -1,7 +1,7 @@
 package repository2
 
 import androidx.datastore.core.DataStore
-import app.api.StoreApiService
+import app.dralavia.api.DralaViaApiService
 import app.explore.Environment
 import app.explore.Session
 import app.log.Logger2
@@ -17,7 +17,7 @@ import persistence.SaveStoreBlock
 import java.io.IOException
 
 class StoreRepository(
-    private val api: StoreApiService,
+    private val api: DralaViaApiService,
     private val dataStore: DataStore<StoreId>,
     private val developerSettingsDataStore: DataStore<AppSettings>,
 ) : ScopedComponent() {

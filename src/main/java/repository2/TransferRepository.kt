@@ -1,6 +1,6 @@
 package repository2
 
-import app.api.ApiService
+import app.dralavia.api.DralaViaApiService
 import app.shopping.TransferResult
 import app.util2.toDomainWishlist
 import com.dralavia.slapi.model.SlapiBasket
@@ -8,11 +8,11 @@ import com.dralavia.slapi.model.SlapiWishlist
 import mapper.toDomainBasket
 
 class TransferRepository(
-    private val api: ApiService
+    private val api: DralaViaApiService
 ) : ScopedComponent() {
 
-    suspend fun transferDataToUser(fromUserId: String, toUserId: String): TransferResult {
-        val result = api.transferDataToUser(fromUserId, toUserId)
+    suspend fun transferDataToUser(destinationUserToken: String, basketId: String?): TransferResult {
+        val result = api.transferDataToUser(destinationUserToken, basketId)
 
         // A null basket or wishlist in the transfer result stays null; only present ones are
         // mapped to domain types.

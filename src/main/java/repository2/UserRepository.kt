@@ -4,14 +4,17 @@ import android.os.Bundle
 import androidx.datastore.core.DataStore
 import app.analytics.Toggle
 import app.analytics2.Analytics
-import app.api.SdkApiService
+import app.dralavia.api.DralaViaApiService
 import app.proto.UserToken
+import app.usermapping.UserDetailsMapper
 import com.dralavia.sdk.internal.repository.UserDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -20,11 +23,14 @@ import persistence.SaveUserBlock
 import java.io.IOException
 
 class UserRepository(
-    private val api: SdkApiService,
+    internal val api: DralaViaApiService,
     private val dataStore: DataStore<UserToken>,
 ) : ScopedComponent() {
 
-    private val userDetailsState: MutableStateFlow<UserDetails?> = MutableStateFlow(null)
+    val userDetailsState: MutableStateFlow<UserDetails?> = MutableStateFlow(null)
+
+    @JvmField
+    val userDetails: StateFlow<UserDetails?> = userDetailsState.asStateFlow()
 
     override fun onCreate(savedState: Bundle?) {
         // The key must match the one used in onRestore.
@@ -39,11 +45,12 @@ class UserRepository(
 
     /**
      * distinctUntilChanged means the analytics property is logged only when the student flag
-     * changes, not on every details update.
+     * changes, not on every details update. No user, no flag.
      */
     val studentStatus: Flow<Boolean> =
         userDetailsState.asStateFlow()
-            .map { it!!.isStudent() }
+            .filterNotNull()
+            .map { it.isStudent }
             .distinctUntilChanged()
             .onEach {
                 Analytics.logUserProperty(Toggle.On(it))
@@ -81,9 +88,9 @@ class UserRepository(
         dataStore.updateData(SaveUserBlock(userName))
     }
 
-    suspend fun requestStudentStatus(studentId: String): Resource<StudentStatus> {
+    suspend fun requestStudentStatus(studentId: String): Resource<Student> {
         return wrapApiCall {
-            StudentStatus(api.requestStudentStatus(studentId))
+            Student(api.requestStudentStatus(studentId))
         }
     }
 
@@ -105,7 +112,7 @@ class UserRepository(
                 name = name ?: userDetailsState.value?.name,
                 isStudent = isStudent,
                 termsAccepted = termsAccepted
-            ).mapToDomainModel()
+            ).let(UserDetailsMapper::toUserDetails)
                 .also { userDetailsState.value = it }
         }
     }

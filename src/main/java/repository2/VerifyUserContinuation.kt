@@ -3,14 +3,19 @@ package repository2
 import com.dralavia.sdk.internal.repository.UserDetails
 import app.usermapping.UserDetailsMapper
 
-suspend fun  UserRepository.verifyUser(token: String): UserDetails{
-    val user = UserDetailsMapper.toUserDetails(
-        api.verifyUser(token = token)
-    )
+internal class VerifyUserContinuation(
+    private val repository: UserRepository,
+    private val code: String
+) : suspend () -> UserDetails {
+    override suspend fun invoke(): UserDetails = with(repository) {
+        val user = UserDetailsMapper.toUserDetails(
+            api.verifyUser(code)
+        )
 
-    // Saves the token returned by verification, not the token passed in.
-    saveUserToken(user.userToken)
-    userDetailsState.value = user
+        // Saves the token returned by verification, not the code passed in.
+        saveUserToken(user.userToken)
+        userDetailsState.value = user
 
-    return user
+        user
+    }
 }

@@ -1,9 +1,8 @@
 package repository2
 
-data class StudentStatus(val result: String) {
+data class Student(val result: String) {
     /**
      * Exact, case-sensitive match; any other text, such as "valid", gives false.
      */
-    val isValid: Boolean
-        get() = result == "VALID"
+    fun isValid(): Boolean = result == "VALID"
 }
