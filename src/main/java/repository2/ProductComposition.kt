@@ -3,7 +3,7 @@ package repository2
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class ProductComposition(internal val composition: String?) :
+data class ProductComposition(internal val composition: String?) :
     Parcelable {
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so it can be passed in a Bundle or Intent. imageUrl may be null.
  */
 @Parcelize
-internal data class ProductReference(
+data class ProductReference(
     val id: String,
     val name: String,
     val imageUrl: String?

@@ -5,10 +5,7 @@ import com.hm.weekday.R
 import com.dralavia.slapi.model.SlapiOpeningHours
 import com.dralavia.slapi.model.SlapiOpeningHoursExceptions
 import com.dralavia.slapi.model.SlapiPaymentProviderSetting
-import mf.k0
-import mi.K
-import utils.DateUtils
-import java.text.SimpleDateFormat
+import formatting.DateFormats
 import java.util.Calendar
 
 /**
@@ -24,7 +21,7 @@ import java.util.Calendar
  * @param longitude The longitude for the store location.
  * @param latitude The latitude for the store location.
  */
-internal data class Store(
+data class Store(
     val id: String,
     val name: String,
     val region: String,
@@ -41,7 +38,7 @@ internal data class Store(
      * this object is created.
      */
     val hasActiveAdyenPayment: Boolean = paymentProviderSettings?.any { setting ->
-        val dateFormatter = DateUtils.date_formatter.value as SimpleDateFormat
+        val dateFormatter = DateFormats.dateParser()
         // A missing bound means no limit on that side.
         val enabledFrom = setting.enabledFrom?.let { date -> dateFormatter.parse(date) }
         val disabledAt = setting.disabledAt?.let { date -> dateFormatter.parse(date) }
@@ -66,13 +63,13 @@ internal data class Store(
         when (calendar[Calendar.DAY_OF_WEEK]) {
             // openingHour is indexed Monday = 0 through Sunday = 6, while Calendar numbers
             // weekdays from Sunday = 1.
-            Calendar.SUNDAY -> openingHour.k0(6)
-            Calendar.MONDAY -> openingHour.k0(0)
-            Calendar.TUESDAY -> openingHour.k0(1)
-            Calendar.WEDNESDAY -> openingHour.k0(2)
-            Calendar.THURSDAY -> openingHour.k0(3)
-            Calendar.FRIDAY -> openingHour.k0(4)
-            Calendar.SATURDAY -> openingHour.k0(5)
+            Calendar.SUNDAY -> openingHour.getOrNull(6)
+            Calendar.MONDAY -> openingHour.getOrNull(0)
+            Calendar.TUESDAY -> openingHour.getOrNull(1)
+            Calendar.WEDNESDAY -> openingHour.getOrNull(2)
+            Calendar.THURSDAY -> openingHour.getOrNull(3)
+            Calendar.FRIDAY -> openingHour.getOrNull(4)
+            Calendar.SATURDAY -> openingHour.getOrNull(5)
             else -> null
         }
 
@@ -83,9 +80,9 @@ internal data class Store(
     fun getTodayOpeningHours(): SlapiOpeningHours? {
         val now = Calendar.getInstance()
         // Today's date is formatted so it can be matched against each exception's date string.
-        val formattedNow = DateUtils.getFormattedStringDate().format(now.time)
+        val formattedNow = DateFormats.yyyymmdd.format(now.time)
         val openingHourException =
-            openingHourExceptions?.firstOrNull { it.date.K(formattedNow, false) }
+            openingHourExceptions?.firstOrNull { it.date.equals(formattedNow, ignoreCase = false) }
                 ?: return getOpeningHoursForDay(now)
         // An exception that is not closed all day keeps the regular hours for any missing opens or
         // closes, and falls back to "" if there are none.
@@ -115,7 +112,7 @@ internal data class Store(
         return if (getTodayOpeningHours() == null) {
             context.getString(R.string.sl_storePickerButton_closedAllDay_label)
         } else {
-            val timeFormat = DateUtils.time_formatter.value as SimpleDateFormat
+            val timeFormat = DateFormats.hhmm
             val currentTime = timeFormat.format(Calendar.getInstance().time)
             // The check compares formatted strings, so opens is inclusive and closes exclusive;
             // for example, at "17:30" with closes "17:30" the store reads as closed.

@@ -57,7 +57,7 @@ class StoreRepository(
                         name = it.name,
                         region = it.city,
                         countryCode = it.countryCode,
-                        openingHours = it.openingHours,
+                        openingHour = it.openingHours,
                         openingHourExceptions = it.openingHourExceptions ?: emptyList(),
                         longitude = it.longitude,
                         latitude = it.latitude,

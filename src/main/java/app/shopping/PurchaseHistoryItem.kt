@@ -1,6 +1,6 @@
 package app.shopping
 
-import app.dates.DateFormats
+import formatting.DateFormats
 import com.dralavia.sdk.internal.repository.Product
 import java.math.BigDecimal
 import java.text.DateFormat
