@@ -8,6 +8,7 @@ import com.google.android.gms.location.LocationRequest
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.tasks.await
+import timber.log.Timber
 
 @SuppressLint("MissingPermission")
 @Suppress("SwallowedException")
@@ -28,7 +29,7 @@ internal suspend fun ProducerScope<Location?>.requestLocationUpdatesCoroutine(cl
             Looper.getMainLooper()
         ).await()
     } catch (exc: java.lang.Exception) {
-        fl.a_2.a.d(exc)
+        Timber.d(exc)
         // Closing the channel lets awaitClose below return at once and unregister the callback.
         close()
     }

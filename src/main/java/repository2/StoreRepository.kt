@@ -49,7 +49,7 @@ class StoreRepository(
         // duplicate store codes, the last one wins.
         if (stores.isEmpty()) {
             stores.putAll(
-                api.getStoresByCountryCodes(Session.state.countries.map {
+                api.getStoresForCountries(Session.state.countries.map {
                     it.countryCode
                 }).map {
                     Store(

@@ -4,7 +4,7 @@ import app.analytics.ShopAction
 import app.analytics2.Analytics
 import kotlinx.coroutines.launch
 import repository2.GetBasketContinuation
-import repository2.RepositoryResult
+import repository2.FetchResult
 import repository2.Resource
 import repository2.wrapApiCall
 
@@ -12,7 +12,7 @@ internal suspend fun TransferBasketViewModel.onBackButtonClicked() {
     val result = wrapApiCall(GetBasketContinuation(repository))
 
     // Only a NotFound failure resets and reloads the basket.
-    if (result !is Resource.Error<*> || result.error !is RepositoryResult.Failure.NotFound) {
+    if (result !is Resource.Error<*> || result.error !is FetchResult.Failure.NotFound) {
         sendEvent(event = DiscoverTab)
         return
     }

@@ -1,6 +1,6 @@
 package app.purchasehistory
 
-import app.repository2.ReceiptCoroutine
+import repository2.ReceiptCoroutine
 import repository2.Resource
 import app.repository2.wrapApiCall
 
