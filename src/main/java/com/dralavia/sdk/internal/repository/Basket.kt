@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.price.Price
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class Basket(
@@ -118,9 +119,9 @@ data class Basket(
         override fun createFromParcel(parcel: Parcel): Basket {
             // id and currency are read with !!, so a null written for either makes reading throw.
             val id = parcel.readString()!!
-            val originalPrice = Price.CREATOR.createFromParcel(parcel)
-            val discountPrice = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
-            val checkoutDiscount = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
+            val originalPrice = parcelableCreator<Price>().createFromParcel(parcel)
+            val discountPrice = if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
+            val checkoutDiscount = if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
             val studentDiscount = if (parcel.readInt() == 0) null else parcel.readDouble()
             val currency = parcel.readString()!!
             val discount = if (parcel.readInt() == 0) null else parcel.readDouble()
@@ -162,7 +163,7 @@ data class Basket(
             // would go unnoticed at runtime.
             val shoppingBagQuantity = if (parcel.readInt() == 0) null else parcel.readInt()
 
-            val shoppingBagCost = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
+            val shoppingBagCost = if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
 
             val isTransferable = parcel.readInt() != 0
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.price.Price
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * One row of a basket. id is the row position the basket service addresses the item by, and
@@ -37,7 +38,7 @@ data class BasketItem(
             storeId = parcel.readString(),
             product = Product.CREATOR.createFromParcel(parcel),
             paused = parcel.readInt() != 0,
-            basketPrice = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
+            basketPrice = if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<BasketItem?> = arrayOfNulls(size)

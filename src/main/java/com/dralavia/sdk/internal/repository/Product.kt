@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.price.Price
+import kotlinx.parcelize.parcelableCreator
 import repository2.ImageType
 import repository2.ProductComposition
 import repository2.ProductImage
@@ -231,16 +232,16 @@ data class Product constructor(
                 val relatedCount = parcel.readInt()
                 val relatedCollection = ArrayList<ProductReference>(relatedCount)
                 repeat(relatedCount) {
-                    relatedCollection.add(ProductReference.CREATOR.createFromParcel(parcel))
+                    relatedCollection.add(parcelableCreator<ProductReference>().createFromParcel(parcel))
                 }
 
                 val typeOfDiscount = parcel.readString()
                 // The flag is read before Price, so the null branch consumes no further bytes.
                 val originalPrice =
-                    if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
                 val discount = parcel.readDouble()
                 val discountInCurrency =
-                    if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
                 val colorName = parcel.readString()
 
                 val discountPercentageBeforeBasketDiscount =
@@ -248,7 +249,7 @@ data class Product constructor(
                 val discountPercentageAddedBy3For2 =
                     if (parcel.readInt() == 0) null else parcel.readDouble()
                 val discountPrice =
-                    if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
 
                 // Any non-zero value reads as true, which matches the 1/0 written for
                 // showDiscountLabel.
