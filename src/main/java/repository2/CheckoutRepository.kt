@@ -7,7 +7,7 @@ import app.shopping.ShoppingBagEntry
 
 class CheckoutRepository(internal val api: DralaViaApiService) : ScopedComponent() {
 
-    private lateinit var checkoutInfo: CheckoutInfo
+    var cache: CheckoutInfo? = null
 
     suspend fun getPaymentPreview(
         basketId: String,
