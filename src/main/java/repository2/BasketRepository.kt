@@ -111,9 +111,9 @@ class BasketRepository(
             // check reports false.
             val result = wrapApiCall { api.getBasket(checkNotNull(basketId)) }
             if (result is Resource.Success) {
-                // Counts as completed only if the server basket has currentBasket's id and is
+                // Counts as completed only if the server basket has the held basket's id and is
                 // redeemed.
-                completed = result.data.basketId == currentBasket?.id && result.data.isRedeemed
+                completed = result.data.id == basketId && result.data.isRedeemed
             } else if (result is Resource.Error) {
                 // A NotFound error also counts as completed; any other error does not.
                 completed = (result.error as? FetchResult.Failure.NotFound) != null

@@ -38,7 +38,7 @@ class DeveloperSettingsRepository internal constructor(private val dataStore: Da
     suspend fun developerSettingsEnabled(): Boolean {
         // Outside DEVELOPMENT this is always false, whatever is stored; a missing value is also
         // false.
-        return if (Session.instance.state.environment == Environment2.DEVELOPMENT) {
+        return if (Session.state.environment == Environment2.DEVELOPMENT) {
             return developerSettings.singleValue()?.developerSettingsEnabled ?: false
         } else {
             false
@@ -46,10 +46,10 @@ class DeveloperSettingsRepository internal constructor(private val dataStore: Da
     }
 
     suspend fun loadDeveloperSettings() {
-        if (Session.instance.state.environment == Environment2.DEVELOPMENT) {
+        if (Session.state.environment == Environment2.DEVELOPMENT) {
             // With no stored value yet, the current flags are left unchanged.
             developerSettings.singleValue()?.let {
-                Session.instance.state.featureFlags = Session.instance.state.featureFlags.copy(
+                Session.state.featureFlags = Session.state.featureFlags.copy(
                     isHomeDeliveryEnabled = it.homeDelivery,
                     isWishListEnabled = it.wishlistEnabled,
                     showBasketProgressBar = it.basketProgressBarEnabled,
@@ -60,7 +60,7 @@ class DeveloperSettingsRepository internal constructor(private val dataStore: Da
                 )
                 // Positional copy: the first three constructor parameters must stay distance,
                 // period of validity, update interval.
-                Session.instance.state.storeValidationConfiguration = Session.instance.state.storeValidationConfiguration.copy(
+                Session.state.storeValidationConfiguration = Session.state.storeValidationConfiguration.copy(
                     it.distanceToStore, it.periodOfValidity, it.geofencingUpdateInterval
                 )
             }

@@ -2,7 +2,7 @@ package repository2
 
 import androidx.datastore.core.DataStore
 import app.dralavia.api.DralaViaApiService
-import app.explore.Environment
+import app.explore.Environment2
 import app.explore.Session
 import app.log.Logger2
 import app.proto.AppSettings
@@ -76,7 +76,7 @@ class StoreRepository(
     }
 
     suspend fun developerSettingsEnabled(): Boolean =
-        if (Session.state.environment != Environment.DEVELOPMENT) {
+        if (Session.state.environment != Environment2.DEVELOPMENT) {
             false
         } else {
             getDeveloperSettings()?.developerSettingsEnabled ?: false
