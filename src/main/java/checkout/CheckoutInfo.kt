@@ -1,7 +1,7 @@
 package checkout
 
 import app.price.Price
-import app.shopping.ShoppingBagItem
+import app.shopping.SlShoppingBags
 
 /**
  * Defaults describe an empty self-checkout. A null basketId makes onPaymentButtonClicked skip the
@@ -10,7 +10,7 @@ import app.shopping.ShoppingBagItem
 data class CheckoutInfo(
     val type: CheckoutType = CheckoutType.SelfCheckout,
     val deliverySessionId: String? = null,
-    val shoppingBags: ShoppingBagItem? = null,
+    val shoppingBags: SlShoppingBags? = null,
     val totalAmount: Price? = null,
     val basketId: String? = null,
     val currency: String? = null,

@@ -2,7 +2,7 @@ package geofence
 
 import kotlinx.coroutines.flow.first
 
-class CurrentStoreCollector(private val verifier: StoreVerifier) {
+internal class CurrentStoreCollector(private val verifier: StoreVerifier) {
     /**
      * Suspends until currentStore emits, then returns that first value only.
      */

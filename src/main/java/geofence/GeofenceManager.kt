@@ -40,12 +40,12 @@ internal class GeofenceManager(
     private val transitionEvaluator by lazy { FindClosestStoreWithinDistanceUseCase(
         storeRepository,
         locationSource,
-        Session.state.settings.distanceToStore
+        Session.state.storeValidationConfiguration.distanceToStore
     ) }
 
     internal suspend fun onEnterStore(store: Store): GeofenceEvent.StoreTransition {
-        Analytics.instance.logEvent(ShopAction.EnterStore(store))
-        locationEvaluator.selectStore(store, triggeredByGeofence = true)
+        Analytics.logEvent(ShopAction.EnterStore(store), null)
+        locationEvaluator.selectStore(store, true)
         Session.analyticsSink.markStoreVerified(store)
         return GeofenceEvent.StoreTransition.Enter(store)
     }
@@ -99,7 +99,7 @@ internal class GeofenceManager(
             previous is OutsideStoreRegion && current is InsideStoreRegion -> 
                 onEnterStore(current.store)
             previous is InsideStoreRegion && current is OutsideStoreRegion -> {
-                Analytics.instance.logEvent(ShopAction.ExitStore(previous.store))
+                Analytics.logEvent(ShopAction.ExitStore(previous.store), null)
                 // Leaving a store clears the sink's status as well as logging the exit.
                 Session.analyticsSink.statusFlow.value = null
                 GeofenceEvent.StoreTransition.Exit(previous.store)

@@ -1,6 +1,6 @@
 package geofence
 
-internal data class StoreValidationConfiguration(
+data class StoreValidationConfiguration(
     val distanceToStore: Float = 150f,
     val periodOfValidity: Long = 1800L,
     val geofencingUpdateInterval: Long = 10

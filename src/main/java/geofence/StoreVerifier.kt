@@ -10,12 +10,12 @@ import repository2.Store
 internal class StoreVerifier {
 
     private val locationSource by lazy { Session.repository().locationRepository() }
-    private val storeRepository by lazy { Session.repository().storeRepository() }
+    internal val storeRepository by lazy { Session.repository().storeRepository() }
 
     private val evaluator by lazy { FindClosestStoreWithinDistanceUseCase(
         storeRepository,
         locationSource,
-        Session.state.settings.distanceToStore
+        Session.state.storeValidationConfiguration.distanceToStore
     ) }
 
     val statusFlow: MutableStateFlow<VerifiedStoreLocationStatus?> = MutableStateFlow(null)
@@ -34,7 +34,7 @@ internal class StoreVerifier {
         }
 
         // periodOfValidity is in seconds, so 300 gives 300_000 ms.
-        val validPeriod = Session.state.settings.periodOfValidity * 1_000L
+        val validPeriod = Session.state.storeValidationConfiguration.periodOfValidity * 1_000L
         val timeSinceVerified = System.currentTimeMillis() - verifiedStoreLocationStatus.timeWhenVerified
         // The limit is inclusive: exactly validPeriod still counts as recent.
         val wasVerifiedWithinAcceptedPeriod = timeSinceVerified <= validPeriod
@@ -54,7 +54,5 @@ internal class StoreVerifier {
         val timeWhenVerified: Long
     )
 
-    private suspend fun collectCurrentStore() = evaluator.findClosestStoreWithinDistance(
-        location = evaluator.locationSource.getCurrentLocation()
-    )
+    private suspend fun collectCurrentStore() = evaluator.findClosestStore()
 }

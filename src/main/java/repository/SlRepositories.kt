@@ -9,6 +9,7 @@ import repository2.ExploreRepository
 import repository2.LocationRepository
 import repository2.PaymentRepository
 import repository2.ProductsRepository
+import repository2.PurchaseHistoryRepository
 import repository2.SessionRepository
 import repository2.StoreRepository
 import repository2.TransferRepository
@@ -46,4 +47,6 @@ interface SlRepositories {
     fun productsRepository(): ProductsRepository
 
     fun storeRepository(): StoreRepository
+
+    fun repository(): PurchaseHistoryRepository
 }

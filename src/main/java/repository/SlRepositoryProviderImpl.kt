@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import app.auth.AuthServiceProvider
-import app.credentials.Credentials
+import config.Credentials
 import app.explore.Session
 import app.dralavia.api.DralaViaApiService
 import kotlinx.coroutines.flow.first
@@ -18,6 +18,7 @@ import repository2.ExploreRepository
 import repository2.LocationRepository
 import repository2.PaymentRepository
 import repository2.ProductsRepository
+import repository2.PurchaseHistoryRepository
 import repository2.ScopedComponent
 import repository2.SessionRepository
 import repository2.StoreRepository
@@ -106,6 +107,7 @@ internal class SlRepositoryProviderImpl(
             api = api
         )
     }
+    private val purchaseHistoryRepository by lazy { PurchaseHistoryRepository(api) }
 
     override fun wishlistRepository(): WishlistRepository = wishlistRepository
 
@@ -135,9 +137,12 @@ internal class SlRepositoryProviderImpl(
 
     override fun storeRepository(): StoreRepository = storeRepository
 
+    override fun repository(): PurchaseHistoryRepository = purchaseHistoryRepository
+
     /**
      * Activity lifecycle methods
      */
+    @get:JvmName("lazyLifecycleCallbacks")
     private val lifecycleCallbacks by lazy { listOf(appRepository(), storeRepository(), userRepository(), exploreRepository(), apiRepository(), basketRepository(), transferRepository(), wishlistRepository(), productsRepository(), paymentRepository(), checkoutRepository(), sessionRepository(), locationRepository(), developerSettingsRepository()) }
 
     /**

@@ -7,7 +7,7 @@ import com.dralavia.sdk.internal.repository.Product
 
 internal suspend fun WishlistRepository.addProductToWishlist(product: Product) = run {
     // Logged first, so the event is recorded even if the add fails.
-    Analytics.instance.logEvent(ShopAction.AddToWishlist(product), null)
+    Analytics.logEvent(ShopAction.AddToWishlist(product), null)
     // Null slapiSeason becomes an empty string.
     api.createWishlistItem(
         product.articleNo!!,

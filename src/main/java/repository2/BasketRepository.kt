@@ -59,7 +59,7 @@ class BasketRepository(
     val redeemFlow = redeemTracker.eventsFlow
 
     val redeemCompletedFlow = eventsFlow.onEach {
-            Logger2.log("Redeem completed")
+            Logger2.d("Redeem completed")
             fetchActiveBasket()
         }
 
@@ -119,7 +119,7 @@ class BasketRepository(
                 completed = (result.error as? FetchResult.Failure.NotFound) != null
             }
         } catch (e: Throwable) {
-            Logger2.error(e)
+            Logger2.e(e)
         }
         if (completed) {
             // With no replay or buffer, this waits for the collector started in init, which then
@@ -157,7 +157,7 @@ class BasketRepository(
             tagInformation
         )
         val basket = response.toDomainBasket()
-        Analytics.instance.logEvent(ShopAction.AddToBasket(product, basket), null)
+        Analytics.logEvent(ShopAction.AddToBasket(product, basket), null)
         basketState.value = basket
         return@wrapApiCall basket
     }

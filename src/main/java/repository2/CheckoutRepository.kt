@@ -11,7 +11,7 @@ class CheckoutRepository(internal val api: DralaViaApiService) : ScopedComponent
 
     suspend fun getPaymentPreview(
         basketId: String,
-        deliverySessionId: String? = null,
+        deliverySessionId: String,
         shoppingBags: List<ShoppingBagEntry> = emptyList(),
         name: String,
         email: String,

@@ -5,13 +5,12 @@ import app.explore.Environment2
 import app.explore.Session
 import app.proto.AppSettings
 import developer.DeveloperSettings
-import flows.singleValue
-import flows.stateIn
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import logging.Logger2
 import persistence.SaveDeveloperSettingsBlock
-import settings.toStoreSettings
+import app.util.ApiHelpers.toStoreSettings
 import java.io.IOException
 
 /**
@@ -32,14 +31,14 @@ class DeveloperSettingsRepository internal constructor(private val dataStore: Da
         }
     }.map { storedSettings ->
         storedSettings.toStoreSettings()
-    }.stateIn()
+    }
 
 
     suspend fun developerSettingsEnabled(): Boolean {
         // Outside DEVELOPMENT this is always false, whatever is stored; a missing value is also
         // false.
         return if (Session.state.environment == Environment2.DEVELOPMENT) {
-            return developerSettings.singleValue()?.developerSettingsEnabled ?: false
+            return developerSettings.firstOrNull()?.developerSettingsEnabled ?: false
         } else {
             false
         }
@@ -48,15 +47,15 @@ class DeveloperSettingsRepository internal constructor(private val dataStore: Da
     suspend fun loadDeveloperSettings() {
         if (Session.state.environment == Environment2.DEVELOPMENT) {
             // With no stored value yet, the current flags are left unchanged.
-            developerSettings.singleValue()?.let {
+            developerSettings.firstOrNull()?.let {
                 Session.state.featureFlags = Session.state.featureFlags.copy(
-                    isHomeDeliveryEnabled = it.homeDelivery,
-                    isWishListEnabled = it.wishlistEnabled,
-                    showBasketProgressBar = it.basketProgressBarEnabled,
-                    isStudentDiscountEnabled = it.studentDiscountEnabled,
-                    showLocationAction = it.locationVerification,
-                    isGeofencingEnabled = it.geofencingEnabled,
-                    shouldDisplayCategoriesInPD = it.showCategoryInProductDetails,
+                    homeDelivery = it.homeDelivery,
+                    wishlistEnabled = it.wishlistEnabled,
+                    basketProgressBarEnabled = it.basketProgressBarEnabled,
+                    studentDiscountEnabled = it.studentDiscountEnabled,
+                    locationVerification = it.locationVerification,
+                    geofencingEnabled = it.geofencingEnabled,
+                    showCategoryInProductDetails = it.showCategoryInProductDetails,
                 )
                 // Positional copy: the first three constructor parameters must stay distance,
                 // period of validity, update interval.

@@ -17,6 +17,6 @@ suspend fun ProductsRepository.fetchProductsByCategory(
     ProductsPage(
         products = response.items.map { ProductMapper.toProduct(it) }
             .filter { it.hasImage() },
-        total = response.totalItemCount
+        total = response.totalCount
     )
 }

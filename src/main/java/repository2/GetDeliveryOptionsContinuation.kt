@@ -9,7 +9,7 @@ import app.shopping.DeliveryOptions
  */
 suspend fun CheckoutRepository.fetchDeliveryOptions(
     basketId: String,
-    deliverySessionId: String?,
+    deliverySessionId: String,
     email: String,
     phone: String,
     name: String,

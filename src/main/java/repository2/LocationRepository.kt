@@ -9,6 +9,9 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
@@ -22,12 +25,20 @@ class LocationRepository(api: DralaViaApiService, private val context: Context) 
     }
 
     /**
+     * Location updates for as long as the flow is collected; the updates stop when collection
+     * ends. Results without a location are skipped.
+     */
+    fun requestLocationUpdates(): Flow<Location> = callbackFlow {
+        requestLocationUpdatesCoroutine(fusedClient)
+    }.filterNotNull()
+
+    /**
      * Lint is silenced because the permission check below returns null before the client is ever
      * called.
      */
     @SuppressLint("MissingPermission")
     suspend fun getCurrentLocation(): Location? {
-        return if (!context.hasLocationPermission) null
+        return if (!hasLocationPermission(context)) null
         else {
             val ct = CancellationTokenSource()
             with(fusedClient) {

@@ -16,7 +16,7 @@ internal class PauseItemCoroutine(
             api.toggleBasketItem(basketItem.storeId!!, basketItem.id.toInt(), true).toDomainBasket()
 
         // Analytics is logged before the new basket is emitted and returned.
-        Analytics.instance.logEvent(ShopAction.PauseItem(basketItem.product, storeSpecificBasket), null)
+        Analytics.logEvent(ShopAction.PauseItem(basketItem.product, storeSpecificBasket), null)
         basketState.emit(storeSpecificBasket)
         storeSpecificBasket
     }

@@ -15,7 +15,7 @@ class PaymentRepository(
 
     suspend fun getPaymentMethods(
         basketId: String,
-        deliverySessionId: String?,
+        deliverySessionId: String,
         customerName: String,
         email: String,
         products: Map<String, Int>,

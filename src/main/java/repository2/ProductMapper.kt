@@ -95,7 +95,7 @@ internal object ProductMapper {
             promotionClientText = slapiItem.promotionClientText
         )
         // A configured interceptor may replace the mapped product
-        return Session.configuration.productInterceptor?.intercept(product) ?: product
+        return Session.state.productMapper?.map(product) ?: product
     }
 
     /**

@@ -25,7 +25,7 @@ internal class RemoveBasketItem(
         Analytics.logEvent(
             ShopAction.RemoveFromBasket(
                 product = removedItem.product,
-                newBasket = basket
+                basket = basket
             ),
             null
         )

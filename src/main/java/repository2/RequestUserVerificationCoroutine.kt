@@ -9,5 +9,5 @@ internal suspend fun UserRepository.requestUserVerification(
     isStudent: Boolean,
     termsAccepted: Boolean
 ) {
-    api.requestUserVerification(email, name, isStudent, termsAccepted)
+    api.requestUserVerification(email, name, termsAccepted, isStudent)
 }

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import app.dralavia.api.DralaViaApiService
 import app.explore.Environment2
 import app.explore.Session
-import app.log.Logger2
+import logging.Logger2
 import app.proto.AppSettings
 import app.proto.StoreId
 import developer.DeveloperSettings
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import mapper.toStoreSettings
+import app.util.ApiHelpers.toStoreSettings
 import persistence.SaveStoreBlock
 import java.io.IOException
 
@@ -28,7 +28,7 @@ class StoreRepository(
         dataStore.data
             // An unreadable store file falls back to an empty store id
             .catch { exception ->
-                Logger2.logError(exception)
+                Logger2.e(exception)
                 if (exception is IOException) {
                     emit(StoreId.getDefaultInstance())
                 } else {
@@ -87,14 +87,14 @@ class StoreRepository(
     suspend fun getDeveloperSettings(): DeveloperSettings? = try {
         developerSettingsDataStore.data.firstOrNull()?.toStoreSettings()
     } catch (exception: Exception) {
-        Logger2.logError(exception)
+        Logger2.e(exception)
         // A failed read counts as no settings, which disables the overrides.
         null
     }
 
     suspend fun getStore(storeCode: String): Store? =
-        wrapApiCall { loadStores() }.data?.get(storeCode).also {
-            if (it == null) Logger2.logWarning("No such storeCode: $storeCode")
+        (wrapApiCall { loadStores() } as? Resource.Success)?.data?.get(storeCode).also {
+            if (it == null) Logger2.w("No such storeCode: $storeCode")
         }
 
     /**
@@ -121,7 +121,7 @@ class StoreRepository(
         }
     }
 
-    suspend fun persistStore(store: Store) {
+    suspend fun setCurrentStore(store: Store) {
         dataStore.updateData(SaveStoreBlock(store.id))
     }
 }

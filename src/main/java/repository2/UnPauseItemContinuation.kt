@@ -14,7 +14,7 @@ internal class UnPauseItemContinuation(
         // Throws before any request if storeId is null.
         val basket = api.toggleBasketItem(basketItem.storeId!!, basketItem.id.toInt(), false).toDomainBasket()
         // Logged only once the request has succeeded.
-        Analytics.instance.logEvent(ShopAction.UnpauseItem(basketItem.product, basket), null)
+        Analytics.logEvent(ShopAction.UnpauseItem(basketItem.product, basket), null)
         basketState.emit(basket)
         basket
     }

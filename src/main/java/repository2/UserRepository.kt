@@ -53,7 +53,7 @@ class UserRepository(
             .map { it.isStudent }
             .distinctUntilChanged()
             .onEach {
-                Analytics.logUserProperty(Toggle.On(it))
+                Analytics.setUserProperty(Toggle.On(it))
             }
 
     init {

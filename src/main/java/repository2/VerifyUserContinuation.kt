@@ -9,7 +9,7 @@ internal class VerifyUserContinuation(
 ) : suspend () -> UserDetails {
     override suspend fun invoke(): UserDetails = with(repository) {
         val user = UserDetailsMapper.toUserDetails(
-            api.verifyUser(code)
+            api.verifyUser(code)!!
         )
 
         // Saves the token returned by verification, not the code passed in.

@@ -19,7 +19,7 @@ internal suspend fun WishlistRepository.fetchWishlistFlow(): Resource<Wishlist> 
 
 internal suspend fun WishlistRepository.removeProductFromWishlistWithRetry(product: Product): Wishlist {
     // Logged before the delete call, so the event is recorded even when the call fails.
-    Analytics.instance.logEvent(ShopAction.RemoveFromWishlist(product), null)
+    Analytics.logEvent(ShopAction.RemoveFromWishlist(product), null)
     // The wishlist comes from the delete response, so no separate fetch is needed.
     return api.deleteWishlistItem(product.id).toDomainWishlist()
 }

@@ -1,25 +1,24 @@
 package theme
 
-import app.helpers.f_2
-import p1.p_2
+import androidx.compose.ui.graphics.Color
 
 // # COLOR PALETTE
 object SlColorPalette {
     /**
      * textSecondary and textDisabled share one value, and textNegative and surfacePrimary share
-     * p_2.d_4.
+     * Color.White.
      */
     val colors = SlColors(
-        brandPrimary = f_2.c(0xFFFECDD3),
-        brandSecondary = f_2.c(0xFFFFF0F5),
-        brandTertiary = f_2.c(0xFFF290A0),
-        brandHighlight = f_2.c(0xFFE63E78),
-        textPrimary = f_2.c(0xFF1F313A),
-        textSecondary = f_2.c(0xFFC8CCCE),
-        textTertiary = f_2.c(0xFF627076),
-        textDisabled = f_2.c(0xFFC8CCCE),
-        textNegative = p_2.d_4,
-        surfacePrimary = p_2.d_4,
-        surfaceSecondary = f_2.c(0xFFF0F3F4),
+        brandPrimary = Color(0xFFFECDD3),
+        brandSecondary = Color(0xFFFFF0F5),
+        brandTertiary = Color(0xFFF290A0),
+        brandHighlight = Color(0xFFE63E78),
+        textPrimary = Color(0xFF1F313A),
+        textSecondary = Color(0xFFC8CCCE),
+        textTertiary = Color(0xFF627076),
+        textDisabled = Color(0xFFC8CCCE),
+        textNegative = Color.White,
+        surfacePrimary = Color.White,
+        surfaceSecondary = Color(0xFFF0F3F4),
     )
 }

@@ -1,25 +1,25 @@
 package theme
 
-import j2.v_2
+import androidx.compose.ui.text.TextStyle
 
 // # TYPOGRAPHY CLASS
 data class SlTypography(
-    val hPlus1: v_2,
-    val h1: v_2,
-    val h2: v_2,
-    val h3: v_2,
-    val labelLarge: v_2,
-    val label: v_2,
-    val labelSmall: v_2,
-    val labelExtraSmall: v_2,
-    val pPlus1: v_2,
-    val p: v_2,
-    val pMinus1: v_2,
-    val pMinus2: v_2,
-    val btnLabelLarge: v_2,
-    val btnLabelSmall: v_2,
+    val hPlus1: TextStyle,
+    val h1: TextStyle,
+    val h2: TextStyle,
+    val h3: TextStyle,
+    val labelLarge: TextStyle,
+    val label: TextStyle,
+    val labelSmall: TextStyle,
+    val labelExtraSmall: TextStyle,
+    val pPlus1: TextStyle,
+    val p: TextStyle,
+    val pMinus1: TextStyle,
+    val pMinus2: TextStyle,
+    val btnLabelLarge: TextStyle,
+    val btnLabelSmall: TextStyle,
 
-    val tagLarge: v_2,
-    val tagSmall: v_2,
-    val tagBody: v_2,
+    val tagLarge: TextStyle,
+    val tagSmall: TextStyle,
+    val tagBody: TextStyle,
 )

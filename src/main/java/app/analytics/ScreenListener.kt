@@ -6,5 +6,5 @@ package app.analytics
 interface ScreenListener {
     fun onScreenChanged(screen: Screen)
     fun onToggle(toggle: Toggle)
-    fun onItemClicked(action: ShopAction, info: ItemListInfo)
+    fun onItemClicked(action: ShopAction, info: ItemListInfo?)
 }

@@ -13,6 +13,7 @@ object Analytics {
     /**
      * Resolved on first use, not when the object is initialised.
      */
+    @get:JvmName("lazyReporters")
     private val reporters: List<ScreenListener> by lazy { Session.items }
 
     fun getReporters(): List<ScreenListener> = reporters

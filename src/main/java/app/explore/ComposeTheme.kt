@@ -1,6 +1,6 @@
 package app.explore
 
-import font.FontFamily
+import androidx.compose.ui.text.font.FontFamily
 import theme.SlColorPalette
 import theme.SlColors
 import theme.SlDefaults

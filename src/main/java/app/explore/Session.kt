@@ -13,7 +13,7 @@ import repository.SlRepositories
 
 object Session {
     var repositoryProvider: SlRepositories? = null
-    var tracker: GeofenceManager? = null
+    internal var tracker: GeofenceManager? = null
 
     var initialized = false
 
@@ -29,13 +29,13 @@ object Session {
 
     var items: List<ScreenListener> = emptyList()
 
-    val analyticsSink: StoreVerifier = StoreVerifier()
+    internal val analyticsSink: StoreVerifier = StoreVerifier()
 
     /**
      * Waits for the first store emission; a missing store, null code or unknown code falls back to
      * SWEDEN.
      */
-    suspend fun selectedCountry() = repository().storeRepository().stores.first()?.countryCode
+    suspend fun selectedCountry() = repository().storeRepository().currentStore.first()?.countryCode
         ?.let { countryCode ->
             Country.values().find { it.countryCode == countryCode }
         }
@@ -60,7 +60,7 @@ object Session {
      */
     fun userProperties(): UserProperties {
         val storeId = runBlocking {
-            repository().storeRepository().stores.first()
+            repository().storeRepository().currentStore.first()
                 ?.id
                 ?: ""
         }
@@ -70,13 +70,13 @@ object Session {
                 ?: ""
         }
         val storeCountryCode = runBlocking {
-            repository().storeRepository().stores.first()
+            repository().storeRepository().currentStore.first()
                 ?.countryCode
                 ?: ""
         }
         return UserProperties(
-            userID = userId,
-            storeID = storeId,
+            userId = userId,
+            storeId = storeId,
             storeCountryCode = storeCountryCode
         )
     }

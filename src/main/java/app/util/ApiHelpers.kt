@@ -2,13 +2,10 @@ package app.util
 
 import android.os.Looper
 import app.proto.AppSettings
-import app.ui.actions.ServiceDefaultsHolder
-import app.ui.actions.ServiceLocator
 import developer.DeveloperSettings
 import developer.StoreOverride
-import flags.FlagProvider
 
-object ApiHelpers : ServiceLocator {
+object ApiHelpers {
 
     fun checkMainThread(message: String = "You must call this method on the main thread") {
         // This compares loopers, so a background thread that has no looper fails as well.
@@ -52,12 +49,4 @@ object ApiHelpers : ServiceLocator {
                 )
             }
         )
-
-    override fun get(): Any? {
-        // The value is not used; reading it makes sure the holder is initialized first
-        @Suppress("UNUSED_VARIABLE")
-        val defaults = ServiceDefaultsHolder.defaults
-        // This runs only after the defaults read above.
-        return FlagProvider.instance.get().value()
-    }
 }

@@ -1,29 +1,17 @@
 package app.util2
 
 import android.location.Location
-import app.data.ShoppingBagsData.NamedShoppingBags
 import app.explore.Environment2
-import app.shopping.ShoppingBagItem
 import app.shopping.Wishlist
 import app.shopping.WishlistItem
-import app.stores.ShopStore
 import com.dralavia.slapi.model.SlapiWishlist
+import repository2.Store
 
-// Moved out of AppUtilsKt.kt, lines unchanged: they need domain types that are not in the build
-// yet. This file stays out of the build (pom.xml, build.excludes) until they are.
-
-fun NamedShoppingBags.toRecordOrNull(): ShoppingBagItem? {
-    // Local copies let the null checks smart-cast the values. A missing name or color yields null.
-    val name = name
-    val color = color
-    return if (name != null && color != null) {
-        ShoppingBagItem(name, display, color)
-    } else null
-}
+// Moved out of AppUtilsKt.kt: they need the domain types of the repositories.
 
 fun SlapiWishlist.toDomainWishlist(): Wishlist = Wishlist(
-    name,
     id,
+    brand,
     items?.map {
         WishlistItem(null, it.item, null)
     }
@@ -35,7 +23,7 @@ fun currentEnvironment(): Environment2 {
     return if (isProduction) Environment2.PRODUCTION else Environment2.DEVELOPMENT
 }
 
-fun ShopStore.toLocation(): Location? {
+fun Store.toLocation(): Location? {
     val lat = latitude
     val lng = longitude
     // Either coordinate missing means no Location. Only latitude and longitude are set.

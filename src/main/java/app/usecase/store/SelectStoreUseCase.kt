@@ -30,7 +30,7 @@ class SelectStoreUseCase(
             return Resource.Success(Unit)
         }
 
-        val currencyCode = Session.shared.currencyCodeFor(store.countryCode)
+        val currencyCode = Session.selectedCurrency(store.countryCode)
         // Same country keeps the basket by transferring it; a different country fetches a new
         // basket in the new store's currency.
         val basketUpdateResult = if (currentStore?.countryCode == store.countryCode) {
