@@ -27,7 +27,7 @@ class SlapiInitiatePaymentJsonAdapter(
      */
     private val mapOfNullableAnyNullableAnyAdapter: JsonAdapter<Map<*, *>> =
             moshi.adapter(Types.newParameterizedType(Map::class.java,
-            Types.supertypeOf(Any::class.java), Types.supertypeOf(Any::class.java)),
+            Types.subtypeOf(Any::class.java), Types.subtypeOf(Any::class.java)),
             emptySet(), "PaymentMethod")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
