@@ -72,10 +72,11 @@ class BackendStandIn {
     /** The sign-in token endpoint on this server. */
     val tokenUrl: String get() = baseUrl + "oauth2/token"
 
-    fun start(): BackendStandIn {
+    /** Starts on [port], by default a free one; a test that stopped the server may start it again on its old port. */
+    fun start(port: Int = 0): BackendStandIn {
         check(server == null) { "already started" }
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getByAddress(byteArrayOf(127, 0, 0, 1)), 0), 0)
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getByAddress(byteArrayOf(127, 0, 0, 1)), port), 0)
         s.createContext("/") { handle(it) }
         s.executor = pool
         s.start()
@@ -96,6 +97,9 @@ class BackendStandIn {
 
     /** What the till does when it takes the basket: it reads isRedeemed = true, and the purchase enters the history. */
     fun markBasketRedeemed(basketId: String) = synchronized(lock) { shop.markRedeemed(basketId) }
+
+    /** The minimum app version answers [version] from now on, for every bundle id. */
+    fun requireAppVersion(version: Int) = synchronized(lock) { catalogue.requiredAppVersion = version }
 
     /** Every access token handed out so far stops working: the next call with one gets 401. */
     fun expireTokens() = synchronized(lock) { accessTokens.clear() }

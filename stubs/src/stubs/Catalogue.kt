@@ -121,7 +121,9 @@ internal class Catalogue(moshi: Moshi) {
     private val appVersions = root["minimumAppVersion"] as Map<String, Any?>
     private val explore = root["explore"] as Map<String, Any?>
 
-    fun minimumAppVersion(bundleId: String?): Int =
+    var requiredAppVersion: Int? = null
+
+    fun minimumAppVersion(bundleId: String?): Int = requiredAppVersion ?:
         ((appVersions["byBundleId"] as Map<String, Double>)[bundleId] ?: appVersions["default"] as Double).toInt()
 
     fun country(code: String?): Country? = countries.firstOrNull { it.code.equals(code, ignoreCase = true) }
