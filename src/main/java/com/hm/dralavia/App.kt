@@ -1,9 +1,42 @@
 package com.hm.dralavia
 
 import android.app.Application
+import android.provider.Settings
+import app.datastore.migration.DataStoreHolder
+import app.explore.Session
+import app.util2.currentEnvironment
+import com.hm.weekday.R
+import config.Credentials
+import repository.SlRepositoryProviderImpl
 
 /**
  * The Application the manifest names: it creates the app's config, network stack, storage and
- * dependency holder at start.
+ * dependency holder at start. The backend's addresses come from the settings weekday.baseUrl and
+ * weekday.tokenUrl (system properties) where they are set, else from res/values/config.xml.
  */
-class App : Application()
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        val credentials = Credentials(
+            baseUrl = System.getProperty("weekday.baseUrl") ?: getString(R.string.backend_base_url),
+            code = getString(R.string.backend_code),
+            clientId = getString(R.string.backend_client_id),
+            clientSecret = getString(R.string.backend_client_secret),
+            resource = getString(R.string.backend_resource),
+            brand = getString(R.string.backend_brand),
+            tokenUrl = System.getProperty("weekday.tokenUrl") ?: getString(R.string.backend_token_url),
+        )
+        val provider = SlRepositoryProviderImpl(
+            credentials = credentials,
+            apiFlows = DataStoreHolder(this),
+            deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty().hashCode(),
+            storeId = "",
+            context = this,
+            sessionToken = "",
+        )
+        Session.state.environment = currentEnvironment()
+        registerActivityLifecycleCallbacks(provider)
+        Session.repositoryProvider = provider
+    }
+}

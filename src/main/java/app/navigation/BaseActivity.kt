@@ -1,12 +1,12 @@
 package app.navigation
 
 import androidx.appcompat.app.AppCompatActivity
-import s4.NavController
+import androidx.navigation.NavController
 
 /**
  * Hosting activities expose their NavController through this.
  */
-abstract class BaseNavAction : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity() {
 
-    abstract fun getNavController(): NavController
+    abstract fun getDirection(): NavController
 }
