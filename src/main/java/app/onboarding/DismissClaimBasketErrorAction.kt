@@ -1,6 +1,6 @@
 package app.onboarding
 
-class DismissClaimBasketErrorAction(
+internal class DismissClaimBasketErrorAction(
     private val viewModel: StartViewModel
 ) {
     suspend operator fun invoke() {

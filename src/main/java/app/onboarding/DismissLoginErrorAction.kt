@@ -1,6 +1,6 @@
 package app.onboarding
 
-class DismissLoginErrorAction(
+internal class DismissLoginErrorAction(
     private val viewModel: StartViewModel
 ) {
     suspend operator fun invoke() {
