@@ -55,7 +55,7 @@ class MainViewModel(app: Application) : BaseViewModel<MainEvent>(app) {
 
         // Null user details are ignored, so no prompt is sent before they load.
         collectWith(userRepository.userDetailsState) { state ->
-            if (state == null) return@observe
+            if (state == null) return@collectWith
 
             // Verified users who have not yet accepted the terms get prompted
             if (state.isVerified && state.termsAcceptedDate == null) {

@@ -3,12 +3,12 @@ package app.menu2
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import com.google.android.material.navigation.NavigationView
+import com.google.android.material.navigation.NavigationBarView
 import navigation.DestinationMatcher
 import java.lang.ref.WeakReference
 
 class NavMenuListener(
-    val viewRef: WeakReference<NavigationView>,
+    val viewRef: WeakReference<NavigationBarView>,
     val navController: NavController,
 ) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(

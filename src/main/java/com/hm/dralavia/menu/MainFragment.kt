@@ -172,14 +172,14 @@ class MainFragment : Fragment() {
         // Both badges are styled once here. The collector below only updates their number and
         // visibility.
         val exploreBadge = binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph)
-        exploreBadge.h(resolveColorAttr(requireContext(), R.attr.slColorBrandHighlight))
-        exploreBadge.k(dpToPixels(requireContext(), 10.0f).toInt())
-        exploreBadge.i(dpToPixels(requireContext(), 4.0f).toInt())
+        exploreBadge.backgroundColor = requireContext().resolveColorAttr(R.attr.slColorBrandHighlight)
+        exploreBadge.verticalOffset = requireContext().dpToPixels(10.0f).toInt()
+        exploreBadge.horizontalOffset = requireContext().dpToPixels(4.0f).toInt()
 
         val wishlistBadge = binding.bottomNav.getOrCreateBadge(R.id.wishlistNavGraph)
-        wishlistBadge.h(resolveColorAttr(requireContext(), R.attr.slColorBrandHighlight))
-        wishlistBadge.k(dpToPixels(requireContext(), 10.0f).toInt())
-        wishlistBadge.i(dpToPixels(requireContext(), 4.0f).toInt())
+        wishlistBadge.backgroundColor = requireContext().resolveColorAttr(R.attr.slColorBrandHighlight)
+        wishlistBadge.verticalOffset = requireContext().dpToPixels(10.0f).toInt()
+        wishlistBadge.horizontalOffset = requireContext().dpToPixels(4.0f).toInt()
 
         // These triggers live on the shared Session dispatcher. Each new view replaces the
         // previous closures for the same triggers.
@@ -187,7 +187,7 @@ class MainFragment : Fragment() {
             openScanner()
         }
         Session.eventDispatcher.triggerActions[EventDispatcher.Trigger.AddItemTrigger] = {
-            menuViewModel.dispatch(TabSelected(MainTab.BASKET))
+            menuViewModel.sendEvent(TabSelected(MainTab.BASKET))
         }
 
         collectIn(menuViewModel.menuState) { menuState ->
@@ -229,11 +229,11 @@ class MainFragment : Fragment() {
                     }
 
                     binding.bottomNav.selectedItemId = navGraphId
-                    val graphId = findNavController().findNavDestinationId(navGraphId)
+                    val graphId = navController.findNavDestinationId(navGraphId)
                     // Popping to the start destination returns the tab to its root screen. Nothing
                     // is popped when that graph is not on the back stack.
                     if (graphId != null) {
-                        findNavController().popBackStack(graphId, false)
+                        navController.popBackStack(graphId, false)
                     }
                 }
             }
@@ -241,7 +241,7 @@ class MainFragment : Fragment() {
 
         // A claimed basket opens on the basket tab.
         if (sharedStateLazy.value.isBasketClaimed) {
-            menuViewModel.dispatch(TabSelected(MainTab.BASKET))
+            menuViewModel.sendEvent(TabSelected(MainTab.BASKET))
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener(this, navController))
@@ -283,7 +283,7 @@ class MainFragment : Fragment() {
         // Dispatches at most once per graph setup, so later view recreations do not override the
         // user's current tab.
         if (tabSelectionPending) {
-            menuViewModel.dispatch(
+            menuViewModel.sendEvent(
                 TabSelected(tab)
             )
             tabSelectionPending = false
