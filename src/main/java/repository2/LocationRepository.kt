@@ -3,17 +3,20 @@ package repository2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
-import app.api.ApiService
+import app.dralavia.api.DralaViaApiService
 import app.util2.hasLocationPermission
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 
-class LocationRepository(api: ApiService, private val context: Context) : ScopedComponent() {
+class LocationRepository(api: DralaViaApiService, private val context: Context) : ScopedComponent() {
     /**
      * Built on first use, so a call made without location permission never creates the client.
      */
@@ -22,12 +25,20 @@ class LocationRepository(api: ApiService, private val context: Context) : Scoped
     }
 
     /**
+     * Location updates for as long as the flow is collected; the updates stop when collection
+     * ends. Results without a location are skipped.
+     */
+    fun requestLocationUpdates(): Flow<Location> = callbackFlow {
+        requestLocationUpdatesCoroutine(fusedClient)
+    }.filterNotNull()
+
+    /**
      * Lint is silenced because the permission check below returns null before the client is ever
      * called.
      */
     @SuppressLint("MissingPermission")
     suspend fun getCurrentLocation(): Location? {
-        return if (!context.hasLocationPermission) null
+        return if (!hasLocationPermission(context)) null
         else {
             val ct = CancellationTokenSource()
             with(fusedClient) {

@@ -1,6 +1,6 @@
 package app.purchasehistory
 
-import app.repository2.ReceiptCoroutine
+import repository2.ReceiptCoroutine
 import repository2.Resource
 import repository2.wrapApiCall
 
