@@ -1,0 +1,122 @@
+package com.hm.dralavia
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.RuntimeEnvironment
+import app.datastore.migration.storeDataStore
+import app.datastore.migration.userDataStore
+import app.explore.Session
+import app.proto.StoreId
+import app.proto.UserToken
+import com.hm.weekday.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.BackendStandIn
+import java.net.URI
+
+/**
+ * The program's start, from the launcher activity, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend.start()
+            System.setProperty("weekday.baseUrl", backend.baseUrl)
+            System.setProperty("weekday.tokenUrl", backend.tokenUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The DataStores live as long as the process, so each test starts without a stored user or store. */
+    @Before
+    fun clearStoredUserAndStore() = runBlocking<Unit> {
+        app.userDataStore.updateData { UserToken.getDefaultInstance() }
+        app.storeDataStore.updateData { StoreId.getDefaultInstance() }
+        backend.requireAppVersion(0)
+    }
+
+    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.destination() = getDirection().currentDestination?.id
+
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun startsThroughTheStartScreenToTheMenuWithAStoredStore() {
+        // A first launch creates an anonymous user; with no store it goes on to onboarding.
+        val first = launch()
+        settle { first.destination() == R.id.introFragment }
+        assertEquals(R.id.introFragment, first.destination())
+        val token = runBlocking { Session.repository().userRepository().preferenceUserToken.first() }
+        assertFalse(token.isNullOrEmpty())
+
+        runBlocking {
+            val stores = Session.repository().storeRepository()
+            stores.setCurrentStore(stores.getStore("SE0001")!!)
+        }
+        val activity = launch()
+        settle { activity.destination() == R.id.mainFragment }
+        assertEquals(R.id.mainFragment, activity.destination())
+        assertEquals("SE0001", Session.repository().basketRepository().basketFlow.value?.storeId)
+    }
+
+    @Test
+    fun updateRequiredShowsUpdateRequiredFragment() {
+        backend.requireAppVersion(10018)
+        val activity = launch()
+        settle { activity.destination() == R.id.updateRequiredFragment }
+        assertEquals(R.id.updateRequiredFragment, activity.destination())
+    }
+
+    @Test
+    fun networkFailureShowsTheRetryDialogAndRetryGoesOn() {
+        val port = URI(backend.baseUrl).port
+        backend.stop()
+        try {
+            val activity = launch()
+            settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(
+                app.getString(R.string.check_internet_connection_message),
+                dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+            )
+
+            backend.start(port)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settle { activity.destination() == R.id.introFragment }
+            assertEquals(R.id.introFragment, activity.destination())
+            assertNotNull(runBlocking { Session.repository().userRepository().preferenceUserToken.first() })
+        } finally {
+            runCatching { backend.start(port) }
+        }
+    }
+}
