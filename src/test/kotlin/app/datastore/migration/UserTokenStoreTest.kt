@@ -31,6 +31,11 @@ class UserTokenStoreTest {
     // DataStore allows one active instance per file: end the first as a restart would.
     job.cancelAndJoin()
 
-    assertEquals("token-42", DataStoreHolder(context).getStoreFlow().data.first().userToken)
+    // The next run opens a new DataStore on the same file. (The app's own process-wide store,
+    // DataStoreHolder's, may already be open on another test's file, so it isn't used here.)
+    val nextRun = DataStoreFactory.create(UserSerializer, scope = CoroutineScope(Dispatchers.IO + Job())) {
+      context.dataStoreFile("user.pb")
+    }
+    assertEquals("token-42", nextRun.data.first().userToken)
   }
 }
