@@ -36,11 +36,7 @@ class StartApp {
         private val backend = BackendStandIn()
 
         @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend.start()
-            System.setProperty("weekday.baseUrl", backend.baseUrl)
-            System.setProperty("weekday.tokenUrl", backend.tokenUrl)
-        }
+        fun startBackend() = startForTheApp(backend)
 
         @AfterClass @JvmStatic
         fun stopBackend() = backend.stop()

@@ -37,11 +37,7 @@ class StartTest {
         private val backend = BackendStandIn()
 
         @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend.start()
-            System.setProperty("weekday.baseUrl", backend.baseUrl)
-            System.setProperty("weekday.tokenUrl", backend.tokenUrl)
-        }
+        fun startBackend() = startForTheApp(backend)
 
         @AfterClass @JvmStatic
         fun stopBackend() = backend.stop()
