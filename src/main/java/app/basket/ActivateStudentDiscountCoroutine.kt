@@ -11,13 +11,13 @@ internal suspend fun activateStudentDiscountCoroutine(viewModel: BasketViewModel
         else {
             // isLoading is cleared here only for an invalid status; the valid branch leaves it
             // unchanged.
-            viewModel.setState(viewModel.state.copy(isLoading = false))
+            viewModel.setState(viewModel.currentState.copy(isLoading = false))
             viewModel.sendEvent(InvalidStudentDiscount)
         }
     } else if (result is Resource.Error<Student>){
-        viewModel.setState(viewModel.state.copy(isLoading = false))
+        viewModel.setState(viewModel.currentState.copy(isLoading = false))
         viewModel.sendEvent(ShowError)
     }
     // Reset on every outcome, including results matching neither branch.
-    viewModel.activatingDiscount = false
+    viewModel.studentDiscountRequested = false
 }

@@ -17,7 +17,7 @@ internal suspend fun TransferBasketViewModel.onBackButtonClicked() {
         return
     }
 
-    Analytics.instance.logEvent(ShopAction.Resume, null)
+    Analytics.logEvent(ShopAction.Resume, null)
 
     // The reset runs before the fetch is launched. DiscoverTab is sent without waiting for the
     // fetch to finish.
@@ -25,7 +25,7 @@ internal suspend fun TransferBasketViewModel.onBackButtonClicked() {
 
     // And update state in background.
     repository.scope.launch {
-        repository.fetchActiveBasket(initial = true)
+        repository.fetchActiveBasket(true)
     }
 
     sendEvent(event = DiscoverTab)

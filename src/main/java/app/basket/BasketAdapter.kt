@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bindings.bindDiscountLabel
-import bindings.loadImage
-import buttons.applyFeedback
+import coil.load
+import extensions.applyRipple
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.BasketItem
 import com.dralavia.sdk.internal.repository.UserDetails
@@ -25,7 +25,7 @@ import app.ui.binding.ItemWishlistBinding
 import app.ui.binding.StateBinding
 import app.protobuf.ProductTitleFormatter
 import app.util2.resolveColorAttr
-import views.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter for the basket list. Each ListItem subclass fixes an ItemType, and that type selects the
@@ -95,7 +95,7 @@ class BasketAdapter(
 
     inner class HeaderViewHolder(
         val binding: StateBinding
-    ) : RecyclerView.ViewHolder(binding.rootLayout)
+    ) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Shares StateBinding with HeaderViewHolder. The separate class lets onBindViewHolder apply
@@ -103,7 +103,7 @@ class BasketAdapter(
      */
     inner class PausedHeaderViewHolder(
         val binding: StateBinding
-    ) : RecyclerView.ViewHolder(binding.rootLayout)
+    ) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Wraps an [DualRootBinding] binding used to inflate the layout for the discount status
@@ -128,20 +128,20 @@ class BasketAdapter(
 
     //</editor-fold>
 
-    private var items: List<ListItem> = mutableListOf()
+    var items: List<ListItem> = mutableListOf()
 
     /**
      * Resolved on first use and cached, so later theme changes on context are not picked up by
      * these colors.
      */
     private val discountPriceColor by lazy {
-        resolveColorAttr(context, R.attr.slDiscountedPriceTextColor)
+        context.resolveColorAttr(R.attr.slDiscountedPriceTextColor)
     }
     private val secondaryColor by lazy {
-        resolveColorAttr(context, R.attr.colorSecondary)
+        context.resolveColorAttr(R.attr.colorSecondary)
     }
     private val tertiaryTextColor by lazy {
-        resolveColorAttr(context, R.attr.slColorTextTertiary)
+        context.resolveColorAttr(R.attr.slColorTextTertiary)
     }
 
     //<editor-fold desc="RecyclerView.Adapter implementation">
@@ -169,8 +169,8 @@ class BasketAdapter(
             holder is ItemViewHolder && item is ListItem.BasketListItem -> {
                 val basketItem = item.basketItem
 
-                holder.binding.priceView.setPrices(
-                    basePrice = basketItem.product.originalPrice,
+                holder.binding.priceView.bindPrices(
+                    price = basketItem.product.originalPrice,
                     discountPrice = basketItem.basketPrice
                 )
 
@@ -204,7 +204,7 @@ class BasketAdapter(
                 }
 
                 holder.binding.removeButton.apply {
-                    applyFeedback()
+                    applyRipple()
 
                     setOnClickListener(
                         RemoveClickListener(
@@ -220,14 +220,14 @@ class BasketAdapter(
                 if (payloads.isEmpty()) {
                     holder.binding.productName.text = basketItem.product.name
 
-                    holder.binding.productImage.loadImage(
+                    holder.binding.productImage.load(
                         basketItem.product.thumbnailImage()?.url
                     )
                 }
             }
             holder is HeaderViewHolder && item is ListItem.HeaderListItem -> {
                 with(holder.binding) {
-                    basketItemImage.visibility = View.VISIBLE
+                    (auxiliary as View).visibility = View.VISIBLE
                     errorText.text = item.xForYInformation?.title
                 }
             }
@@ -235,17 +235,16 @@ class BasketAdapter(
                 with(holder.binding) {
                     // Resolved from the holder's context on each bind, unlike the cached colors
                     // above.
-                    headerOrProgress.setBackgroundColor(
-                        resolveColorAttr(holder.itemView.context,
-                            R.attr.slColorSurfaceSecondary
+                    (headerOrProgress as View).setBackgroundColor(
+                        holder.itemView.context.resolveColorAttr(R.attr.slColorSurfaceSecondary
                         )
                     )
 
                     errorText.setTextColor(
-                        resolveColorAttr(holder.itemView.context, R.attr.slColorTextTertiary)
+                        holder.itemView.context.resolveColorAttr(R.attr.slColorTextTertiary)
                     )
 
-                    basketItemImage.visibility = View.GONE
+                    (auxiliary as View).visibility = View.GONE
                     errorText.text = holder.itemView.resources.getString(
                         R.string.sl_basket_item_paused
                     )
@@ -286,8 +285,7 @@ class BasketAdapter(
                             val span = SpannableString(text).apply {
                                 setSpan(
                                     ForegroundColorSpan(
-                                        resolveColorAttr(holder.itemView.context,
-                                            R.attr.slColorBrandHighlight
+                                        holder.itemView.context.resolveColorAttr(R.attr.slColorBrandHighlight
                                         )
                                     ),
                                     text.indexOfFirst { it.isDigit() },
@@ -313,8 +311,7 @@ class BasketAdapter(
                                 setSpan(
                                     // Update the link's color.
                                     ForegroundColorSpan(
-                                        resolveColorAttr(holder.itemView.context,
-                                            R.attr.slColorBrandHighlight
+                                        holder.itemView.context.resolveColorAttr(R.attr.slColorBrandHighlight
                                         )
                                     ),
                                     0,
@@ -392,7 +389,7 @@ class BasketAdapter(
                 )
                 // Fails when the holder is created if the layout lacks basketItemStudent, rather
                 // than later when it is bound.
-                val studentText = ViewUtils.findChildViewById<TextView>(view, R.id.basketItemStudent)
+                val studentText = ViewBindings.findChildViewById<TextView>(view, R.id.basketItemStudent)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.basketItemStudent)

@@ -1,8 +1,8 @@
 package app.basket
 
-import price.PriceDisplay
+import app.price.UiEvent
 
 /**
  * Sealed, so every subclass lives in this package and module.
  */
-internal sealed class BasketBaseState : PriceDisplay
+sealed class BasketBaseState : UiEvent

@@ -1,13 +1,13 @@
 package app.basket
 
 import android.os.Bundle
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
 import app.basket.BasketAdapter.ListItem
 
 class BasketDiffCallback(
     private val oldItems: List<ListItem>,
     private val newItems: List<ListItem>
-) : n_2.b_2() {
+) : DiffUtil.Callback() {
 
     /**
      * Built once per callback and returned for every changed basket row.
@@ -26,7 +26,7 @@ class BasketDiffCallback(
      * Needs the same type and full data-class equality, so any field change counts as different
      * content.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
 
@@ -37,7 +37,7 @@ class BasketDiffCallback(
      * Basket rows match by item id and headers by bundle id, so a changed row keeps its identity.
      * Other rows, such as the student row, match on type alone.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
 
@@ -53,7 +53,7 @@ class BasketDiffCallback(
     /**
      * Basket rows get the payload, which makes onBindViewHolder skip name and image.
      */
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Any? {
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
 
@@ -66,7 +66,7 @@ class BasketDiffCallback(
         }
     }
 
-    override fun d(): Int = newItems.size
+    override fun getNewListSize(): Int = newItems.size
 
-    override fun e(): Int = oldItems.size
+    override fun getOldListSize(): Int = oldItems.size
 }

@@ -7,7 +7,7 @@ import com.hm.weekday.R
 import com.dralavia.sdk.internal.ui.product.ScannedProductDetailNavArgs
 import java.io.Serializable
 
-class BasketToBasketProductDetailsAction(
+internal class BasketToBasketProductDetailsAction(
   val navArgs: ScannedProductDetailNavArgs,
 ) : NavDirections {
   override val actionId: Int = R.id.basketToBasketProductDetails

@@ -5,7 +5,7 @@ import app.scanner.BaseViewModel
 import app.config.SdkConfig
 import app.scanner.repositoryProvider
 import repository2.BasketRepository
-import app.data.UserRepository
+import repository2.UserRepository
 import repository2.StoreRepository
 import repository2.WishlistRepository
 import repository2.Resource
@@ -15,39 +15,64 @@ import app.util.getValue
 import app.util.setValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.drop
+import repository2.deleteBasket
+import repository2.wrapApiCall
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class BasketViewModel(app: Application) : BaseViewModel<BasketEvent>(app) {
-  private val basketRepository: BasketRepository by lazy { repositoryProvider.basketRepository() }
-  private val userRepository: UserRepository by lazy { repositoryProvider.userRepository() }
+  internal val basketRepository: BasketRepository by lazy { repositoryProvider.basketRepository() }
+  internal val userRepository: UserRepository by lazy { repositoryProvider.userRepository() }
   private val storeRepository: StoreRepository by lazy { repositoryProvider.storeRepository() }
   private val wishlistRepository: WishlistRepository by lazy { repositoryProvider.wishlistRepository() }
   private var isBusy: Boolean = false
+  var studentDiscountRequested: Boolean = false
 
-  private val storeEvents = wishlistRepository.storeEvents
-  private val sessionFlow = storeRepository.currentStore
+  val favorites = wishlistRepository.wishlist
+  val store = storeRepository.currentStore
 
   /**
    * Declared before init, so the collectors started there find state already initialised.
    */
   val state = MutableStateFlow(BasketState())
-  private var _state: BasketState by state
+  var currentState: BasketState by state
 
   init {
     userDetailsChanged()
     basketChanged()
     storeChanged()
+    collectWith(basketRepository.claimedFlow) { sendEvent(OpenBasketClaimed) }
+  }
+
+  fun setState(state: BasketState) {
+    currentState = state
+  }
+
+  fun onCheckoutClicked() = sendEvent(
+    when (getCheckoutButtonDestination()) {
+      CheckoutDestination.CHECKOUT -> OpenCheckout
+      CheckoutDestination.CHECKOUT_LOGIN -> OpenCheckoutLogin
+      CheckoutDestination.REDEEM -> OpenRedeem
+      CheckoutDestination.TRANSFER_BASKET -> OpenTransferBasket
+    }
+  )
+
+  fun deleteBasket() {
+    val basket = basketRepository.basketFlow.value ?: return
+    viewModelScope.launch { deleteBasketSuspendFunction(basket) }
   }
 
   private fun userDetailsChanged() {
     collectWith(userRepository.userDetailsState) { details ->
-      _state = _state.copy(userDetails = details)
+      currentState = currentState.copy(userDetails = details)
     }
   }
 
   private fun basketChanged() {
     collectWith(basketRepository.basketFlow) { basket ->
-      _state = _state.copy(
+      currentState = currentState.copy(
         isLoading = basket == null,
         activeBasket = basket,
         checkoutButtonType = when (getCheckoutButtonDestination()) {
@@ -68,7 +93,7 @@ class BasketViewModel(app: Application) : BaseViewModel<BasketEvent>(app) {
   }
 
   private fun storeChanged() {
-    collectWith(basketRepository.storeChanges) {
+    collectWith(store.drop(1)) {
       // StoreChanged is sent only when the basket has items. A null or empty basket stays silent.
       if (!basketRepository.basketFlow.value?.items.isNullOrEmpty()) {
         sendEvent(StoreChanged)
@@ -77,21 +102,21 @@ class BasketViewModel(app: Application) : BaseViewModel<BasketEvent>(app) {
   }
 
   suspend fun activateStudentDiscount() {
-    when (userRepository.updateUser(isEmployeeOrStudent = true)) {
+    when (userRepository.updateUser(isStudent = true)) {
       is Resource.Success -> basketRepository.checkIfRedeemIsCompleted()
-      is Resource.Error -> {
+      is Resource.Error, null -> {
         // Clears loading so the screen stops waiting before the error is shown.
-        _state = _state.copy(isLoading = false)
+        currentState = currentState.copy(isLoading = false)
         sendEvent(ShowError)
       }
     }
   }
 
   suspend fun deleteCurrentBasket(basketId: String) =
-    when (val fetchResult = basketRepository.fetchBasket(basketId)) {
-      is Resource.Success -> basketRepository.resetBasket(SdkConfig.isDeveloperSettingsEnabled)
+    when (val fetchResult = wrapApiCall { basketRepository.api.getBasket(basketId) }) {
+      is Resource.Success -> wrapApiCall { basketRepository.deleteBasket(basketId) }
       is Resource.Error -> if (fetchResult.error is FetchResult.Failure.NotFound) {
-        basketRepository.resetBasket(SdkConfig.isDeveloperSettingsEnabled)
+        wrapApiCall { basketRepository.resetBasket() }
       } else {
         Resource.Error(fetchResult.error)
       }
@@ -101,7 +126,7 @@ class BasketViewModel(app: Application) : BaseViewModel<BasketEvent>(app) {
    * Precedence: developer settings first, then payment availability, then the login requirement.
    */
   fun getCheckoutButtonDestination(): CheckoutDestination {
-    val store = runBlocking { sessionFlow.first() }
+    val store = runBlocking { store.first() }
     return if (SdkConfig.isDeveloperSettingsEnabled) {
       CheckoutDestination.TRANSFER_BASKET
     } else if (store?.hasActiveAdyenPayment != true

@@ -10,7 +10,7 @@ suspend fun BasketViewModel.deleteBasketSuspendFunction(basket: Basket) {
   when (deleteCurrentBasket(basket.id)) {
     is Resource.Success -> Unit
     is Resource.Error -> {
-      Analytics.instance.logEvent(ShopAction.BasketDelete(basket), null)
+      Analytics.logEvent(ShopAction.BasketDelete(basket), null)
       sendEvent(ShowError)
     }
   }

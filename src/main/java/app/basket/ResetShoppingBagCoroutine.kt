@@ -8,11 +8,11 @@ internal suspend fun resetShoppingBagCoroutine(viewModel: BasketViewModel){
     val result = wrapApiCall(PutShoppingBagsCoroutine(viewModel.basketRepository, 0, null))
     // Both outcomes clear isLoading; on error the previous basket stays in state.
     val state = when (result) {
-        is Resource.Success -> viewModel.state.copy(
+        is Resource.Success -> viewModel.currentState.copy(
             isLoading = false,
-            basket = result.data
+            activeBasket = result.data
         )
-        is Resource.Error -> viewModel.state.copy(isLoading = false, error = result.error)
+        is Resource.Error -> viewModel.currentState.copy(isLoading = false, error = result.error)
     }
     viewModel.setState(state)
 }

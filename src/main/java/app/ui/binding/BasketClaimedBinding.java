@@ -9,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.hm.weekday.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the basket-claimed layout: a button and two text views under a ConstraintLayout root.
  */
-public final class BasketClaimedBinding implements ui.RootBinding {
+public final class BasketClaimedBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,19 +45,19 @@ public final class BasketClaimedBinding implements ui.RootBinding {
     missingId: {
       id = R.id.basketClaimedButton;
       MaterialButton basketClaimedButton =
-          (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (basketClaimedButton == null) {
         break missingId;
       }
 
       id = R.id.basketClaimedText;
-      TextView basketClaimedText = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView basketClaimedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (basketClaimedText == null) {
         break missingId;
       }
 
       id = R.id.basketClaimedTitle;
-      TextView basketClaimedTitle = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView basketClaimedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (basketClaimedTitle == null) {
         break missingId;
       }

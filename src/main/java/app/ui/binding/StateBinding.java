@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hm.weekday.R;
 
-import p7.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Covers two layouts, told apart by kind: 0 is the basket item header built by inflate, 1 is the
@@ -46,19 +46,19 @@ public final class StateBinding implements ViewBinding {
 
         missingId: {
             id = R.id.stateError;
-            TextView stateError = ViewUtils.findChildViewById(rootView, id);
+            TextView stateError = ViewBindings.findChildViewById(rootView, id);
             if (stateError == null) {
                 break missingId;
             }
 
             id = R.id.stateProgress;
-            ProgressBar progressBar = ViewUtils.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.stateRetry;
-            MaterialButton stateRetry = ViewUtils.findChildViewById(rootView, id);
+            MaterialButton stateRetry = ViewBindings.findChildViewById(rootView, id);
             if (stateRetry == null) {
                 break missingId;
             }
@@ -83,19 +83,19 @@ public final class StateBinding implements ViewBinding {
 
         missingId: {
             id = R.id.basketItemHeader;
-            TextView basketItemHeader = ViewUtils.findChildViewById(view, id);
+            TextView basketItemHeader = ViewBindings.findChildViewById(view, id);
             if (basketItemHeader == null) {
                 break missingId;
             }
 
             id = R.id.basketItemImage;
-            ImageView basketItemImage = ViewUtils.findChildViewById(view, id);
+            ImageView basketItemImage = ViewBindings.findChildViewById(view, id);
             if (basketItemImage == null) {
                 break missingId;
             }
 
             id = R.id.headerLayout;
-            LinearLayout headerLayout = ViewUtils.findChildViewById(view, id);
+            LinearLayout headerLayout = ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) {
                 break missingId;
             }

@@ -11,13 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.hm.weekday.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the transfer layout. The resource ids carry a "transfer" prefix that the field names
  * drop, so search by id when renaming.
  */
-public final class TransferBinding implements ui.RootBinding {
+public final class TransferBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,43 +60,43 @@ public final class TransferBinding implements ui.RootBinding {
     int id;
     missingId: {
       id = R.id.transferBackButton;
-      MaterialButton backButton = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.transferLogo;
-      ImageView logo = (ImageView) ViewUtils.findChildViewById(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.transferPrice;
-      LinearLayout price = (LinearLayout) ViewUtils.findChildViewById(rootView, id);
+      LinearLayout price = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.transferPriceAmount;
-      TextView priceAmount = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView priceAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceAmount == null) {
         break missingId;
       }
 
       id = R.id.transferPriceText;
-      TextView priceText = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.transferQrCode;
-      ImageView qrCode = (ImageView) ViewUtils.findChildViewById(rootView, id);
+      ImageView qrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
       id = R.id.transferTitle;
-      TextView title = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

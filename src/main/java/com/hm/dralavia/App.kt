@@ -3,6 +3,7 @@ package com.hm.dralavia
 import android.app.Application
 import android.provider.Settings
 import app.datastore.migration.DataStoreHolder
+import app.config.SdkConfig
 import app.explore.Session
 import app.util2.currentEnvironment
 import com.hm.weekday.R
@@ -36,6 +37,10 @@ class App : Application() {
             sessionToken = "",
         )
         Session.state.environment = currentEnvironment()
+        SdkConfig.configuration = SdkConfig.Configuration(
+            checkoutKey = getString(R.string.checkout_client_key),
+            checkout = SdkConfig.Checkout(requiresLogin = resources.getBoolean(R.bool.checkout_requires_login))
+        )
         registerActivityLifecycleCallbacks(provider)
         Session.repositoryProvider = provider
     }

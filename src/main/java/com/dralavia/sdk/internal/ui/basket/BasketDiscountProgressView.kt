@@ -5,10 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.price.BasketProgressBarData
 import app.ui.binding.StateTileBinding
-import app.view.ViewUtils
+import androidx.viewbinding.ViewBindings
+import app.helpers.formatPercent
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.ui.view.BasketProgressBar
 
@@ -25,16 +27,16 @@ internal class BasketDiscountProgressView(context: Context, attrs: AttributeSet?
             // missingId is updated before each lookup, so it always names the first view that was
             // not found.
             var missingId = R.id.bagDiscount
-            val bagDiscount = ViewUtils.findChildViewById(this, R.id.bagDiscount) as TextView?
+            val bagDiscount = ViewBindings.findChildViewById<View>(this, R.id.bagDiscount) as TextView?
             if (bagDiscount != null) {
                 missingId = R.id.discountLayout
-                val discountLayout = ViewUtils.findChildViewById(this, R.id.discountLayout) as LinearLayout?
+                val discountLayout = ViewBindings.findChildViewById<View>(this, R.id.discountLayout) as LinearLayout?
                 if (discountLayout != null) {
                     missingId = R.id.levelProgress
-                    val levelProgress = ViewUtils.findChildViewById(this, R.id.levelProgress) as BasketProgressBar?
+                    val levelProgress = ViewBindings.findChildViewById<View>(this, R.id.levelProgress) as BasketProgressBar?
                     if (levelProgress != null) {
                         missingId = R.id.snackbarView
-                        val snackbarView = ViewUtils.findChildViewById(this, R.id.snackbarView) as ConstraintLayout?
+                        val snackbarView = ViewBindings.findChildViewById<View>(this, R.id.snackbarView) as ConstraintLayout?
                         if (snackbarView != null) {
                             return@run StateTileBinding(this, bagDiscount, discountLayout, levelProgress, snackbarView, 0)
                         }
@@ -52,4 +54,24 @@ internal class BasketDiscountProgressView(context: Context, attrs: AttributeSet?
      * This has no custom setter, so assigning it stores the value without touching any child view.
      */
     var data: BasketProgressBarData? = null
+
+    /**
+     * Shows the bag discount of [change] and moves the level bar from its former level and
+     * progress to the new ones.
+     */
+    fun setProgress(change: BasketProgressBarChange) {
+        (binding.textView as TextView).text =
+            resources.getString(R.string.sl_basket_discount_progress, formatPercent(change.discount))
+        val levelProgress = binding.thirdView as BasketProgressBar
+        val progressBarData = BasketProgressBarData(
+            levelTo = change.levelTo,
+            levelFrom = change.levelFrom,
+            progressTo = change.progressTo,
+            progressFrom = change.progressFrom ?: data?.progressTo,
+            maxLevel = change.maxLevel
+        )
+        levelProgress.setProgressLevel(progressBarData.levelFrom, progressBarData.progressFrom, false)
+        levelProgress.buildProgressAnimation(progressBarData).start()
+        data = progressBarData
+    }
 }

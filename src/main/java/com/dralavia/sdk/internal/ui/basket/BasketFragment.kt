@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.n_2
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
@@ -26,23 +25,30 @@ import app.basket.BasketAdapter
 import app.basket.BasketDiffCallback
 import app.basket.BasketEvent
 import basket.BasketScrollChangeListener
-import basket.BasketToItemDetailsAction
-import basket.BasketToScannedProductDetailAction
+import app.basket.BasketToBasketProductDetailsAction
+import app.basket.BasketToMoreItemInfoAction
 import app.basket.BasketViewModel
 import app.basket.BasketViewModel.CheckoutButtonType
-import basket.OpenBasketClaimed
-import basket.OpenCheckout
-import basket.OpenCheckoutLogin
-import basket.OpenItemDetails
-import basket.OpenProductDetails
-import basket.OpenProfile
-import basket.OpenRedeem
-import basket.OpenScanner
-import basket.OpenSelectStore
-import basket.OpenTransferBasket
-import basket.ShowDeleteBasketDialog
-import basket.ShowErrorDialog
-import basket.ShowNoticeDialog
+import app.basket.More
+import app.basket.OpenBasketClaimed
+import app.basket.OpenCheckout
+import app.basket.OpenCheckoutLogin
+import app.basket.OpenProfile
+import app.basket.OpenRedeem
+import app.basket.OpenScanner
+import app.basket.OpenSelectStore
+import app.basket.OpenTransferBasket
+import app.basket.ProductDetails
+import app.basket.ShowDeleteBasketDialog
+import app.basket.ShowError
+import app.basket.StoreChanged
+import app.basket.activateStudentDiscountCoroutine
+import app.basket.resetShoppingBagCoroutine
+import app.explore.Environment2
+import app.explore.EventDispatcher
+import app.explore.Session
+import app.navigation.BaseActivity
+import app.profile.UserProfileAction
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentBasketBinding
@@ -54,15 +60,13 @@ import navigation.navigate
 import app.helpers.formatPercent
 import kotlinx.coroutines.launch
 import flows.collectIn
-import sdk.Sdk
-import sdk.SdkEvent
 import app.analytics2.Analytics
 
 internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
-    BasketAdapter.Listener {
+    BasketAdapter.BasketListener {
 
     private lateinit var adapter: BasketAdapter
-    private var scrollPosition = 0f
+    internal var scrollPosition = 0f
     private var analyticsLogged = false
     var bundleLevel: Int? = null
 
@@ -84,7 +88,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
             // destination again and the basket already holds at least one item.
             if (destination.id != R.id.basketFragment) return
             val viewModel = viewModel
-            val basketValue = viewModel.state.value.basketItem ?: return
+            val basketValue = viewModel.state.value.activeBasket ?: return
             val basketQuantity = basketValue.shoppingBagQuantity ?: return
             if (basketQuantity <= 0) return
             // Loading is set before the coroutine starts so the loader shows right away instead of
@@ -94,7 +98,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
             // Launched in the view model's scope so the refresh is not cancelled if this
             // fragment's view goes away mid-request.
             viewModel.viewModelScope.launch {
-                viewModel.refreshShoppingBag()
+                resetShoppingBagCoroutine(viewModel)
             }
         }
     }
@@ -105,19 +109,23 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
         when (event) {
             is OpenCheckout -> navigate(ActionOnlyNavDirections(R.id.basketToCheckout))
             is OpenBasketClaimed -> navigate(ActionOnlyNavDirections(R.id.basketToBasketClaimed))
-            is OpenScanner -> Sdk.hostEvents.dispatch(SdkEvent.Navigation.Scanner)
+            is OpenScanner -> Session.eventDispatcher.trigger(EventDispatcher.Trigger.ScanTrigger)
             is OpenCheckoutLogin -> navigate(ActionOnlyNavDirections(R.id.basketToCheckoutLogin))
             is OpenRedeem -> navigate(ActionOnlyNavDirections(R.id.basketToRedeem))
             is OpenTransferBasket -> navigate(ActionOnlyNavDirections(R.id.basketToTransferBasket))
             is OpenSelectStore -> navigate(ActionOnlyNavDirections(R.id.basketToSelectStore))
-            is OpenProductDetails -> {
-                val args = ScannedProductDetailNavArgs(event.product, isScanned = event.isScanned)
-                navigate(BasketToScannedProductDetailAction(args))
+            is ProductDetails -> {
+                val args = ScannedProductDetailNavArgs(event.product, showDiscountAnimation = event.showDiscountAnimation)
+                navigate(BasketToBasketProductDetailsAction(args))
             }
-            is OpenItemDetails -> navigate(BasketToItemDetailsAction(event.basketItem))
-            is OpenProfile -> Sdk.hostEvents.dispatch(SdkEvent.Navigation.Profile)
-            is ShowErrorDialog -> dialogHolder.show(n_2.y(this))
-            is ShowNoticeDialog -> dialogHolder.show(n_2.z(this))
+            is More -> navigate(BasketToMoreItemInfoAction(event.item))
+            is OpenProfile -> UserProfileAction(requireActivity() as BaseActivity)()
+            is ShowError -> dialogHolder.show(
+                DialogFactory.errorDialog(requireContext(), R.string.sl_error_title_generic, R.string.sl_error_message_generic)
+            )
+            is StoreChanged -> dialogHolder.show(
+                DialogFactory.errorDialog(requireContext(), R.string.sl_basket_store_changed_title, R.string.sl_basket_store_changed_message)
+            )
             is ShowDeleteBasketDialog -> {
                 val builder = DialogFactory.builder(requireContext())
                 builder.setTitle(R.string.sl_basket_delete_dialog_title)
@@ -130,23 +138,23 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
         }
     }
 
-    override fun onItemInfoClicked(item: BasketItem, position: Int) {
+    override fun onRemoveClicked(item: BasketItem, loadingIndicator: View) {
         viewModel.sendEvent(
-            OpenItemDetails(item)
+            More(item)
         )
     }
 
-    override fun onItemClicked(item: BasketItem, view: View) {
+    override fun onItemClick(item: BasketItem, position: Int) {
 
-        Analytics.log(
-            ShopAction.AddToCartClicked(item.product), ItemListInfo(
-                viewModel.state.value.basketItem?.id ?: "",
+        Analytics.logEvent(
+            ShopAction.ViewItem(item.product), ItemListInfo(
+                viewModel.state.value.activeBasket?.id ?: "",
                 requireActivity().getString(R.string.sl_basket_title),
-                viewModel.state.value.basketItem?.items?.indexOf(item) ?: 0
+                viewModel.state.value.activeBasket?.items?.indexOf(item) ?: 0
             ))
 
         viewModel.sendEvent(
-            OpenProductDetails(
+            ProductDetails(
                 item.product,
                 false
             )
@@ -191,12 +199,12 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
         super.onViewCreated(view, savedInstanceState)
         // Records the current bundle level so the first progress update animates from this level
         // rather than from nothing.
-        bundleLevel = viewModel.state.value.basketItem?.bundle?.level
+        bundleLevel = viewModel.state.value.activeBasket?.bundle?.level
         // Reset per view so the ViewBasket event is logged once for each created view.
         analyticsLogged = false
         //region Views setup
 
-        profileLogo.root.isVisible = Sdk.configuration.features.profileEnabled
+        profileLogo.root.isVisible = Session.state.featureFlags.profileEnabled
         profileLogo.root.applyRipple()
         profileLogo.root.setOnClickListener { viewModel.sendEvent(OpenProfile) }
 
@@ -207,8 +215,8 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
         }
 
         deleteBasketButton.run {
-            // The delete control is only shown when Sdk.isDebug is true.
-            isVisible = Sdk.isDebug
+            // The delete control is only shown in the development environment.
+            isVisible = Session.state.environment == Environment2.DEVELOPMENT
             applyRipple()
             setOnClickListener { viewModel.sendEvent(ShowDeleteBasketDialog) }
         }
@@ -220,19 +228,19 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
         }
 
         collectIn(viewModel.store) { basketStore ->
-            binding.basketDiscountView.setData(null)
-            binding.basketStorePickerView.setStoreData(
+            binding.basketDiscountView.data = null
+            binding.basketStorePickerView.bind(
                 basketStore?.name ?: "",
-                basketStore?.address,
-                basketStore?.openingHours(requireContext()),
+                basketStore?.region,
+                basketStore?.getOpenStatusText(requireContext()),
                 false
             )
             // A store change clears the previous level, so the next progress update uses the new
             // bundle's own level as its starting point.
             this@BasketFragment.bundleLevel = null
         }
-        collectIn(Sdk.storeMonitor.updates) { _ ->
-            binding.basketStorePickerView.setCreateQrCode(false)
+        collectIn(Session.analyticsSink.status) { _ ->
+            binding.basketStorePickerView.updateIconTint(false)
         }
         collectIn(viewModel.events()) { handleEvent(it) }
 
@@ -241,7 +249,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
                 override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                     // Only moves that start at position 0 or 1 lead to this call.
                     if (fromPosition <= 1) {
-                        binding.basketItems.h0(0)
+                        binding.basketItems.scrollToPosition(0)
                     }
                 }
             }
@@ -284,7 +292,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
                 binding.basketItems.visibility = View.GONE
                 binding.basketDiscountView.visibility = View.GONE
                 binding.basketItems.visibility = View.GONE
-            } else if (state.basketItem?.items.isNullOrEmpty()) {
+            } else if (state.activeBasket?.items.isNullOrEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
                 binding.basketLoader.visibility = View.GONE
                 binding.basketCheckoutLayout.root.visibility = View.GONE
@@ -294,12 +302,12 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
                 binding.basketItems.visibility = View.GONE
             } else {
                 // Logged at most once per view, and only while there is no delivery failure.
-                if (state.develivaryFailure == null && !analyticsLogged) {
-                    Analytics.log(ShopAction.ViewBasket(state.basketItem), null)
+                if (state.error == null && !analyticsLogged) {
+                    Analytics.logEvent(ShopAction.ViewBasket(state.activeBasket), null)
                     analyticsLogged = true
                 }
-                val basketValue = state.basketItem
-                val trackingId = state.trackingId
+                val basketValue = state.activeBasket
+                val trackingId = state.userDetails
                 // Paused items are not counted. For example, 5 items with 2 paused gives 3. If
                 // every item is paused the count is 0, which hides checkout.
                 val basketItemCount = basketValue?.run {
@@ -315,7 +323,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
                 binding.basketItems.visibility =
                     if (basketItemCount > 0) View.VISIBLE else View.GONE
                 binding.basketDiscountView.visibility =
-                    if (Sdk.configuration.features.bundleDiscountEnabled && itemCount >= 1) View.VISIBLE else View.GONE
+                    if (Session.state.featureFlags.basketProgressBarEnabled && itemCount >= 1) View.VISIBLE else View.GONE
                 binding.basketItems.visibility = View.VISIBLE
                 if (basketValue != null && basketItemCount > 0) {
                     with(binding.basketCheckoutLayout) {
@@ -344,13 +352,13 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
                             checkoutSubtotalTitle.visibility = View.VISIBLE
                             checkoutSubtotalTitle.text =
                                 resources.getString(R.string.sl_basket_subtotal, basketItemsText)
-                            checkoutSubtotalValue.text = basketValue.originalPrice.formatted()
+                            checkoutSubtotalValue.text = basketValue.originalPrice.format()
                             // The original price is struck through to set it against the
                             // discounted price.
                             checkoutSubtotalValue.paintFlags =
                                 Paint.STRIKE_THRU_TEXT_FLAG
                             checkoutDiscountValue.text =
-                                "-${basketValue.checkoutDiscount.formatted()}"
+                                "-${basketValue.checkoutDiscount.format()}"
                             checkoutDiscountTitle.text =
                                 resources.getString(
                                     R.string.sl_basket_total_discount,
@@ -363,8 +371,8 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
                         }
                         // Falls back to the original price when there is no discounted price.
                         checkoutYourPriceValue.text =
-                            basketValue.discountPrice?.formatted()
-                                ?: basketValue.originalPrice.formatted()
+                            basketValue.discountPrice?.format()
+                                ?: basketValue.originalPrice.format()
                     }
                 }
 
@@ -373,11 +381,11 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
                     // The list is built in this order: unbundled items, then one header plus its
                     // items for each group, then a paused header plus the paused items, then a
                     // footer.
-                    val items = mutableListOf<BasketAdapter.Item>()
+                    val items = mutableListOf<BasketAdapter.ListItem>()
                     if (basketValue != null) {
                         // unbundled items
                         items += basketValue.unbundledItems().map { shoppingBagItem ->
-                            BasketAdapter.Item.ProductItem(
+                            BasketAdapter.ListItem.BasketListItem(
                                 shoppingBagItem,
                                 basketValue.bundle.discount,
                                 basketValue.studentDiscount
@@ -390,25 +398,25 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
                                 val xForYInformation =
                                     basketValue.xForYInformation?.firstOrNull { entry.key == it.bundleId }
                                 buildList {
-                                    add(BasketAdapter.Item.BundleHeader(xForYInformation))
+                                    add(BasketAdapter.ListItem.HeaderListItem(xForYInformation))
 
                                     // The index restarts at 0 within each group.
                                     addAll(entry.value.mapIndexed { overallIndex, bundleItem ->
-                                        BasketAdapter.Item.ProductItem(
+                                        BasketAdapter.ListItem.BasketListItem(
                                             bundleItem,
                                             basketValue.bundle.discount,
                                             basketValue.studentDiscount,
-                                            index = overallIndex,
-                                            sticker = xForYInformation?.sticker
+                                            orderInBundle = overallIndex,
+                                            xForYInformation = xForYInformation?.sticker
                                         )
                                     })
                                 }
                             }
                         if (basketValue.pausedItems().isNotEmpty()) {
-                            items.add(BasketAdapter.Item.PausedHeader(basketValue.pausedItems().size))
+                            items.add(BasketAdapter.ListItem.HeaderListPausedItem(basketValue.pausedItems().size))
                             items += basketValue.pausedItems()
                                 .map { shoppingBagItem ->
-                                    BasketAdapter.Item.ProductItem(
+                                    BasketAdapter.ListItem.BasketListItem(
                                         shoppingBagItem,
                                         basketValue.bundle.discount,
                                         basketValue.studentDiscount
@@ -418,7 +426,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
                     }
                     if (basketValue != null) {
                         items.add(
-                            BasketAdapter.Item.Footer(
+                            BasketAdapter.ListItem.StudentListItem(
                                 trackingId,
                                 basketValue.studentDiscount
                             )
@@ -433,8 +441,8 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
                 }
             }
 
-            if (Sdk.configuration.features.bundleDiscountEnabled) {
-                val bundle = state.basketItem?.bundle
+            if (Session.state.featureFlags.basketProgressBarEnabled) {
+                val bundle = state.activeBasket?.bundle
                 if (bundle != null) {
                     with(binding.basketDiscountView) {
                         setProgress(
@@ -455,7 +463,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
             // Region Button Text
             val checkoutButtonText =
                 binding.basketCheckoutLayout.checkoutButton
-            when (state.buttonType) {
+            when (state.checkoutButtonType) {
                 CheckoutButtonType.REDEEM -> {
                     checkoutButtonText.text =
                         requireContext().resources.getString(R.string.sl_basket_redeem_with_discount_button)
@@ -486,9 +494,9 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
         }
 
         collectIn(viewModel.events()) { handleEvent(it) }
-        // Favorites updates only redraw the list when favorites are enabled and Sdk.isDebug is
-        // false.
-        if (Sdk.configuration.features.favoritesEnabled && !Sdk.isDebug) {
+        // Favorites updates only redraw the list when favorites are enabled and the environment is
+        // not development.
+        if (Session.state.featureFlags.wishlistEnabled && Session.state.environment != Environment2.DEVELOPMENT) {
             collectIn(viewModel.favorites) {
                 adapter.run {
                     notifyDataSetChanged()
@@ -506,7 +514,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
         }
     }
 
-    override fun onActivateStudentDiscount() {
+    override fun onStudentActivateClicked() {
         val viewModel = viewModel
         val email = viewModel.userRepository.userDetails.value?.email
         // Needs a known email, and studentDiscountRequested blocks repeat requests. The flag is
@@ -516,7 +524,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
             // Loading is set before launching so the loader shows while activation runs.
             viewModel.currentState = viewModel.currentState.copy(isLoading = true)
             viewModel.viewModelScope.launch {
-                viewModel.activateStudentDiscount(email)
+                activateStudentDiscountCoroutine(viewModel, email)
             }
         }
     }

@@ -23,15 +23,18 @@ import app.protobuf.DialogFactory
 import app.qrcode.QrCodeGenerator
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
-import com.dralavia.sdk.databinding.SlFragmentTransferBasketBinding
+import app.ui.binding.TransferBinding
+import app.basket.onBackButtonClicked
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.dralavia.sdk.internal.repository.Basket
 
 internal class TransferBasketFragment : Fragment() {
     private val viewModel: TransferBasketViewModel by viewModels()
 
-    private val binding by viewBinding(SlFragmentTransferBasketBinding::bind)
+    private val binding by viewBinding(TransferBinding::bind)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = SlFragmentTransferBasketBinding.bind(inflater.inflate(R.layout.sl_fragment_transfer_basket, container, false)).root
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = TransferBinding.bind(inflater.inflate(R.layout.sl_fragment_transfer_basket, container, false)).root
 
     override fun onResume() {
         super.onResume()
@@ -44,39 +47,39 @@ internal class TransferBasketFragment : Fragment() {
 
         // partnerLogo is used as a drawable resource ID. If it is null, the layout's default image
         // stays.
-        Session.shared.state.partnerLogo?.toInt()?.let { binding.logo.setImageResource(it) }
+        Session.state.images.logotype?.let { binding.logo.setImageResource(it) }
 
         binding.backButton.setOnClickListener {
-            viewModel.onBackButtonClicked()
+            lifecycleScope.launch { viewModel.onBackButtonClicked() }
         }
 
         // Tied to the view lifecycle, so the callback is removed with the view. Both the back
         // button and system back go to the view model.
         requireActivity().onBackPressedDispatcher.addCallback (viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.onBackButtonClicked()
+                lifecycleScope.launch { viewModel.onBackButtonClicked() }
             }
         })
 
         // A null basket is ignored, so the last price and QR code stay on screen.
-        collectIn(viewModel.basket) { basket: Basket? ->
-            if (basket == null) return@collect
+        collectIn(viewModel.basketState) { basket: Basket? ->
+            if (basket == null) return@collectIn
 
             // The discount price is shown when there is one; otherwise the original price is
             // shown.
-            binding.price.text = basket.discountPrice?.format() ?: basket.originalPrice.format()
+            binding.priceAmount.text = basket.discountPrice?.format() ?: basket.originalPrice.format()
             val context = requireContext()
             // The QR code encodes appUrl plus tb=<basket id>, and s=<store id> only when storeId
             // is set. These are appended after any query appUrl already has.
-            val uri = Uri.parse(Session.shared.appUrl).buildUpon().appendQueryParameter("tb", basket.id)
+            val uri = Uri.parse(getString(R.string.app_url)).buildUpon().appendQueryParameter("tb", basket.id)
             basket.storeId?.let { uri.appendQueryParameter("s", it) }
             binding.qrCode.setImageBitmap(QrCodeGenerator.generate(context, uri.build().toString()))
         }
 
-        collectIn(viewModel.state) { state ->
+        collectIn(viewModel.events()) { state ->
             when (state) {
                 // DiscoverTab leaves this screen for the home fragment.
-                DiscoverTab -> findNavController().navigateToHomeFragment()
+                DiscoverTab -> findNavController().popBackStack(R.id.basketFragment, false)
                 // Empty shows a generic error dialog whose only action dismisses it; the screen
                 // stays open.
                 Empty -> {
