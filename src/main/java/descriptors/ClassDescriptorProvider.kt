@@ -1,11 +1,12 @@
 package descriptors
 
-import declarations.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
- * Interface marking a [TypedDescriptor] that provides a [ClassDescriptor].
+ * Interface marking a [ReceiverValue] that provides a [ClassDescriptor].
  */
-interface ClassDescriptorProvider : TypedDescriptor {
+interface ClassDescriptorProvider : ReceiverValue {
 
 	/**
 	 * Returns the [ClassDescriptor] of this descriptor.

@@ -1,20 +1,20 @@
 package descriptors
 
-import declarations.ClassDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
- * A [TypedDescriptor] implementation that wraps a [ClassDescriptor].
+ * A [ReceiverValue] implementation that wraps a [ClassDescriptor].
  *
  * @property classDescriptor The wrapped [ClassDescriptor]
  */
-class ClassTypeHolder(classDescriptor: ClassDescriptor, original: ClassTypeHolder?) : TypedDescriptor, ClassDescriptorProvider {
+class ClassTypeHolder(classDescriptor: ClassDescriptor, original: ClassTypeHolder?) : ReceiverValue, ClassDescriptorProvider {
 
 	@JvmField
 	val classDescriptorAlias: ClassDescriptor = classDescriptor
 
-	override val type: KotlinType
-		get() = classDescriptor.defaultType
+	override fun getType(): KotlinType = classDescriptor.defaultType
 
 	/**
 	 * Equal only to another ClassTypeHolder whose descriptor is equal; any other argument gives

@@ -1,11 +1,12 @@
 package descriptors
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
- * Interface marking a [TypedDescriptor] that has a default type.
+ * Interface marking a [ReceiverValue] that has a default type.
  */
-interface DefaultTypeProvider : TypedDescriptor {
+interface DefaultTypeProvider : ReceiverValue {
 
 	/**
 	 * Returns the default type of this descriptor.

@@ -1,11 +1,11 @@
 package tasks
 
-import continuations.SuspendedCall
-import taskapi.CompletionListener
-import taskapi.MlResultTask
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.CancellableContinuation
 
-class TaskContinuation<TResult>(@JvmField val continuation: SuspendedCall<Any?>) : CompletionListener {
-	override fun onComplete(task: MlResultTask<TResult?>) {
+class TaskContinuation<TResult>(@JvmField val continuation: CancellableContinuation<Any?>) : OnCompleteListener<TResult?> {
+	override fun onComplete(task: Task<TResult?>) {
 		val e = task.exception
 		// An exception takes precedence over cancellation; the continuation is cancelled only when
 		// the task has no exception.

@@ -2,9 +2,8 @@ package app.animation
 
 import android.util.FloatProperty
 import android.view.View
-import androidx.appcompat.widget.n_2
+import app.util.ApiHelpers.checkMainThread
 import app.util.ThreadUtils
-import app.util.checkMainThread
 
 object ViewLayoutUtils {
     const val NONE = 0
@@ -23,13 +22,13 @@ object ViewLayoutUtils {
 
     @JvmStatic
     fun requestLayoutSafely(view: View) {
-        n_2.D()
+        checkMainThread()
         if (view.isInLayout) {
             // The view is already in a layout pass, so the request is posted to run after it.
             checkMainThread()
             // A zero delay still defers the call until the current main-thread message, including
             // the layout pass, has finished.
-            ThreadUtils.handler.postDelayed({ view.requestLayout() }, 0L)
+            ThreadUtils.mainHandler.postDelayed({ view.requestLayout() }, 0L)
         } else {
             view.requestLayout()
         }

@@ -2,14 +2,14 @@ package app.sheet;
 
 import android.view.View;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Runs a fixed sheet state change in response to a view command.
  */
-public class SheetActionListener implements ViewCommand {
+public class SheetActionListener implements AccessibilityViewCommand {
 
     public final BottomSheetBehavior behavior;
     public final int targetState;
@@ -21,8 +21,8 @@ public class SheetActionListener implements ViewCommand {
 
 
     @Override
-    public boolean perform(View view, ViewCommand.Arguments arguments) {
-        behavior.E(targetState);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        behavior.setState(targetState);
         return true;
     }
 }

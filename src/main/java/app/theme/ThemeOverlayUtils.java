@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.hm.weekday.R;
 
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
     public static final int[] THEME_ATTRS = {16842752, R.attr.theme};
@@ -25,15 +25,15 @@ public class ThemeOverlayUtils {
         overlayAttributes.recycle();
         boolean alreadyWrapped = false;
         // Skips a second identical wrapper when views nest inside an already wrapped context.
-        if (context instanceof ThemedContext ) {
-            if (((ThemedContext) context).themeResource == resourceId) {
+        if (context instanceof ContextThemeWrapper ) {
+            if (((ContextThemeWrapper) context).getThemeResId() == resourceId) {
                 alreadyWrapped = true;
             }
         }
         if (resourceId == 0 || alreadyWrapped) {
             return context;
         }
-        ThemedContext wrapper = new ThemedContext(context, resourceId);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(context, resourceId);
         //再看这两个属性
         TypedArray themeAttributes = context.obtainStyledAttributes(attrs, THEME_ATTRS);
         int themeResource = themeAttributes.getResourceId(0, 0);

@@ -1,17 +1,17 @@
 package app.scanner.reflect
 
-import gh.i_2
 import kotlin.jvm.internal.FunctionReference
 import kotlin.reflect.KDeclarationContainer
-import yh.v_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 
 /**
- * Callable reference of arity 2 that forwards to v_2.loadFunction; the name and signature describe
+ * Callable reference of arity 2 that forwards to MemberDeserializer.loadFunction; the name and signature describe
  * that target for reflection.
  */
-internal class LoadFunctionReference : FunctionReference(2), Function2<v_2, i_2, Any?> {
+internal class LoadFunctionReference : FunctionReference(2), Function2<MemberDeserializer, ProtoBuf.Function, Any?> {
 
-    override fun getOwner(): KDeclarationContainer = v_2::class
+    override fun getOwner(): KDeclarationContainer = MemberDeserializer::class
 
     override val name: String
         get() = "loadFunction"
@@ -19,7 +19,7 @@ internal class LoadFunctionReference : FunctionReference(2), Function2<v_2, i_2,
     override fun getSignature(): String =
         "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf\$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;"
 
-    override fun invoke(p0: v_2, p1: i_2): Any? = p0.loadFunction(p1)
+    override fun invoke(p0: MemberDeserializer, p1: ProtoBuf.Function): Any? = p0.loadFunction(p1)
 
     companion object {
         @JvmField
