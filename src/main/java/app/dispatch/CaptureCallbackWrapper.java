@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraCaptureSession;
 
 import java.util.Objects;
 
-import ui.CameraCaptureCallback;
+import androidx.camera.core.impl.CameraCaptureCallback;
 
 /**
  * Keeps the camera2 callback so CallbackCollector can hand it on directly instead of adapting it.
