@@ -1,30 +1,30 @@
 package theme
 
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import com.hm.weekday.R
-import app.helpers.f_2
-import j2.v_2
-import n2.h
-import p1.p_2
-import t.c_2
-import z0.u_2
 
 // # LOCALS
 object SlLocals {
     /**
-     * Eleven arguments, one per SlColors field, all p_2.h.
+     * Eleven arguments, one per SlColors field, all Color.Unspecified.
      */
-    val colorsLocal = u_2.d { SlColors(p_2.h, p_2.h, p_2.h, p_2.h, p_2.h, p_2.h, p_2.h, p_2.h, p_2.h, p_2.h, p_2.h) }
-    val fontFamilyLocal = u_2.d {
+    val colorsLocal = staticCompositionLocalOf { SlColors(Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified) }
+    val fontFamilyLocal = staticCompositionLocalOf {
         // Four entries: light, regular, medium and bold.
-        c_2.b(
-            f_2.d(R.font.roboto_light, h.f),
-            f_2.d(R.font.roboto_regular, h.g),
-            f_2.d(R.font.roboto_medium, h.h),
-            f_2.d(R.font.roboto_bold, h.i)
+        FontFamily(
+            Font(R.font.roboto_light, FontWeight.Light),
+            Font(R.font.roboto_regular, FontWeight.Normal),
+            Font(R.font.roboto_medium, FontWeight.Medium),
+            Font(R.font.roboto_bold, FontWeight.Bold)
         )
     }
     /**
-     * Seventeen arguments, one per SlTypography field, all v_2.t.
+     * Seventeen arguments, one per SlTypography field, all TextStyle.Default.
      */
-    val typographyLocal = u_2.d { SlTypography(v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t, v_2.t) }
+    val typographyLocal = staticCompositionLocalOf { SlTypography(TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default, TextStyle.Default) }
 }

@@ -2,24 +2,21 @@ package theme
 
 import androidx.compose.runtime.Composable
 import app.explore.Session
-import u0.h1_2
-import u0.j_2
-import u0.q3_2
-import u0.w1_2
-import z0.u_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.CompositionLocalProvider
 
 @Composable
 fun SlTheme(content: @Composable () -> Unit) {
-    // All three values come from Session.shared.theme.
-    u_2.a(
-        SlLocals.colorsLocal provides Session.shared.theme.colors,
-        SlLocals.fontFamilyLocal provides Session.shared.theme.fontFamily,
-        SlLocals.typographyLocal provides Session.shared.theme.typography,
+    // All three values come from the session's compose theme.
+    CompositionLocalProvider(
+        SlLocals.colorsLocal provides Session.state.composeTheme.colors,
+        SlLocals.fontFamilyLocal provides Session.state.composeTheme.fontFamily,
+        SlLocals.typographyLocal provides Session.state.composeTheme.typography,
     ) {
         // colorsLocal.current is read inside this block, after the values above are provided. Only
-        // eight colour slots are overridden, and the rest keep their j_2.a_5.current values.
-        h1_2.a(
-            j_2.a_5.current.copy(
+        // eight colour slots are overridden, and the rest keep their MaterialTheme.colors values.
+        MaterialTheme(
+            MaterialTheme.colors.copy(
                 primary = SlLocals.colorsLocal.current.brandHighlight,
                 secondary = SlLocals.colorsLocal.current.textPrimary,
                 background = SlLocals.colorsLocal.current.surfacePrimary,
@@ -29,8 +26,8 @@ fun SlTheme(content: @Composable () -> Unit) {
                 onBackground = SlLocals.colorsLocal.current.textPrimary,
                 onSurface = SlLocals.colorsLocal.current.textPrimary,
             ),
-            q3_2.a_5.current,
-            w1_2.a_5.current,
+            MaterialTheme.typography,
+            MaterialTheme.shapes,
             content
         )
     }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-        layoutParams.a()
+        layoutParams.viewLayoutPosition
         outRect.set(0, 0, 0, 0)
 
         // Every item except the first one gets spacing on its left side
-        if (RecyclerView.M(view)?.absoluteAdapterPosition != 0) {
+        if (parent.getChildViewHolder(view)?.absoluteAdapterPosition != 0) {
             // A null holder also gets spacing, since null is not 0.
             outRect.left = spacing
         }

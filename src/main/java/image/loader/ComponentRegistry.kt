@@ -1,10 +1,15 @@
 package image.loader
 
+import coil.decode.Decoder
+import coil.fetch.Fetcher
+import coil.intercept.Interceptor
+import coil.map.Mapper
+
 class ComponentRegistry private constructor(
-    val interceptors: List<q5.b_2>,
-    val mappers: List<Pair<r5.b_2<out Any, *>, Class<out Any>>>,
-    val fetchers: List<Pair<p5.g_2<out Any>, Class<out Any>>>,
-    val decoders: List<n5.e_2>,
+    val interceptors: List<Interceptor>,
+    val mappers: List<Pair<Mapper<out Any, *>, Class<out Any>>>,
+    val fetchers: List<Pair<Fetcher<out Any>, Class<out Any>>>,
+    val decoders: List<Decoder>,
 ) {
     /**
      * No-argument form: every interceptor, mapper, fetcher and decoder list is empty.

@@ -1,13 +1,15 @@
 package image.loader
 
+import coil.intercept.Interceptor
+import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 
 class ExecuteChainCoroutine(
-    private val chain: q5.c_2,
-    private val request: u5.i_2,
+    private val chain: Interceptor.Chain,
+    private val request: ImageRequest,
 ) {
     /**
-     * Runs the request through chain.c inside the calling coroutine.
+     * Runs the request through chain.proceed inside the calling coroutine.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = chain.c(request)
+    suspend operator fun invoke(scope: CoroutineScope) = chain.proceed(request)
 }

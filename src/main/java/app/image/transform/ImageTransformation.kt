@@ -1,8 +1,8 @@
 package app.image.transform
 
 import android.graphics.Bitmap
-import app.bitmappool.a_2
-import app.size.h
+import app.size.Size
+import coil.bitmap.BitmapPool
 
 /**
  * A null cacheKey means this transformation offers no key for caching.
@@ -16,5 +16,5 @@ interface ImageTransformation {
     /**
      * Apply the transformation logic to the [input] bitmap.
      */
-    suspend fun transform(pool: a_2, input: Bitmap, size: h): Bitmap
+    suspend fun transform(pool: BitmapPool, input: Bitmap, size: Size): Bitmap
 }
