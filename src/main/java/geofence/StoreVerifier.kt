@@ -42,6 +42,9 @@ internal class StoreVerifier {
         stillWithinSameStore == true && wasVerifiedWithinAcceptedPeriod
     } ?: false
 
+    /** Whether a store's location has been verified (held until the app restarts). */
+    fun isEnabled(): Boolean = status.value != null
+
     fun markStoreVerified(store: Store) {
         statusFlow.value = VerifiedStoreLocationStatus(
             store = store,

@@ -102,7 +102,7 @@ abstract class ClickableListAdapter<VH : RecyclerView.ViewHolder> internal const
 		parent: ViewGroup,
 		viewType: Int,
 	): VH {
-		val holder = createHolder(parent, viewType)
+		val holder = createItemViewHolder(parent, viewType)
 		return holder
 	}
 
@@ -110,7 +110,7 @@ abstract class ClickableListAdapter<VH : RecyclerView.ViewHolder> internal const
 		super.onDetachedFromRecyclerView(recyclerView)
 	}
 
-	abstract fun createHolder(
+	abstract fun createItemViewHolder(
 		parent: ViewGroup,
 		viewType: Int,
 	): VH

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class ComparableDiffAdapter<VH : RecyclerView.ViewHolder, T : Diffable<T>>(
+abstract class ComparableDiffAdapter<T : Diffable<T>, VH : RecyclerView.ViewHolder>(
     context: Context
 ) : ItemListAdapter<VH, T>(context) {
 

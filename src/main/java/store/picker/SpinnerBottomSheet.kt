@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dralavia.sdk.databinding.SlSpinnerBinding
@@ -28,6 +29,6 @@ internal abstract class SpinnerBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun dismiss() {
-        j2.k_2.i(this).n()
+        findNavController().navigateUp()
     }
 }

@@ -19,7 +19,7 @@ import repository2.Store
 @SuppressLint("MissingPermission")
 class StorePickerViewModel(app: Application) : BaseViewModel<StorePickerViewModel.StorePickerEvent>(app) {
 
-  private var isSearching = false
+  internal var isSearching = false
 
   private val storeRepository by lazy { repositoryProvider.storeRepository() }
 
@@ -27,12 +27,12 @@ class StorePickerViewModel(app: Application) : BaseViewModel<StorePickerViewMode
 
   private val locationProvider by lazy { repositoryProvider.locationRepository() }
 
-  private val stateInteractor by lazy { SelectStoreUseCase(storeRepository, locationSource) }
+  internal val stateInteractor by lazy { SelectStoreUseCase(storeRepository, locationSource) }
 
-  private val mutableState = MutableStateFlow(State())
+  internal val mutableState = MutableStateFlow(State())
   val state: StateFlow<State> = mutableState
 
-  private val uiEvents = MutableSharedFlow<StorePickerState>()
+  internal val uiEvents = MutableSharedFlow<StorePickerState>()
 
   /**
    * Eagerly starts collecting at once, so emitted states are not lost for lack of subscribers and
@@ -58,7 +58,7 @@ class StorePickerViewModel(app: Application) : BaseViewModel<StorePickerViewMode
       replay = 1,
       onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-  val supportedCountries by lazy { Session.config.countries }
+  val supportedCountries by lazy { Session.state.countries }
 
   init {
     initialStoreFlow.launchIn(viewModelScope)
@@ -85,15 +85,31 @@ class StorePickerViewModel(app: Application) : BaseViewModel<StorePickerViewMode
     } else null
   }
 
-  private suspend fun findStoresByCountry(countryCode: String): List<Store>? {
+  internal suspend fun findStoresByCountry(countryCode: String): List<Store>? {
     val resource = storeRepository.getAllStores()
     return if (resource is Resource.Success) {
       resource.data.filter { it.countryCode == countryCode }
     } else null
   }
 
-  private fun selectStore(store: Store) {
+  private fun selectStore(store: Store?) {
     viewModelScope.launch { SetInitialStorePickerStateAction(this@StorePickerViewModel, store) }
+  }
+
+  /**
+   * The store at [position] of the store wheel; ignored while a search or selection runs, or when
+   * the position is outside the store list.
+   */
+  fun selectStore(position: Int) {
+    if (isSearching) return
+    val store = storesInSelectedCountry.getOrNull(position) ?: return
+    isSearching = true
+    viewModelScope.launch { SetStoreAction(this@StorePickerViewModel, store) }
+  }
+
+  /** The country at [index] of the country wheel. */
+  fun selectCountry(index: Int) {
+    supportedCountries.getOrNull(index)?.let { countrySelections.tryEmit(it) }
   }
 
   private fun selectCountry(country: Country) {

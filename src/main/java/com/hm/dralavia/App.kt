@@ -3,6 +3,7 @@ package com.hm.dralavia
 import android.app.Application
 import android.provider.Settings
 import app.datastore.migration.DataStoreHolder
+import app.explore.Country
 import app.explore.Session
 import app.util2.currentEnvironment
 import com.hm.weekday.R
@@ -36,6 +37,8 @@ class App : Application() {
             sessionToken = "",
         )
         Session.state.environment = currentEnvironment()
+        // The countries the store picker offers and whose stores are loaded
+        Session.state.countries = Country.values().toList()
         registerActivityLifecycleCallbacks(provider)
         Session.repositoryProvider = provider
     }

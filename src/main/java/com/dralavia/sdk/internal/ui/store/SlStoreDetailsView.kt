@@ -9,15 +9,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.use
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.MultiViewBinding
 import com.hm.weekday.R
 import app.explore.Session
-import drawables.DrawableLoader
 import strings.containsText
-import styles.Styleables
 import app.util2.resolveColorAttr
-import views.ViewUtils
 
 @SuppressLint("ViewConstructor")
 internal class SlStoreDetailsView(
@@ -34,26 +33,26 @@ internal class SlStoreDetailsView(
         // instead of on first bind.
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val iconView = ViewUtils.findChildViewById(view, R.id.storeDetailsIcon) as ImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, R.id.storeDetailsIcon) as ImageView?
             ?: throw missingView(R.id.storeDetailsIcon)
-        val nameView = ViewUtils.findChildViewById(view, R.id.storeDetailsName) as TextView?
+        val nameView = ViewBindings.findChildViewById<View>(view, R.id.storeDetailsName) as TextView?
             ?: throw missingView(R.id.storeDetailsName)
-        val hoursView = ViewUtils.findChildViewById(view, R.id.storeDetailsOpeningHours) as TextView?
+        val hoursView = ViewBindings.findChildViewById<View>(view, R.id.storeDetailsOpeningHours) as TextView?
             ?: throw missingView(R.id.storeDetailsOpeningHours)
-        val separatorView = ViewUtils.findChildViewById(view, R.id.storeDetailsSeparator) as TextView?
+        val separatorView = ViewBindings.findChildViewById<View>(view, R.id.storeDetailsSeparator) as TextView?
             ?: throw missingView(R.id.storeDetailsSeparator)
         // Throws ClassCastException unless the root of sl_store_details is a RelativeLayout.
         binding = MultiViewBinding(view as RelativeLayout, iconView, nameView, hoursView, separatorView, 2)
     }
 
     val icon: ImageView
-        get() = binding.secondaryView as ImageView
+        get() = binding.secondView as ImageView
     val store: TextView
-        get() = binding.titleView as TextView
+        get() = binding.thirdView as TextView
     val hours: TextView
-        get() = binding.subtitleView as TextView
+        get() = binding.fourthView as TextView
     val separator: TextView
-        get() = binding.extraView as TextView
+        get() = binding.fifthView as TextView
 
     /**
      * Either Session check wins over onSurface, so the icon is brand-highlighted on any background
@@ -61,10 +60,10 @@ internal class SlStoreDetailsView(
      */
     fun resolveIconTint(onSurface: Boolean): Int =
         when {
-            Session.initialized -> resolveColorAttr(context, R.attr.slColorBrandHighlight)
-            Session.analyticsSink.isEnabled() -> resolveColorAttr(context, R.attr.slColorBrandHighlight)
-            onSurface -> resolveColorAttr(context, R.attr.slColorSurfacePrimary)
-            else -> resolveColorAttr(context, R.attr.slColorTextPrimary)
+            Session.initialized -> context.resolveColorAttr(R.attr.slColorBrandHighlight)
+            Session.analyticsSink.isEnabled() -> context.resolveColorAttr(R.attr.slColorBrandHighlight)
+            onSurface -> context.resolveColorAttr(R.attr.slColorSurfacePrimary)
+            else -> context.resolveColorAttr(R.attr.slColorTextPrimary)
         }
 
     fun bind(storeName: String, storeRegion: String?, storeOpeningHours: String?, onSurface: Boolean) {
@@ -103,22 +102,22 @@ internal class SlStoreDetailsView(
         // Zero for both defStyleAttr and defStyleRes means only the XML attrs and the theme are
         // read. use() recycles the TypedArray.
         context.obtainStyledAttributes(
-            attrs, Styleables.storeDetailsView,
+            attrs, R.styleable.SlStoreDetailsView,
             DEFAULT_FLAGS,
             DEFAULT_FLAGS
         ).use { styleAttrs ->
             val onSurface = styleAttrs.getBoolean(0, false)
             val textColor =
-                if (onSurface) resolveColorAttr(context, R.attr.slColorSurfacePrimary) else resolveColorAttr(context, R.attr.slColorTextPrimary)
+                if (onSurface) context.resolveColorAttr(R.attr.slColorSurfacePrimary) else context.resolveColorAttr(R.attr.slColorTextPrimary)
             val showIcon =
                 styleAttrs.getBoolean(1, true)
 
             // The drawable is picked only once, here; later binds change its tint but never swap
             // it.
             val pickerIcon = if (Session.initialized) {
-                DrawableLoader.load(context, R.drawable.sl_ic_personal_shopper)
+                AppCompatResources.getDrawable(context, R.drawable.sl_ic_personal_shopper)
             } else {
-                DrawableLoader.load(context, R.drawable.sl_ic_location)
+                AppCompatResources.getDrawable(context, R.drawable.sl_ic_location)
             }
 
             icon.setImageDrawable(pickerIcon)

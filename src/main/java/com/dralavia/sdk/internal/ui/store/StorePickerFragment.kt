@@ -41,14 +41,14 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
      * passed on.
      */
     private val permissionLauncher = registerForActivityResult(RequestMultiplePermissions()) {
-        viewModel.onPermissionsGranted()
+        viewModel.onFindClosestStoreClicked()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).also { dialog ->
             val context: Context = requireActivity()
             val currentBackgroundColor =
-                resolveColorAttr(context, R.attr.slColorSurfacePrimary)
+                context.resolveColorAttr(R.attr.slColorSurfacePrimary)
             dialog.window?.apply {
                 setLightNavigationBarsCompat(false)
                 setLightStatusBars(true)
@@ -61,7 +61,7 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
         super.onResume()
         // Logged on every resume, so coming back from the settings page counts as another screen
         // view.
-        Analytics.instance.logScreen(Screen.StorePicker)
+        Analytics.logScreen(Screen.StorePicker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,14 +75,14 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
             permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION))
         }
         binding.selectButton.setOnClickListener {
-            viewModel.selectStore()
+            viewModel.selectStore(binding.storePicker.value)
         }
         // Events and state come on separate flows, so one-shot events like dialogs are not
         // replayed as state.
         collectIn(viewModel.events(), ::onStorePickerEvent)
-        collectIn(viewModel.progressFlow) { state ->
-            binding.progress.isVisible = state.showProgress
-            if (state.showProgress) {
+        collectIn(viewModel.state) { state ->
+            binding.progress.isVisible = state.showStorePickerProgressBar
+            if (state.showStorePickerProgressBar) {
                 // INVISIBLE rather than GONE keeps the pickers' space, so the sheet height doesn't
                 // jump while loading.
                 binding.countryPicker.visibility = View.INVISIBLE
@@ -92,7 +92,7 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
                 binding.storePicker.visibility = View.VISIBLE
             }
         }
-        collectIn(viewModel.flow) { state ->
+        collectIn(viewModel.storePickerState) { state ->
             val countries: List<Country>? = state.countries
             // When countries is null, the country picker is left as it is, but the store picker
             // below is still refreshed.
@@ -134,10 +134,18 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
         }
     }
 
+    /**
+     * The sheet's end once a store is selected and its animation ran: it closes. The onboarding
+     * picker hands the selection back to its screen instead.
+     */
+    open fun onStoreSelected() = super.dismiss()
+
+    override fun dismiss() = onStoreSelected()
+
     private fun onStorePickerEvent(event: StorePickerViewModel.StorePickerEvent) {
         when (event) {
             StorePickerViewModel.Dismissed -> {
-                val primary = resolveColorAttr(requireContext(), R.attr.colorPrimary)
+                val primary = requireContext().resolveColorAttr(R.attr.colorPrimary)
                 val dismissStart = AnimatorSet().apply {
                     duration = 150L
                     playTogether(
