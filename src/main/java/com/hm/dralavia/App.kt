@@ -4,6 +4,7 @@ import android.app.Application
 import android.provider.Settings
 import app.datastore.migration.DataStoreHolder
 import app.config.SdkConfig
+import app.explore.Country
 import app.explore.Session
 import app.util2.currentEnvironment
 import com.hm.weekday.R
@@ -41,6 +42,8 @@ class App : Application() {
             checkoutKey = getString(R.string.checkout_client_key),
             checkout = SdkConfig.Checkout(requiresLogin = resources.getBoolean(R.bool.checkout_requires_login))
         )
+        // The countries the store picker offers and whose stores are loaded
+        Session.state.countries = Country.values().toList()
         registerActivityLifecycleCallbacks(provider)
         Session.repositoryProvider = provider
     }
