@@ -12,13 +12,13 @@ import repository2.wrapApiCall
  * change nothing.
  */
 internal suspend fun BasketItemInfoDialogViewModel.removeItem(basketItem: BasketItem) {
-    val result = basketRepository.wrapApiCall(
-        RemoveBasketItem(basketItem),
+    val result = wrapApiCall(
+        RemoveBasketItem(basketRepository, basketItem),
     )
-    if (result is Resource.Success<BasketItem>) {
+    if (result is Resource.Success) {
         AnalyticsTracker.track(app.baseContext, BagEventType.DELETE_ITEM)
         events.tryEmit(Unit)
-    } else if (result is Resource.Error<BasketItem>) {
+    } else if (result is Resource.Error) {
         mutableState.tryEmit(state.value.copy(error = result.error))
     }
 }

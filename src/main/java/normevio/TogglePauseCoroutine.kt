@@ -11,11 +11,11 @@ import repository2.wrapApiCall
 internal suspend fun BasketItemInfoDialogViewModel.togglePause(basketItem: BasketItem) {
     // Pauses an unpaused item and unpauses a paused one.
     val result = if (!basketItem.paused) {
-        basketRepository.wrapApiCall(PauseItemCoroutine(basketItem))
+        wrapApiCall(PauseItemCoroutine(basketRepository, basketItem))
     } else {
-        basketRepository.wrapApiCall(UnPauseItemContinuation(basketItem))
+        wrapApiCall(UnPauseItemContinuation(basketRepository, basketItem))
     }
-    if (result is Resource.Success<BasketItem>) {
+    if (result is Resource.Success) {
         // The event follows the flag before the toggle, so a paused item is tracked as
         // UNPAUSE_ITEM.
         AnalyticsTracker.track(
@@ -26,7 +26,7 @@ internal suspend fun BasketItemInfoDialogViewModel.togglePause(basketItem: Baske
         // item.
         mutableState.tryEmit(state.value.copy(basketItem = basketItem.copy(paused = !basketItem.paused)))
         events.tryEmit(Unit)
-    } else if (result is Resource.Error<BasketItem>) {
+    } else if (result is Resource.Error) {
         // Only the error changes; basketItem keeps its previous value.
         mutableState.tryEmit(state.value.copy(error = result.error))
     }

@@ -9,6 +9,7 @@ data class FeatureFlags(
     val profileEnabled: Boolean = true,
     val basketProgressBarEnabled: Boolean = true,
     val studentDiscountEnabled: Boolean = true,
+    val pauseEnabled: Boolean = true,
     val locationVerification: Boolean = false,
     val geofencingEnabled: Boolean = false,
     val showCategoryInProductDetails: Boolean = true,

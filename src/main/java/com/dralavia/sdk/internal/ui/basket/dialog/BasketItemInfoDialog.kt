@@ -11,16 +11,15 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.explore.Session
-import app.ui.binding.ProductCardBinding
-import extensions.format
+import com.dralavia.sdk.databinding.SlBasketItemInfoDialogBinding
+import app.protobuf.ProductTitleFormatter
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
 import flows.collectIn
 import app.util2.resolveColorAttr
-import views.setCloseAction
-import views.setFavoriteState
+import views.ViewUtils
 import normevio.BasketItemInfoDialogArgs
-import normevio.BasketItemInfoViewModel
+import normevio.BasketItemInfoDialogViewModel
 import normevio.BasketItemInfoState
 import com.hm.weekday.R
 
@@ -30,13 +29,13 @@ import com.hm.weekday.R
  */
 internal class BasketItemInfoDialog : BottomSheetDialogFragment() {
     private val args by navArgs<BasketItemInfoDialogArgs>()
-    private val viewModel by viewModels<BasketItemInfoViewModel>()
+    private val viewModel by viewModels<BasketItemInfoDialogViewModel>()
 
-    private lateinit var binding: ProductCardBinding
+    private lateinit var binding: SlBasketItemInfoDialogBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            val surfaceColor = resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
+            val surfaceColor = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary)
             window?.run {
                 setLightStatusBars(true)
                 setLightNavigationBarsCompat(false)
@@ -48,12 +47,12 @@ internal class BasketItemInfoDialog : BottomSheetDialogFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ProductCardBinding.bind(view)
+        binding = SlBasketItemInfoDialogBinding.bind(view)
         binding.layoutFavorites.apply {
             // Favorites show only when the config enables them, the session hasn't disabled them
             // and the item isn't resale; the click listener is attached under the same condition.
-            val isFavoritesAvailable = Session.config.features.favoritesEnabled &&
-                !Session.isFavoritesDisabled &&
+            val isFavoritesAvailable = Session.state.featureFlags.wishlistEnabled &&
+                !Session.initialized &&
                 !args.basketItem.product.isResaleItem
             isVisible = isFavoritesAvailable
             // With a null or empty articleNo the row stays visible but disabled.
@@ -61,7 +60,7 @@ internal class BasketItemInfoDialog : BottomSheetDialogFragment() {
             if (isFavoritesAvailable) setOnClickListener(this@BasketItemInfoDialog::onFavoriteClick)
         }
         binding.layoutPause.apply {
-            val isPauseAvailable = Session.config.features.pauseEnabled
+            val isPauseAvailable = Session.state.featureFlags.pauseEnabled
             isVisible = isPauseAvailable
             if (isPauseAvailable) setOnClickListener(this@BasketItemInfoDialog::onPauseClick)
         }
@@ -74,7 +73,7 @@ internal class BasketItemInfoDialog : BottomSheetDialogFragment() {
             setOnClickListener { onShareClick(view) }
         }
         binding.close.root.run {
-            setCloseAction()
+            ViewUtils.applyButtonStyle(this)
             setOnClickListener { dismiss() }
         }
         collectIn(viewModel.state) {
@@ -99,7 +98,7 @@ internal class BasketItemInfoDialog : BottomSheetDialogFragment() {
                 itemTitle.text = item.product.name
                 itemPrice.bindPrices(item.product.originalPrice, item.basketPrice)
                 productDetails.apply {
-                    val subtitle = item.product.format(requireContext())
+                    val subtitle = ProductTitleFormatter.format(item.product, requireContext())
                     text = subtitle
                     // The details line is hidden when the formatted subtitle is empty.
                     isVisible = subtitle.isNotEmpty()
@@ -115,7 +114,7 @@ internal class BasketItemInfoDialog : BottomSheetDialogFragment() {
                     if (item.paused) requireContext().getString(R.string.sl_basket_item_unpause)
                     else requireContext().getString(R.string.sl_basket_item_pause)
                 favoriteImage.apply {
-                    setFavoriteState(state.isWishlistItem)
+                    ViewUtils.applyWishlistState(this, state.isWishlistItem)
                     isSelected = state.isWishlistItem
                 }
                 // The label reads as removal when the item is already on the wishlist, otherwise
