@@ -4,7 +4,7 @@ import repository2.Resource
 
 class TermsAcceptedContinuation(private val viewModel: UserPrivacyViewModel) {
     suspend fun run() {
-        val result = viewModel.lazyRepository.value.updateUser(acceptedTerms = true)
+        val result = viewModel.lazyRepository.value.updateUser(termsAccepted = true)
         // Navigate back only if the update succeeded and the returned user carries an acceptance
         // date.
         if (result is Resource.Success && result.data.termsAcceptedDate != null) {

@@ -1,10 +1,12 @@
 package app.privacy
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 import app.scanner.BaseViewModel
 import app.scanner.repositoryProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 class UserPrivacyViewModel(app: Application) : BaseViewModel<Any>(app) {
     /**
@@ -20,4 +22,12 @@ class UserPrivacyViewModel(app: Application) : BaseViewModel<Any>(app) {
      * Read-only view of _privacyState.
      */
     val privacyStateFlow: StateFlow<UserPrivacyState> = _privacyState
+
+    /**
+     * The sheet's "allow" box: accepts the terms (PUT user) and, once the user carries an
+     * acceptance date, lets the sheet close.
+     */
+    fun onTermsAllowed() {
+        viewModelScope.launch { TermsAcceptedContinuation(this@UserPrivacyViewModel).run() }
+    }
 }

@@ -15,9 +15,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.dralavia.databinding.FragmentUserPrivacyBinding
 import com.hm.weekday.R
 import flows.collectIn
-import links.openUrl
 import app.privacy.UserPrivacyViewModel
 import app.deeplink.SpanUtils
+import app.util2.openUrl
 
 class UserPrivacyFragment : BottomSheetDialogFragment() {
     private val binding: FragmentUserPrivacyBinding by viewBinding(FragmentUserPrivacyBinding::bind)
@@ -74,7 +74,7 @@ class UserPrivacyFragment : BottomSheetDialogFragment() {
         binding.allowTermsPp.checkBox.setOnCheckedChangeListener { _, _ ->
             viewModel.onTermsAllowed()
         }
-        collectIn(viewModel.state) { state ->
+        collectIn(viewModel.privacyStateFlow) { state ->
             if (state.navigateBack) {
                 findNavController().navigateUp()
             }
@@ -82,10 +82,10 @@ class UserPrivacyFragment : BottomSheetDialogFragment() {
     }
 
     private fun openTermsOfService() {
-        requireContext().openUrl(resources.getString(R.string.legal_terms_url))
+        openUrl(requireContext(), resources.getString(R.string.legal_terms_url))
     }
 
     private fun openPrivacyNotice() {
-        requireContext().openUrl(resources.getString(R.string.legal_privacy_url))
+        openUrl(requireContext(), resources.getString(R.string.legal_privacy_url))
     }
 }
