@@ -177,7 +177,7 @@ class BasketAdapter(
                 // Update product details.
                 with(holder.binding.productDetails) {
                     val formatted = ProductTitleFormatter
-                        .formatDetails(basketItem.product, holder.itemView.context)
+                        .format(basketItem.product, holder.itemView.context)
                     text = formatted
                     // Empty details collapse with GONE instead of leaving a blank line.
                     visibility = if (formatted.isNotEmpty()) View.VISIBLE else View.GONE
@@ -203,7 +203,7 @@ class BasketAdapter(
                     listener.onItemClick(basketItem, holder.adapterPosition)
                 }
 
-                holder.binding.removeButton.apply {
+                holder.binding.moreButton.apply {
                     applyRipple()
 
                     setOnClickListener(

@@ -14,10 +14,10 @@ import app.util2.resolveColorAttr
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.weekday.R
-import com.dralavia.sdk.databinding.SlFragmentBasketClaimedBinding
+import app.ui.binding.BasketClaimedBinding
 
 internal class BasketClaimedFragment : BottomSheetDialogFragment() {
-    private val binding by viewBinding(SlFragmentBasketClaimedBinding::bind)
+    private val binding by viewBinding(BasketClaimedBinding::bind)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -25,7 +25,7 @@ internal class BasketClaimedFragment : BottomSheetDialogFragment() {
 
         // The colour resolved from the theme attribute is applied to this dialog's own window, not
         // the activity's. If the dialog has no window, none of the bar styling is applied.
-        resolveColorAttr(context, R.attr.slColorBrandSecondary).run {
+        context.resolveColorAttr(R.attr.slColorBrandSecondary).run {
             dialog.window?.apply {
                 setLightStatusBars(true)
                 setLightNavigationBarsCompat(false)
@@ -38,7 +38,7 @@ internal class BasketClaimedFragment : BottomSheetDialogFragment() {
         return dialog
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = SlFragmentBasketClaimedBinding.bind(inflater.inflate(R.layout.sl_fragment_basket_claimed, container, false)).root
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = BasketClaimedBinding.bind(inflater.inflate(R.layout.sl_fragment_basket_claimed, container, false)).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
