@@ -4,13 +4,14 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import recycler.adapter.ComparableDiffAdapter
+import recycler.adapter.RecyclableViewHolder
 import recycler.adapter.ViewHolderClickListener
 import databinding.SlDiscoveryTopCategoryItemBinding
 
 class CategoryTopAdapter(
     context: Context,
     var onItemClick: (item: CategoryTopItem) -> kotlin.Unit,
-) : ComparableDiffAdapter<AdapterItem>(context) {
+) : ComparableDiffAdapter<AdapterItem, RecyclableViewHolder>(context) {
     init {
         clickListeners[-1] = ViewHolderClickListener {
             // bindingAdapterPosition gives the clicked holder's current position. Only TopCategory
@@ -31,7 +32,7 @@ class CategoryTopAdapter(
         }
     }
 
-    public override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+    public override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclableViewHolder =
         when (viewType) {
             1 -> CategoryTopViewHolder(
                 SlDiscoveryTopCategoryItemBinding.inflate(inflater, parent, false)
@@ -39,7 +40,7 @@ class CategoryTopAdapter(
             else -> throw IllegalArgumentException("Unknown view type $viewType")
         }
 
-    public override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    public override fun onBindViewHolder(holder: RecyclableViewHolder, position: Int) {
         val item = items[position]
         when(item) {
             is AdapterItem.TopCategory -> {

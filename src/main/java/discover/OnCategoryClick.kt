@@ -10,7 +10,7 @@ class OnCategoryClick(
 ) : Function0<kotlin.Unit> {
     override fun invoke() {
         // Search focus is cleared first, then the fragment navigates to this category.
-        DiscoverFragment.clearSearchFocus(fragment)
+        fragment.clearSearchFocus()
 
         fragment.navigate(DiscoverToCategories(category))
     }

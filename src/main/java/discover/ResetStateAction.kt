@@ -6,7 +6,7 @@ class ResetStateAction(
     val fragment: DiscoverFragment,
 ) : Function0<kotlin.Unit> {
     override fun invoke() {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Clear the previous error and show loading before reloading
         val state = viewModel.state
         state.value = state.value.copy(error = null, isLoading = true)

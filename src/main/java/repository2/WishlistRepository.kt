@@ -28,13 +28,15 @@ class WishlistRepository internal constructor(
     private val mutex = Mutex()
 
     /**
-     * Fetches the user's wishlist, reusing the cached one while the key is unchanged
+     * Fetches the user's wishlist, reusing the cached one while the key is unchanged; answers the
+     * result.
      */
-    suspend fun fetchWishlist() = mutex.withLock {
+    suspend fun fetchWishlist(): Resource<Wishlist> = mutex.withLock {
         // compare the cached key with the current one
         if (cachedWishlist?.first == getKey()) {
             // fetch in-memory version
             mutableWishlist.emit(cachedWishlist!!.second)
+            Resource.Success(cachedWishlist!!.second)
         } else {
             // fetch from the network
             updateWishlist {
@@ -90,7 +92,7 @@ class WishlistRepository internal constructor(
         }
     }
 
-    private suspend fun updateWishlist(block: suspend () -> Wishlist) {
+    private suspend fun updateWishlist(block: suspend () -> Wishlist): Resource<Wishlist> {
         // The key is read before the call, so the cached result stays tied to the user and store
         // it was fetched for.
         val currentKey = getKey()
@@ -98,7 +100,7 @@ class WishlistRepository internal constructor(
         // Clear the cached wishlist
         cachedWishlist = null
 
-        wrapApiCall {
+        val result = wrapApiCall {
             block()
         }.onSuccess {
             cachedWishlist = currentKey to it
@@ -106,6 +108,7 @@ class WishlistRepository internal constructor(
 
         // Emits null when the call failed, because the cache was cleared above.
         mutableWishlist.emit(cachedWishlist?.second)
+        return result
     }
 
     /**

@@ -14,8 +14,8 @@ import recycler.adapter.ViewHolderClickListener
 
 import repository2.ProductMapper
 
-import ui.setDiscountLabel
-import ui.setImage
+import views.bindDiscountLabel
+import views.loadImage
 
 import util.fadeClickTransform
 
@@ -29,7 +29,7 @@ class WishlistAdapter(
 ) : ComparableDiffAdapter<WishlistEntry, BindingViewHolder>(context) {
 
     init {
-        clickListeners.put(-1, object : ViewHolderClickListener<BindingViewHolder>() {
+        clickListeners.put(-1, object : ViewHolderClickListener<BindingViewHolder> {
             override fun onClick(holder: BindingViewHolder) {
                 // The position is read when the click happens, not when the row was bound, so rows
                 // moved by later diffs report the item they show now.
@@ -43,7 +43,7 @@ class WishlistAdapter(
         })
     }
 
-    override fun onCreateItemViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder {
@@ -72,14 +72,14 @@ class WishlistAdapter(
                 val wishlistItem = item.item
                 val product = ProductMapper.toProduct(wishlistItem.item)
                 with(viewHolder.binding) {
-                    priceView.setPrices(product.originalPrice, product.discountPrice)
+                    priceView.bindPrices(product.originalPrice, product.discountPrice)
 
-                    val previousPrice = ProductTitleFormatter.formatTitle(product, viewHolder.itemView.context)
+                    val previousPrice = ProductTitleFormatter.format(product, viewHolder.itemView.context)
                     productDetails.text = previousPrice
                     // An empty formatted title hides the details line so no blank gap is left.
                     productDetails.isVisible = previousPrice.isNotEmpty()
 
-                    itemDiscountLabel.setDiscountLabel(product)
+                    itemDiscountLabel.bindDiscountLabel(product)
                     moreButton.fadeClickTransform()
                     // The listener is set again on every bind, so a recycled holder calls back
                     // with its current item, not the one it showed before.
@@ -89,7 +89,7 @@ class WishlistAdapter(
 
                     productName.text = product.name
                     // Passes null when the product has no thumbnail or the thumbnail has no url.
-                    productImage.setImage(product.thumbnailImage()?.url)
+                    productImage.loadImage(product.thumbnailImage()?.url)
                 }
             }
         }

@@ -28,7 +28,7 @@ class WishlistViewModel(application: Application) : BaseViewModel<Any>(applicati
      * Each currentStore emission refetches the wishlist. That path updates state only through the
      * wishlist observer below.
      */
-    private val refreshFlow = productFlow.currentStore
+    val refreshFlow = productFlow.currentStore
     init {
         // Runs in viewModelScope, so the first load is cancelled if the ViewModel is cleared.
         viewModelScope.launch {
@@ -48,7 +48,7 @@ class WishlistViewModel(application: Application) : BaseViewModel<Any>(applicati
 
     suspend fun fetchWishlist() {
         // On Error the previous wishlist stays. A later Success leaves an earlier error in place.
-        when(val result = wishlistUseCase.getWishlist()){
+        when(val result = wishlistUseCase.fetchWishlist()){
             is Resource.Success -> {
                 mutableState.emit(mutableState.value.copy(wishlist = result.data, isLoading = false, isDataLoaded = true))
             }
@@ -62,7 +62,7 @@ class WishlistViewModel(application: Application) : BaseViewModel<Any>(applicati
         viewModelScope.launch {
             // Nothing here writes state; any change must arrive through the observed wishlist
             // flow.
-            wishlistUseCase.toggleWishlist(product)
+            wishlistUseCase.addProduct(product)
         }
     }
 }

@@ -7,10 +7,10 @@ import recycler.adapter.ComparableDiffAdapter
 
 class CategoryAdapter(context: Context) : ComparableDiffAdapter<CategoryItem, CategoryViewHolder>(context) {
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
-        // Only CategoryItemViewHolder is created, for TYPE_CATEGORY, so this cast holds while
+        // Only CategoryViewHolder2 is created, for TYPE_CATEGORY, so this cast holds while
         // Category is the only item type.
         when (val item = items[position]) {
-            is CategoryItem.Category -> (holder as CategoryItemViewHolder).bind(item)
+            is CategoryItem.Category -> (holder as CategoryViewHolder2).bind(item)
         }
     }
 
@@ -18,8 +18,8 @@ class CategoryAdapter(context: Context) : ComparableDiffAdapter<CategoryItem, Ca
         is CategoryItem.Category -> TYPE_CATEGORY
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder = when (viewType) {
-        TYPE_CATEGORY -> CategoryItemViewHolder(
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder = when (viewType) {
+        TYPE_CATEGORY -> CategoryViewHolder2(
             CategoryItemBinding.inflate(inflater, parent, false)
         )
         else -> throw IllegalArgumentException("Unknown view type $viewType")

@@ -6,7 +6,13 @@ internal class CategoryViewHolder2(
 
     val dataSource: CategoryItemBinding,
 
-) : UserProfileState(dataSource) {
+) : CategoryViewHolder(dataSource) {
+
+    /** Shows the category's name; a tap on the row opens it. */
+    fun bind(item: CategoryItem.Category) {
+        dataSource.categoryText.text = item.name
+        itemView.setOnClickListener { item.onCategoryClicked() }
+    }
 
     companion object {
 

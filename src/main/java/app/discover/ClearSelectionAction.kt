@@ -11,7 +11,7 @@ class ClearSelectionAction(
         // Only the error is cleared; category, products and wishlist stay as they are before the
         // refetch.
         viewModel.mutableState.value =
-            viewModel.viewModelState.value.copy(
+            viewModel.state.value.copy(
                 error = null,
             )
 

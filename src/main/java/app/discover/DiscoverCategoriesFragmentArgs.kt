@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.dralavia.sdk.internal.repository.ProductCategory
 import java.io.Serializable
-import s4.e_2
+import androidx.navigation.NavArgs
 
 data class DiscoverCategoriesFragmentArgs(
     val category: ProductCategory,
-) : e_2 {
+) : NavArgs {
 
     companion object {
 

@@ -17,4 +17,6 @@ data class DiscoverCategoriesState(
     val isLoading: Boolean = false,
     val isLoadingMore: Boolean = false,
     val error: FetchResult? = null,
+    /** An adapter position the list is to scroll to, once. */
+    val scrollRequest: Int? = null,
 )

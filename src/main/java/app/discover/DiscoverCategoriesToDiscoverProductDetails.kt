@@ -5,18 +5,18 @@ import android.os.Parcelable
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
 import java.io.Serializable
-import s4.t_2
+import androidx.navigation.NavDirections
 
 data class DiscoverCategoriesToDiscoverProductDetails(
     val product: Product,
-) : t_2 {
+) : NavDirections {
 
     /**
      * Navigation action id that this bundle travels with.
      */
-    override fun b(): Int = R.id.discoverCategoriesToDiscoverProductDetails
+    override val actionId: Int = R.id.discoverCategoriesToDiscoverProductDetails
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
                 val result = Bundle()
                 // Parcelable is checked first, so a type implementing both is stored as
                 // Parcelable; one implementing neither throws.

@@ -11,22 +11,30 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import com.dralavia.sdk.internal.repository.Product
+import com.dralavia.sdk.internal.repository.ProductCategory
 import app.scanner.BaseViewModel
 import app.util.collectWith
 import repository2.Resource
+import repository2.fetchProductsByCategory
 
 class DiscoverCategoriesViewModel(app: Application) : BaseViewModel<Any>(app) {
     private val productRepository by lazy { repositoryProvider.productsRepository() }
     private val accountSession by lazy { repositoryProvider.storeRepository() }
     private val wishlistRepository by lazy { repositoryProvider.wishlistRepository() }
 
-    private val mutableState = MutableStateFlow(UserProfileState())
-    val state: StateFlow<UserProfileState> = mutableState
+    internal val mutableState = MutableStateFlow(DiscoverCategoriesState())
+    val state: StateFlow<DiscoverCategoriesState> = mutableState
+
+    /** Shows [category] from its first page, as the screen opens with it. */
+    fun loadCategories(category: ProductCategory) {
+        mutableState.value = state.value.copy(currentCategory = category, parentsCategories = emptyList(), products = emptyList())
+        fetchProducts(true)
+    }
 
     fun fetchProducts (refresh: Boolean = true) {
         if (refresh) {
             pageOffset = 0
-            hasMoreProducts = true
+            hasMorePages = true
         }
 
         // Only one fetch loop runs at a time, so two loops never advance pageOffset together.
@@ -48,9 +56,9 @@ class DiscoverCategoriesViewModel(app: Application) : BaseViewModel<Any>(app) {
 
             // Pages of 75 are fetched until 8 new products arrive, the total is reached, or an
             // error occurs.
-            while (hasMoreProducts && !triggerRefresh) {
+            while (hasMorePages && !triggerRefresh) {
                 val response = productRepository.fetchProductsByCategory(
-                    state.value.store.code,
+                    state.value.currentCategory.code,
                     "75",
                     pageOffset.toString()
                 )
@@ -59,7 +67,7 @@ class DiscoverCategoriesViewModel(app: Application) : BaseViewModel<Any>(app) {
                     pageOffset += 75
                     // With a total of 200, offsets 0, 75 and 150 are fetched. After the third
                     // page, pageOffset is 225 and paging ends.
-                    hasMoreProducts = pageOffset < response.data.total
+                    hasMorePages = pageOffset < response.data.total
                     // distinctBy keeps the first copy per articleNo, so overlapping pages add no
                     // duplicates and those don't count toward the 8.
                     newResults = (newResults + response.data.products).distinctBy { it.articleNo }
@@ -85,11 +93,11 @@ class DiscoverCategoriesViewModel(app: Application) : BaseViewModel<Any>(app) {
 
     fun refresh() {
         val s = state.value
-        if (s.pendingStores.isNotEmpty()) {
-            // Moves to the next pending store and clears its products before fetching.
+        if (s.parentsCategories.isNotEmpty()) {
+            // Moves back to the last parent category and clears its products before fetching.
             mutableState.value = s.copy(
-                store = s.pendingStores.first(),
-                pendingStores = s.pendingStores.drop(1),
+                currentCategory = s.parentsCategories.last(),
+                parentsCategories = s.parentsCategories.dropLast(1),
                 products = emptyList(),
                 isLoading = false,
                 isLoadingMore = false,
@@ -109,9 +117,10 @@ class DiscoverCategoriesViewModel(app: Application) : BaseViewModel<Any>(app) {
 
     private var fetchJob: Job? = null
     private var pageOffset = 0
-    private var hasMoreProducts = false
+    var hasMorePages = false
+        private set
 
-    private val refreshRequests = MutableSharedFlow<Unit>()
+    private val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val refreshEvents: SharedFlow<Unit> = refreshRequests
 
     /**
@@ -119,16 +128,16 @@ class DiscoverCategoriesViewModel(app: Application) : BaseViewModel<Any>(app) {
      * before any observer callback fetches.
      */
     init {
-        hasMoreProducts = true
+        hasMorePages = true
         collectWith(accountSession.currentStore) { store ->
-            if (state.value.store.name.isNotBlank()) {
+            if (state.value.currentCategory.name.isNotBlank()) {
                 mutableState.value = mutableState.value.copy(products = emptyList())
                 fetchProducts()
             }
         }
 
         collectWith(wishlistRepository.wishlist) {
-            mutableState.value = state.value.copy(wishlistItems = it?.items ?: emptyList())
+            mutableState.value = state.value.copy(wishlist = it?.items ?: emptyList())
         }
     }
 }

@@ -15,11 +15,11 @@ import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
 import app.util2.dpToPixels
 import recycler.adapter.ComparableDiffAdapter
-import resources.ResourceLoader
+import androidx.core.content.ContextCompat
 import app.explore.Session
 import tagging.bindTags
 import views.loadImage
-import views.setSmallDiscountLabel
+import views.bindDiscountLabel
 import wishlist.isChecked
 import wishlist.reset
 
@@ -30,7 +30,7 @@ import wishlist.reset
 class ProductAdapter(
     context: Context,
     private val listener: Listener,
-) : ComparableDiffAdapter<ProductListItem>(context) {
+) : ComparableDiffAdapter<ProductListItem, RecyclerView.ViewHolder>(context) {
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Every holder built in onCreateItemViewHolder extends BaseViewHolder, so this cast holds
@@ -41,34 +41,34 @@ class ProductAdapter(
                 // Item maps to view type 1, which always creates a ProductViewHolder.
                 holder as ProductViewHolder
                 val uiModel = item.item
-                holder.binding.cardView.setRadius(0f)
+                holder.binding.background.radius = 0f
 
                 // Products alternate between the left and the right column of the grid
                 val productPosition = holder.layoutPosition - uiModel.itemCountBeforeProducts
                 if (productPosition % 2 == 0) {
                     // Both branches set all four margins, so a holder recycled from the other
                     // column keeps none of its old gap.
-                    holder.binding.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    holder.binding.background.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         setMargins(
                             0,
-                            dpToPixels(holder.itemView.context, 8f).toInt(),
-                            dpToPixels(holder.itemView.context, 4f).toInt(),
+                            holder.itemView.context.dpToPixels(8f).toInt(),
+                            holder.itemView.context.dpToPixels(4f).toInt(),
                             0,
                         )
                     }
                 } else {
-                    holder.binding.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    holder.binding.background.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         setMargins(
-                            dpToPixels(holder.itemView.context, 4f).toInt(),
-                            dpToPixels(holder.itemView.context, 8f).toInt(),
+                            holder.itemView.context.dpToPixels(4f).toInt(),
+                            holder.itemView.context.dpToPixels(8f).toInt(),
                             0,
                             0,
                         )
                     }
                 }
                 // Fixed 288dp height keeps both cards in a row level whatever the image size.
-                holder.binding.cardView.updateLayoutParams {
-                    height = dpToPixels(holder.itemView.context, 288f).toInt()
+                holder.binding.background.updateLayoutParams {
+                    height = holder.itemView.context.dpToPixels(288f).toInt()
                 }
 
                 val coverImage = uiModel.product.coverImage()
@@ -76,41 +76,41 @@ class ProductAdapter(
                 // tinted drawable path.
                 if (coverImage?.url == "place_holder_image") {
                     // Placeholder covers show the empty drawable tinted with the primary color
-                    val tint = resolveColorAttr(holder.itemView.context, R.attr.colorPrimary)
-                    val placeholder = ResourceLoader.getDrawable(holder.itemView.context, R.drawable.slEmpty)
+                    val tint = holder.itemView.context.resolveColorAttr(R.attr.colorPrimary)
+                    val placeholder = ContextCompat.getDrawable(holder.itemView.context, R.drawable.slEmpty)
                     placeholder?.setTint(tint)
-                    holder.binding.productItemBackground.load(placeholder)
+                    holder.binding.backgroundImage.load(placeholder)
                 } else {
-                    holder.binding.productItemBackground.loadImage(coverImage?.url)
+                    holder.binding.backgroundImage.loadImage(coverImage?.url)
                 }
 
-                holder.binding.productItemTitle.apply {
+                holder.binding.itemTitle.apply {
                     text = uiModel.product.name
                     isVisible = true
                 }
 
-                holder.binding.productItemTitleBackground.isVisible = true
+                holder.binding.titleBackground.isVisible = true
 
-                holder.binding.productItemSmallTags.isVisible = true
+                holder.binding.smallTags.isVisible = true
                 // Both small tag views start hidden on every bind, so tags from a recycled product
                 // do not carry over.
-                holder.binding.productItemSmallTagFirst.isGone = true
-                holder.binding.productItemSmallTagSecond.isGone = true
+                holder.binding.smallTagFirst.isGone = true
+                holder.binding.smallTagSecond.isGone = true
 
-                holder.binding.productItemTitle.apply {
+                holder.binding.itemTitle.apply {
                     text = uiModel.product.name
 
                     isVisible = true
                 }
 
-                holder.binding.smallPrice.setPrices(uiModel.product.originalPrice, uiModel.product.discountPrice)
-                holder.binding.smallPrice.discountPriceView.setTextColor(resolveColorAttr(holder.itemView.context, R.attr.slDiscountedPriceTextColor))
-                holder.binding.productItemSmallDiscountLabel.setSmallDiscountLabel(uiModel.product)
+                holder.binding.smallPrice.bindPrices(uiModel.product.originalPrice, uiModel.product.discountPrice)
+                holder.binding.smallPrice.discountPriceView.setTextColor(holder.itemView.context.resolveColorAttr(R.attr.slDiscountedPriceTextColor))
+                holder.binding.smallDiscount.bindDiscountLabel(uiModel.product)
 
                 val tags = holder.itemView.context
-                tags.bindTags(uiModel.product.tags, holder.binding.productItemSmallTagFirst, holder.binding.productItemSmallTagSecond)
+                tags.bindTags(uiModel.product.tags, holder.binding.smallTagFirst, holder.binding.smallTagSecond)
 
-                if (Session.state.flags.enabled && !Session.initialized) {
+                if (Session.state.featureFlags.wishlistEnabled && !Session.initialized) {
                     val wishListed = uiModel.isWishList
                     // Reset comes before setting the checked state, so the state shown comes from
                     // this item only.
@@ -158,7 +158,7 @@ class ProductAdapter(
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> ProductViewHolder(
                 ProductItemBinding.inflate(inflater, parent, false),

@@ -1,6 +1,5 @@
 package app.discover
 
-import androidx.lifecycle.viewModelScope
 import app.analytics.ItemListInfo
 import app.analytics.ShopAction
 import app.analytics2.Analytics
@@ -8,7 +7,6 @@ import navigation.navigate
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.discover.categories.DiscoverCategoriesFragment
-import kotlinx.coroutines.launch
 
 /**
  * Listens for clicks on products in the [DiscoverCategoriesFragment].
@@ -22,10 +20,7 @@ class ProductClickListener(
      * with the view model.
      */
     override fun onProductClick(product: Product) {
-        val viewModel = fragment.viewModel
-        viewModel.viewModelScope.launch {
-            viewModel.toggleWishlist(product)
-        }
+        fragment.viewModel.onWishlistClicked(product)
     }
 
     /**
@@ -34,11 +29,11 @@ class ProductClickListener(
      */
     override fun onProductActionClick(product: Product, position: Int) {
         val itemList = fragment.requireActivity().getString(R.string.sl_ga_browse_results)
-        Analytics.instance.logEvent(
+        Analytics.logEvent(
             ShopAction.ViewItem(product),
             ItemListInfo(
                 listName = itemList,
-                categoryName = fragment.viewModel.viewModelState.value.currentCategory.code,
+                categoryName = fragment.viewModel.state.value.currentCategory.code,
                 position = position,
             ),
         )

@@ -15,18 +15,18 @@ internal class SelectCategoryAction(
         // The outgoing category is appended to parentsCategories before being replaced, and old
         // products are cleared so they don't show under the new category.
         viewModel.mutableState.value =
-            viewModel.viewModelState.value.copy(
+            viewModel.state.value.copy(
 
                 currentCategory = category,
 
-                parentsCategories = viewModel.viewModelState.value.parentsCategories + viewModel.viewModelState.value.currentCategory,
+                parentsCategories = viewModel.state.value.parentsCategories + viewModel.state.value.currentCategory,
 
                 products = emptyList(),
                 isLoading = false,
 
             )
 
-        Analytics.instance.logEvent(
+        Analytics.logEvent(
             ShopAction.BrowseCategory(category.code),
             null,
         )

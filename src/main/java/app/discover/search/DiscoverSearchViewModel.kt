@@ -6,6 +6,7 @@ import app.analytics.ShopAction
 import app.analytics2.Analytics
 import app.scanner.repositoryProvider
 import app.shopping.Wishlist
+import com.dralavia.sdk.internal.repository.Product
 import app.scanner.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,11 +24,13 @@ import app.util.collectWith
  * Holds the search screen state. resultOffset and hasMorePages are shared with searchAndPageMore,
  * which advances them for later pages.
  */
-internal class DiscoverSearchViewModel(
+class DiscoverSearchViewModel(
     app: Application,
 ) : BaseViewModel<Any>(app) {
 
+    @JvmField
     internal val _state = MutableStateFlow(DiscoverSearchState())
+    @JvmField
     val state: StateFlow<DiscoverSearchState> = _state
 
     internal val searchRepository: ProductsRepository by lazy { repositoryProvider.productsRepository() }
@@ -35,14 +38,14 @@ internal class DiscoverSearchViewModel(
     val wishlistRepository: WishlistRepository by lazy { repositoryProvider.wishlistRepository() }
     internal val filtersFlow: StateFlow<Wishlist?> = wishlistRepository.wishlist
 
-    private val queryInput = MutableSharedFlow<String>()
+    internal val searchQuery = MutableSharedFlow<String>(extraBufferCapacity = 1)
     /**
      * Only the last phrase after 250 ms without input reaches SearchPhraseObserver;
      * onSearchButtonClicked waits the same 250 ms before reading the state.
      */
-    private val debouncedQuery: Flow<String> = queryInput.debounce(250)
+    private val debouncedQuery: Flow<String> = searchQuery.debounce(250)
 
-    private val suggestionQueryInput = MutableSharedFlow<Unit>()
+    private val suggestionQueryInput = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val debouncedSuggestionQuery: Flow<Unit> = suggestionQueryInput.debounce(250)
 
     internal var resultOffset = 0
@@ -68,6 +71,23 @@ internal class DiscoverSearchViewModel(
         collectWith(filtersFlow) {
             _state.value = _state.value.copy(wishlist = it?.items ?: emptyList())
         }
+    }
+
+    fun onSearchPhraseChanged(searchPhrase: String) {
+        searchQuery.tryEmit(searchPhrase)
+    }
+
+    fun onSearchPhraseSubmitted(searchPhrase: String) {
+        viewModelScope.launch(block = SubmitSearchJob(searchPhrase, this))
+    }
+
+    /** Asks for the next page of results (see [LoadMoreObserver]). */
+    fun loadMore() {
+        suggestionQueryInput.tryEmit(Unit)
+    }
+
+    fun toggleWishlist(product: Product) {
+        viewModelScope.launch { toggleWishlistAction(this@DiscoverSearchViewModel, product) }
     }
 
     fun resetState() {
@@ -105,7 +125,7 @@ internal class DiscoverSearchViewModel(
                             latestSearchPhrase = query,
                         )
 
-                        Analytics.instance.logEvent(ShopAction.Search(query, isSuggestedSearch), null)
+                        Analytics.logEvent(ShopAction.Search(query, isSuggestedSearch), null)
                     }
 
                     is Resource.Error -> {

@@ -1,6 +1,7 @@
 package app.discover.search
 
 import repository2.Resource
+import repository2.getSearchSuggestions
 
 internal suspend fun fetchSearchSuggestions(
     viewModel: DiscoverSearchViewModel,

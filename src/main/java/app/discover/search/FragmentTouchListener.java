@@ -13,9 +13,9 @@ import com.dralavia.sdk.internal.ui.product.ScannedProductDetailsFragment;
 
 import java.util.Objects;
 
-import mi.n_2;
+import kotlin.text.StringsKt;
 
-import qi.l0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Touch handler for the discover search field (type 0) and the scanned
@@ -58,26 +58,28 @@ public final class FragmentTouchListener implements View.OnTouchListener {
         // Acts only when the finger lifts. All other actions fall through to return false.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             view.performClick();
-            androidx.fragment.app.r_2 ac = fragment.requireActivity();
+            androidx.fragment.app.FragmentActivity ac = fragment.requireActivity();
             AppUtilsKt.showSoftKeyboard(ac);
             DiscoverSearchViewModel viewModel = fragment
                     .getViewModel();
             DiscoverSearchState state = viewModel
                     .state
                     .getValue();
-            if (state.searchState ==
+            if (state.getSearchState() ==
                     SearchMode.DISPLAY_SEARCH_RESULT) {
                 // leave the result list and go back to editing the search
-                l0_2<DiscoverSearchState> mutableState = viewModel.mutableState;
-                mutableState.d(DiscoverSearchState.copy$default(mutableState.getValue(), false, false,
-                        SearchMode.SEARCH, null, null, null, null, null, null, null, 1019));
+                MutableStateFlow<DiscoverSearchState> mutableState = viewModel._state;
+                DiscoverSearchState s = mutableState.getValue();
+                mutableState.setValue(new DiscoverSearchState(s.isLoading(), s.isLoadingMore(),
+                        SearchMode.SEARCH, s.getSearchSuggestions(), s.getLatestSearchSuggestions(),
+                        s.getSearchPhraseState(), s.getLatestSearchPhrase(), s.getProducts(),
+                        s.getWishlist(), s.getError()));
                 // The latest phrase is sent to searchQuery again after the mode has been set back
                 // to SEARCH.
-                String searchPhrase = n_2
-                        .l0(viewModel.state.getValue().latestSearchPhrase)
+                String searchPhrase = StringsKt
+                        .trim((CharSequence) viewModel.state.getValue().getLatestSearchPhrase())
                         .toString();
-                viewModel.searchQuery.d(
-                        searchPhrase);
+                viewModel.onSearchPhraseChanged(searchPhrase);
             }
         }
         // Returning false leaves the event unconsumed, so the search field still handles the touch
@@ -91,12 +93,12 @@ public final class FragmentTouchListener implements View.OnTouchListener {
 
         // This runs on every touch action, not only on release. The animation is reset and
         // performClick is called for each event of a gesture.
-        l0_2<DiscountAnimationState> discountAnimation =
+        MutableStateFlow<DiscountAnimationState> discountAnimation =
                 fragment.getDiscountViewModel().discountAnimation;
 
         // Throws NullPointerException if the animation state holds no value yet.
         Objects.requireNonNull(discountAnimation.getValue());
-        discountAnimation.d(new DiscountAnimationState(
+        discountAnimation.setValue(new DiscountAnimationState(
                 false, null, false));
 
         view.performClick();

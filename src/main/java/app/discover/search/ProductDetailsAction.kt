@@ -11,7 +11,7 @@ import java.io.Serializable
  * Equality, hashing and the "product" argument all depend only on the wrapped product.
  */
 class ProductDetailsAction(private val product: Product) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Checked on the class, not the instance; Parcelable wins when Product implements both.
         if (Parcelable::class.java.isAssignableFrom(Product::class.java)) {
@@ -31,7 +31,7 @@ class ProductDetailsAction(private val product: Product) : NavDirections {
         return result
     }
 
-    override fun getActionId(): Int = R.id.discoverSearchToDiscoverProductDetails
+    override val actionId: Int = R.id.discoverSearchToDiscoverProductDetails
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

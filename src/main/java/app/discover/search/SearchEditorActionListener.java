@@ -8,9 +8,11 @@ import app.util2.AppUtilsKt;
 
 import com.dralavia.sdk.internal.ui.discover.search.DiscoverSearchFragment;
 
-import mi.n_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 
-import yf.i_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -27,19 +29,15 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             TextView textView, int actionId, KeyEvent keyEvent) {
         DiscoverSearchFragment xIssue = fragment;
 
-
-        i_2.e(xIssue, "this$0");
-
         // Only the Done action is handled. Other actions return false so the default editor
         // handling applies.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // phrases of a single character are not searched
             if (xIssue.binding.searchInput.getText().toString().length() > 1) {
                 DiscoverSearchViewModel viewModel = xIssue.getViewModel();
-                String searchPhrase = n_2.l0(xIssue.binding.searchInput.getText().toString()).toString();
-                si.h.y(t.c_2.h(viewModel), null, null, new SubmitSearchJob(searchPhrase, viewModel, null), 3, null);
-                androidx.fragment.app.r_2 requireActivity = xIssue.requireActivity();
-                i_2.d(requireActivity, "requireActivity()");
+                String searchPhrase = StringsKt.trim((CharSequence) xIssue.binding.searchInput.getText().toString()).toString();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitSearchJob(searchPhrase, viewModel));
+                FragmentActivity requireActivity = xIssue.requireActivity();
                 AppUtilsKt.hideSoftKeyboard(requireActivity);
                 xIssue.binding.searchInput.clearFocus();
             }

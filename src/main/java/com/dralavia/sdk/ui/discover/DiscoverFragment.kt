@@ -12,15 +12,14 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import adapter.submitList
 import app.analytics.Screen
-import category.CategoryAdapter
-import category.CategoryItems
+import app.discover.CategoryAdapter
+import app.discover.CategoryItem
 import com.hm.weekday.R
-import app.ui.binding.ProductSearchBinding
+import com.dralavia.sdk.databinding.SlFragmentDiscoveryBinding
+import discover.AdapterItem
 import discover.CategoryTopAdapter
 import discover.CategoryTopItemComparator
-import discover.CategoryTopRows
 import discover.DiscoverToSearch
 import discover.DiscoverTouchListener
 import discover.DiscoverViewModel
@@ -36,9 +35,9 @@ import app.util2.showSoftKeyboard
 
 class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
 
-    private val viewModel: DiscoverViewModel by viewModels()
+    internal val viewModel: DiscoverViewModel by viewModels()
 
-    private lateinit var binding: ProductSearchBinding
+    private lateinit var binding: SlFragmentDiscoveryBinding
     private lateinit var topAdapter: CategoryTopAdapter
     private lateinit var categoryAdapter: CategoryAdapter
 
@@ -54,7 +53,7 @@ class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = ProductSearchBinding.bind(view)
+        binding = SlFragmentDiscoveryBinding.bind(view)
         topAdapter = CategoryTopAdapter(requireContext()) { item ->
             clearSearchFocus()
 
@@ -106,14 +105,13 @@ class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
 
         collectIn(viewModel.state) { state ->
             binding.progressBar.isVisible = state.isLoading
-            binding.emptyView.isVisible = state.topCategories.isNotEmpty()
+            binding.emptyView.isVisible = !state.isLoading && state.topCategories.isEmpty()
 
-            topAdapter.submitList(state.topCategories.map(CategoryTopRows::Row))
+            topAdapter.submitList(state.topCategories.map(AdapterItem::TopCategory))
             categoryAdapter.submitList(
                 state.selectedCategoryItems.map { category ->
-                    CategoryItems.Item(
+                    CategoryItem.Category(
                         category.name,
-                        category.code,
                         OnCategoryClick(this@DiscoverFragment, category)
                     )
                 }
@@ -137,7 +135,7 @@ class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
         }
     }
 
-    private fun clearSearchFocus() {
+    internal fun clearSearchFocus() {
         hideSoftKeyboard(requireActivity())
         binding.searchInput.clearFocus()
     }

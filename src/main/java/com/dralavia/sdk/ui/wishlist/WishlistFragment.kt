@@ -7,7 +7,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import app.navigation.BaseActivity
 import app.analytics.Screen
 import app.analytics2.Analytics
 import app.explore.Session
@@ -17,12 +18,12 @@ import com.dralavia.sdk.databinding.SlFragmentWishlistBinding
 import flows.collectIn
 import navigation.navigate
 import navigation.bindProfileButton
-import recycler.setItems
 import repository2.ProductMapper
 import wishlist.ItemComparator
 import wishlist.WishlistAdapter
 import wishlist.WishlistEntry
-import wishlist.WishlistToProductDetailsAction
+import wishlist.ProductClickHandler
+import wishlist.WishlistToProductDetails
 import wishlist.WishlistViewModel
 
 class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
@@ -36,7 +37,7 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
      */
     override fun onResume() {
         super.onResume()
-        Analytics.instance.logScreen(Screen.Favourites)
+        Analytics.logScreen(Screen.Favourites)
     }
 
 
@@ -47,7 +48,7 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
         // since it is a lateinit.
         adapter = WishlistAdapter(requireActivity()) {
             val product = ProductMapper.toProduct(it.item)
-            navigate(WishlistToProductDetailsAction(product))
+            navigate(WishlistToProductDetails(product))
         }
 
         collectIn(viewModel.refreshFlow) { store ->
@@ -60,21 +61,21 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
         }
 
         // The icon tint is reset whenever store details are updated.
-        collectIn(Session.analyticsSink.updateStoreDetails) {
+        collectIn(Session.analyticsSink.status) {
             binding.storePickerView.updateIconTint(false)
         }
 
         binding.storePickerView.setOnClickListener {
-            findNavController().navigate(R.id.storePickerFragment)
+            findNavController().navigate(R.id.wishlistStorePickerFragment)
         }
         binding.scanItems.setOnClickListener {
-            it.findNavController().navigate(R.id.cameraFragment)
+            (requireActivity() as BaseActivity).getDirection().navigate(R.id.mainToScannerNavGraph)
         }
         binding.wishlistItems.adapter = adapter
         binding.profileLogo.profileButton.apply {
             bindProfileButton()
             setOnClickListener {
-                it.findNavController().navigate(R.id.settingsDialogFragment)
+                (requireActivity() as BaseActivity).getDirection().navigate(R.id.globalActionToUserProfile)
             }
         }
 
@@ -84,15 +85,12 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
             // With no wishlist or no items, the adapter keeps the list it already shows.
             state.wishlist?.items?.let { wishlistItems ->
                 val items = wishlistItems.map { item ->
-                    WishlistEntry.Item(item) {
-                        val product = ProductMapper.toProduct(item.item)
-                        navigate(WishlistToProductDetailsAction(product))
-                    }
+                    WishlistEntry.Item(item, ProductClickHandler(this@WishlistFragment, item))
                 }
 
                 // Entries are handed over in ItemComparator order, not the order the state lists
                 // them.
-                adapter.setItems(items.sortedWith(ItemComparator()))
+                adapter.submitList(items.sortedWith(ItemComparator()))
             }
 
             // The empty state is shown only once loading finished and there is nothing to list

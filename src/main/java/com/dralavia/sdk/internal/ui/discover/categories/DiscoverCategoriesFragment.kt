@@ -1,6 +1,5 @@
 package com.dralavia.sdk.internal.ui.discover.categories
 
-import adapters.submitItems
 import app.analytics.Screen
 import android.os.Bundle
 import android.view.View
@@ -17,27 +16,26 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hm.weekday.R
-import app.ui.binding.MultiStateBinding
+import com.dralavia.sdk.databinding.SlFragmentDiscoveryCategoriesBinding
 import app.discover.CategoryAdapter
-import discover.CategoryClickAction
+import app.discover.SelectCategoryAction
 import app.discover.CategoryItem
-import discover.CategorySpanSizeLookup
-import discover.DiscoverCategoriesArgs
+import app.discover.CategorySpanSizeLookup
+import app.discover.DiscoverCategoriesFragmentArgs
 import app.discover.DiscoverCategoriesViewModel
 import app.discover.ProductAdapter
-import discover.ProductClickListener
+import app.discover.ProductClickListener
 import app.discover.ProductListItem
-import app.discover.ProductUiModel
+import app.discover.ProductItem
 import discover.ScrollToCategoryAction
 import flows.collectIn
 import app.analytics2.Analytics
-import views.postAction
-import views.setupBackButton
+import views.setUpCloseButton
 
 class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categories) {
 
-    private val viewModel: DiscoverCategoriesViewModel by viewModels()
-    private val args by navArgs<DiscoverCategoriesArgs>()
+    internal val viewModel: DiscoverCategoriesViewModel by viewModels()
+    private val args by navArgs<DiscoverCategoriesFragmentArgs>()
 
     /**
      * -1 can never equal a list size, so the first state after view creation always installs a
@@ -45,7 +43,7 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
      */
     private var subCategoryCount: Int = -1
 
-    private lateinit var binding: MultiStateBinding
+    internal lateinit var binding: SlFragmentDiscoveryCategoriesBinding
 
     private lateinit var categoryAdapter: CategoryAdapter
 
@@ -53,7 +51,7 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
 
     override fun onResume() {
         super.onResume()
-        Analytics.instance.logScreen(Screen.Category)
+        Analytics.logScreen(Screen.Category)
     }
 
     override fun onViewCreated(
@@ -62,7 +60,7 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = MultiStateBinding.bind(view)
+        binding = SlFragmentDiscoveryCategoriesBinding.bind(view)
         // Called on every view creation, so returning to this screen reloads the category.
         viewModel.loadCategories(args.category)
         // Reset because a recreated view holds a new RecyclerView that still needs its own layout
@@ -111,7 +109,7 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
         )
 
         with(binding.back.root) {
-            setupBackButton()
+            setUpCloseButton()
             setOnClickListener {
                 viewModel.refresh()
             }
@@ -131,20 +129,20 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
         }
 
         collectIn(viewModel.state) { state ->
-            if (subCategoryCount != state.category.subCategories.size) {
+            if (subCategoryCount != state.currentCategory.children.size) {
                 val layoutManager = GridLayoutManager(requireContext(), 2)
                 // size + 1 is the adapter position of the first product: n category rows plus the
                 // loader row. For example, 3 subcategories give 4.
-                layoutManager.spanSizeLookup = CategorySpanSizeLookup(state.category.subCategories.size + 1)
+                layoutManager.spanSizeLookup = CategorySpanSizeLookup(state.currentCategory.children.size + 1)
                 binding.concatRecyclerView.layoutManager = layoutManager
             }
-            subCategoryCount = state.category.subCategories.size
+            subCategoryCount = state.currentCategory.children.size
 
-            categoryAdapter.submitItems(
-                state.category.subCategories.map {
+            categoryAdapter.submitList(
+                state.currentCategory.children.map {
                     CategoryItem.Category(
                         it.name,
-                        CategoryClickAction(this@DiscoverCategoriesFragment, it),
+                        SelectCategoryAction(this@DiscoverCategoriesFragment, it),
                     )
                 },
             )
@@ -152,24 +150,24 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
             val products = ArrayList<ProductListItem>()
             // The loader row is always present, even when idle, which keeps product positions at
             // subcategory count + 1.
-            products.add(ProductListItem.LoaderItem(state.isLoading))
+            products.add(ProductListItem.Loading(state.isLoading))
             products.addAll(
                 state.products.map { product ->
-                    val isSaved = state.savedItems.any { it.article.articleNo == product.articleNo }
-                    ProductListItem.ProductItem(
-                        ProductUiModel(product, isSaved, state.category.subCategories.size + 1),
+                    val isSaved = state.wishlist.any { it.item.articleNo == product.articleNo }
+                    ProductListItem.Item(
+                        ProductItem(product, isSaved, state.currentCategory.children.size + 1),
                     )
                 },
             )
-            productAdapter.submitItems(products)
+            productAdapter.submitList(products)
 
-            binding.title.text = state.category.name
+            binding.title.text = state.currentCategory.name
 
             binding.progressBarLoadMoreProducts.isVisible = state.isLoadingMore
 
             // This runs on every emission while scrollRequest is set, not only on the first one.
             if (state.scrollRequest != null) {
-                binding.discoverContainer.postAction(
+                binding.discoverContainer.post(
                     ScrollToCategoryAction(this@DiscoverCategoriesFragment),
                 )
             }

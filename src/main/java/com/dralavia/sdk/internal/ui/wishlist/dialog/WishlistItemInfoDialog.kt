@@ -10,9 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import com.adyen.checkout.dropin.ui.component.b_2
-import com.adyen.checkout.dropin.ui.component.c_2
-import com.adyen.checkout.dropin.ui.paymentmethods.d_2
+import android.content.Intent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.weekday.R
 import app.util2.resolveColorAttr
@@ -21,7 +19,7 @@ import app.explore.Session
 import databinding.WishlistItemInfoDialogBinding
 import flows.collectIn
 import navargs.ItemInfoArgs
-import style.ButtonStyles
+import views.setUpCloseButton
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
 import app.protobuf.ProductTitleFormatter
@@ -36,7 +34,7 @@ internal class WishlistItemInfoDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val bg = resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
+        val bg = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary)
         // The window can be null, and then styling is skipped.
         dialog.window?.run {
             setLightStatusBars(true)
@@ -63,29 +61,32 @@ internal class WishlistItemInfoDialog : BottomSheetDialogFragment() {
         // The favorites row shows only when favorites are enabled in config and the session is not
         // yet initialized.
         binding.layoutFavorites.isVisible =
-            Session.state.config.favoritesEnabled && !Session.initialized
+            Session.state.featureFlags.wishlistEnabled && !Session.initialized
         binding.itemTitle.text = navArgs.product.name
         binding.itemPrice.bindPrices(navArgs.product.originalPrice, navArgs.product.discountPrice)
-        val detailsText = ProductTitleFormatter.formatDetails(navArgs.product, requireContext())
+        val detailsText = ProductTitleFormatter.format(navArgs.product, requireContext())
         binding.productDetails.text = detailsText
         // Hidden when the formatter returns empty text, so no blank line takes space.
         binding.productDetails.isVisible = detailsText.isNotEmpty()
 
-        binding.layoutFavorites.setOnClickListener(c_2(this, 12))
+        binding.layoutFavorites.setOnClickListener { viewModel.onWishlistClicked(navArgs.product) }
 
         // Sharing needs a link, so the row stays disabled when the product has no online URL.
         binding.layoutShare.isEnabled = navArgs.product.onlineUrl != null
-        binding.layoutShare.setOnClickListener(d_2(this, view, 2))
+        binding.layoutShare.setOnClickListener {
+            val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, navArgs.product.onlineUrl)
+            startActivity(Intent.createChooser(share, navArgs.product.name))
+        }
 
         binding.close.closeButton.also {
-            ButtonStyles.applyStyle(it)
-            it.setOnClickListener(b_2(this, 20))
+            it.setUpCloseButton()
+            it.setOnClickListener { dismiss() }
         }
 
         // Any state emission rechecks membership, so the dialog tracks a delete event and closes
         // once the product leaves the wishlist, even if it was removed elsewhere.
         collectIn(viewModel.state) { _ ->
-            if (!viewModel.repository().isInWishlist(navArgs.product)) {
+            if (!Session.repository().wishlistRepository().containsProduct(navArgs.product)) {
                 AnalyticsTracker.track(context, BagEventType.DELETE_ITEM)
                 dismiss()
             }

@@ -1,0 +1,19 @@
+package wishlist
+
+import android.widget.ImageButton
+
+/**
+ * The heart on a product card: checked (activated) while the product is on the wishlist.
+ */
+var ImageButton.isChecked: Boolean
+    get() = isActivated
+    set(value) {
+        isActivated = value
+    }
+
+/** Clears what an earlier product left on a recycled heart. */
+fun ImageButton.reset() {
+    animate().cancel()
+    isActivated = false
+    isSelected = false
+}
