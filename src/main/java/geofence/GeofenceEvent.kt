@@ -13,7 +13,7 @@ sealed class GeofenceEvent {
     }
 
     sealed class StoreTransition: GeofenceEvent() {
-        data class Enter(val store: Store): StoreTransition()
-        data class Exit(val store: Store): StoreTransition()
+        data class EnterTransition(val store: Store): StoreTransition()
+        data class ExitTransition(val store: Store): StoreTransition()
     }
 }

@@ -47,7 +47,7 @@ internal class GeofenceManager(
         Analytics.logEvent(ShopAction.EnterStore(store), null)
         locationEvaluator.selectStore(store, true)
         Session.analyticsSink.markStoreVerified(store)
-        return GeofenceEvent.StoreTransition.Enter(store)
+        return GeofenceEvent.StoreTransition.EnterTransition(store)
     }
 
     /**
@@ -57,7 +57,7 @@ internal class GeofenceManager(
      */
     @Suppress("MemberVisibilityCanBePrivate")
     @SuppressLint("MissingPermission")
-    internal suspend fun getGeofenceTransitions(): Flow<GeofenceEvent> =
+    internal suspend fun events(): Flow<GeofenceEvent> =
         locationSource.requestLocationUpdates()
             .conflate()
             .catch { Logger2.w(it, "Unable to get location") }
@@ -102,7 +102,7 @@ internal class GeofenceManager(
                 Analytics.logEvent(ShopAction.ExitStore(previous.store), null)
                 // Leaving a store clears the sink's status as well as logging the exit.
                 Session.analyticsSink.statusFlow.value = null
-                GeofenceEvent.StoreTransition.Exit(previous.store)
+                GeofenceEvent.StoreTransition.ExitTransition(previous.store)
             }
             else -> null
         }

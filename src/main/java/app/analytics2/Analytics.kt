@@ -10,6 +10,10 @@ import logging.Logger2
 
 object Analytics {
 
+    /** Callers reach the object as Analytics.instance (Java too). */
+    @JvmField
+    val instance: Analytics = this
+
     /**
      * Resolved on first use, not when the object is initialised.
      */

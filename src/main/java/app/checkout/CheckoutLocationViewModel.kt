@@ -28,7 +28,7 @@ class CheckoutLocationViewModel(app: Application) : BaseViewModel<CheckoutLocati
     internal val locationRepository: StoreRepository by lazy { repositoryProvider.storeRepository() }
 
     internal val checkoutSession: StoreVerifier
-        get() = Session.checkoutSession
+        get() = Session.analyticsSink
 
     private val storeService: BasketRepository by lazy { repositoryProvider.basketRepository() }
 

@@ -2,7 +2,7 @@ package app.productdetails
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.scanner.BaseViewModel
 import app.explore.BagEventType
 import app.explore.Session

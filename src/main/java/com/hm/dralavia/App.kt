@@ -3,6 +3,8 @@ package com.hm.dralavia
 import android.app.Application
 import android.provider.Settings
 import app.datastore.migration.DataStoreHolder
+import analytics.AnalyticsTracker
+import analytics.FirebaseEventTracker
 import app.explore.Session
 import app.util2.currentEnvironment
 import com.hm.weekday.R
@@ -10,14 +12,16 @@ import config.Credentials
 import repository.SlRepositoryProviderImpl
 
 /**
- * The Application the manifest names: it creates the app's config, network stack, storage and
- * dependency holder at start. The backend's addresses come from the settings weekday.baseUrl and
- * weekday.tokenUrl (system properties) where they are set, else from res/values/config.xml.
+ * The Application the manifest names: it creates the analytics reporters, the app's config,
+ * network stack, storage and dependency holder at start. The backend's addresses come from the
+ * settings weekday.baseUrl and weekday.tokenUrl (system properties) where they are set, else from res/values/config.xml.
  */
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        AnalyticsTracker.instance = AnalyticsTracker(this)
+        Session.items = listOf(FirebaseEventTracker())
         val credentials = Credentials(
             baseUrl = System.getProperty("weekday.baseUrl") ?: getString(R.string.backend_base_url),
             code = getString(R.string.backend_code),

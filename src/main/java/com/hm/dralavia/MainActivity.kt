@@ -8,7 +8,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.AppViewModel
+import app.explore.Session
 import app.navigation.BaseActivity
+import geofence.GeofenceManager
 import com.hm.weekday.R
 import kotlinx.coroutines.launch
 
@@ -22,6 +24,8 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        // The geofence runs while this activity is started, for whoever collects its events.
+        Session.tracker = GeofenceManager(lifecycle, Lifecycle.State.STARTED)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 appViewModel.updateRequiredFlow.collect { updateRequired ->

@@ -138,7 +138,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
 
     override fun onItemClicked(item: BasketItem, view: View) {
 
-        Analytics.log(
+        Analytics.logEvent(
             ShopAction.AddToCartClicked(item.product), ItemListInfo(
                 viewModel.state.value.basketItem?.id ?: "",
                 requireActivity().getString(R.string.sl_basket_title),
@@ -295,7 +295,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
             } else {
                 // Logged at most once per view, and only while there is no delivery failure.
                 if (state.develivaryFailure == null && !analyticsLogged) {
-                    Analytics.log(ShopAction.ViewBasket(state.basketItem), null)
+                    Analytics.logEvent(ShopAction.ViewBasket(state.basketItem), null)
                     analyticsLogged = true
                 }
                 val basketValue = state.basketItem

@@ -57,7 +57,7 @@ internal class ProfileDetailsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so coming back from another screen counts as a new view.
-        Analytics.trackScreen(Screen.ProfilePersonalDetails)
+        Analytics.logScreen(Screen.ProfilePersonalDetails)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

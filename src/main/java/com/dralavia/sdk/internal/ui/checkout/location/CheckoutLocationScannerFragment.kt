@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import ac.ScannerOptions
-import ag.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.analytics.Screen
 import app.analytics2.Analytics
 import flows.collectIn
@@ -153,7 +153,7 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
                     NavHostFragment.findNavController(this).navigateUp()
                 }
                 is CheckoutLocationScannerViewModel.StoreIdFound -> {
-                    AnalyticsTracker.trackEvent(context, BagEventType.SCAN)
+                    AnalyticsTracker.track(context, BagEventType.SCAN)
                     AnalyticsTracker.vibrate(context, 300L)
                     // hand the store id back to the previous screen
                     NavHostFragment.findNavController(this)

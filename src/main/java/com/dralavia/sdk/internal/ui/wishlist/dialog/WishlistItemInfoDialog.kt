@@ -1,6 +1,6 @@
 package com.dralavia.sdk.internal.ui.wishlist.dialog
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle

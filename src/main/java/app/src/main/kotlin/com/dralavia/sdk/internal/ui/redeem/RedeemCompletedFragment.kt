@@ -40,7 +40,7 @@ internal class RedeemCompletedFragment : Fragment() {
         super.onResume()
         // Runs on every resume, so the screen is tracked again after returning from the
         // background.
-        Analytics.trackScreen(Screen.RedeemSuccess)
+        Analytics.logScreen(Screen.RedeemSuccess)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ internal class RedeemCompletedFragment : Fragment() {
         // Reads the state once, without observing it. No action is tracked when the basket is
         // null. It is tracked again whenever the view is recreated.
         viewModel.state.value.basket?.let { basket ->
-            Analytics.trackAction(ShopAction.Redeem(basket), null)
+            Analytics.logEvent(ShopAction.Redeem(basket), null)
         }
         Sdk.configuration.images.logo?.let { binding.logo.setImageResource(it) }
         // The image is only shown when a success image is configured. Otherwise it keeps its

@@ -40,7 +40,7 @@ class RedeemFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.trackScreen(Screen.Redeem)
+        Analytics.logScreen(Screen.Redeem)
     }
 
     /**

@@ -1,0 +1,97 @@
+package com.hm.dralavia
+
+import app.datastore.migration.storeDataStore
+import app.datastore.migration.userDataStore
+import app.explore.Session
+import app.proto.StoreId
+import app.proto.UserToken
+import com.dralavia.sdk.internal.common.ProcessedBarcode
+import com.hm.weekday.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import repository2.Resource
+import repository2.getProductByBarcode
+import stubs.BackendStandIn
+import stubs.FirebaseAnalyticsStandIn
+
+/**
+ * The jobs that run by themselves (analytics, redeem polling, geofence, store verification), from
+ * the program's start against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = startForTheApp(backend)
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+
+    /** Starts the app as a returning user of the Stockholm store, on the menu. */
+    @Before
+    fun startInAStore() {
+        runBlocking {
+            val app = RuntimeEnvironment.getApplication()
+            app.userDataStore.updateData { UserToken.getDefaultInstance() }
+            app.storeDataStore.updateData { StoreId.getDefaultInstance() }
+        }
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { first.get().getDirection().currentDestination?.id == R.id.introFragment }
+        runBlocking {
+            val stores = Session.repository().storeRepository()
+            stores.setCurrentStore(stores.getStore("SE0001")!!)
+        }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { controller.get().getDirection().currentDestination?.id == R.id.mainFragment }
+    }
+
+    private fun addScannedItem() = runBlocking {
+        val scanned = ProcessedBarcode.Itf("7300010010017")
+        val product = (Session.repository().apiRepository().getProductByBarcode(scanned) as Resource.Success).data
+        Session.repository().basketRepository().addProduct(product, scanned.gtin)
+    }
+
+    @Test
+    fun analyticsRecordsTheAppTypeAndTheJobsEvents() {
+        assertEquals("installed", FirebaseAnalyticsStandIn.userProperties["app_type"])
+        FirebaseAnalyticsStandIn.events.clear()
+        addScannedItem()
+        assertEquals(listOf("add_to_cart"), FirebaseAnalyticsStandIn.events.map { it.first })
+    }
+
+    @Test
+    fun redeemPollingNoticesTheTillAndStopsOnPause() {
+        addScannedItem()
+        val baskets = Session.repository().basketRepository()
+        val basketId = baskets.basketFlow.value!!.id
+        baskets.redeemTracker.launch(baskets.scope) { baskets.checkIfRedeemIsCompleted() }
+        assertTrue(baskets.redeemTracker.running)
+
+        controller.pause()
+        assertFalse(baskets.redeemTracker.running)
+        controller.resume()
+        assertTrue(baskets.redeemTracker.running)
+
+        // The till takes the basket while the app polls: the poll notices it, stops and fetches the basket again.
+        backend.markBasketRedeemed(basketId)
+        settle { baskets.basketFlow.value?.isRedeemed == true }
+        assertFalse(baskets.redeemTracker.running)
+        assertTrue(baskets.basketFlow.value!!.isRedeemed)
+    }
+}
