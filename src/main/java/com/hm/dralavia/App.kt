@@ -5,6 +5,7 @@ import android.provider.Settings
 import app.datastore.migration.DataStoreHolder
 import analytics.AnalyticsTracker
 import analytics.FirebaseEventTracker
+import app.explore.Country
 import app.explore.Session
 import app.util2.currentEnvironment
 import com.hm.weekday.R
@@ -40,6 +41,8 @@ class App : Application() {
             sessionToken = "",
         )
         Session.state.environment = currentEnvironment()
+        // The countries the store picker offers and whose stores are loaded
+        Session.state.countries = Country.values().toList()
         registerActivityLifecycleCallbacks(provider)
         Session.repositoryProvider = provider
     }
