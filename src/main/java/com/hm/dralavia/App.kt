@@ -5,6 +5,7 @@ import android.provider.Settings
 import app.datastore.migration.DataStoreHolder
 import analytics.AnalyticsTracker
 import analytics.FirebaseEventTracker
+import app.config.SdkConfig
 import app.explore.Country
 import app.explore.Session
 import app.util2.currentEnvironment
@@ -41,6 +42,10 @@ class App : Application() {
             sessionToken = "",
         )
         Session.state.environment = currentEnvironment()
+        SdkConfig.configuration = SdkConfig.Configuration(
+            checkoutKey = getString(R.string.checkout_client_key),
+            checkout = SdkConfig.Checkout(requiresLogin = resources.getBoolean(R.bool.checkout_requires_login))
+        )
         // The countries the store picker offers and whose stores are loaded
         Session.state.countries = Country.values().toList()
         registerActivityLifecycleCallbacks(provider)
