@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.hm.weekday.R;
 
@@ -45,10 +44,7 @@ public final class SlBasketCheckoutLayoutBinding implements ViewBinding {
                 R.id.checkoutDiscountValue, R.id.checkoutYourPriceTitle, R.id.checkoutYourPriceValue, R.id.checkoutButton};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
-            }
+            views[i] = RequiredViews.find(rootView, ids[i]);
         }
         return new SlBasketCheckoutLayoutBinding((LinearLayout) rootView, (TextView) views[0], (TextView) views[1],
                 (TextView) views[2], (TextView) views[3], (TextView) views[4], (TextView) views[5], (MaterialButton) views[6]);

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ImageButtonBinding;
 import com.dralavia.sdk.internal.ui.basket.BasketDiscountProgressView;
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView;
@@ -55,10 +54,7 @@ public final class SlFragmentBasketBinding implements ViewBinding {
                 R.id.basketCheckoutLayoutShadow, R.id.basketCheckoutLayout};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
-            }
+            views[i] = RequiredViews.find(rootView, ids[i]);
         }
         return new SlFragmentBasketBinding((LinearLayout) rootView, views);
     }
