@@ -10,7 +10,6 @@ import app.scanner.repositoryProvider
 import com.dralavia.sdk.internal.repository.Basket
 import com.dralavia.slapi.model.SlapiPaymentMethods
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import repository2.BasketRepository
 import repository2.FetchResult
@@ -28,17 +27,19 @@ class CheckoutViewModel(app: Application) : BaseViewModel<CheckoutAction>(app) {
      */
     val userSource by lazy { repositoryProvider.storeRepository() }
     val checkoutSource by lazy { repositoryProvider.checkoutRepository() }
-    private val mutableState = MutableStateFlow(CheckoutState())
-    val state: StateFlow<CheckoutState> = mutableState
+    val mutableState = MutableStateFlow(CheckoutState())
+    var state: CheckoutState
+        get() = mutableState.value
+        set(value) { mutableState.value = value }
 
     /**
      * A snapshot taken at construction. Later verification does not update it.
      */
-    private val userVerified: Boolean = getUserRepository().userDetailsState.value?.isVerified ?: false
+    val userVerified: Boolean = userRepository.userDetailsState.value?.isVerified ?: false
 
     init {
 
-        collectWith(getBasketRepository().basketFlow) {
+        collectWith(basketRepository.basketFlow) {
             basket = it
             // Paused items are dropped. A null basket gives null items and a null price.
             val filteredBasketItems = it?.items?.filter { !it.paused }
@@ -58,25 +59,27 @@ class CheckoutViewModel(app: Application) : BaseViewModel<CheckoutAction>(app) {
             }
         }
 
-        collectWith(getBasketRepository().eventsFlow) {
+        collectWith(basketRepository.eventsFlow) {
             sendEvent(PaymentRequested)
         }
     }
 
-    fun getBasketRepository(): BasketRepository = basketSource
+    val paymentRepository get() = paymentsSource
 
-    fun getUserRepository(): UserRepository = loginSource
+    val basketRepository: BasketRepository get() = basketSource
+
+    val userRepository: UserRepository get() = loginSource
 
     fun getCheckoutState(): CheckoutState {
-        return state.value
+        return mutableState.value
     }
 
     // Shows the payment methods only when the user's student status is valid
     private suspend fun routePaymentMethods(paymentMethods: SlapiPaymentMethods) {
         // Without an email it returns without emitting anything. The caller still runs
         // withAnimation afterwards.
-        val email = getUserRepository().userDetailsState.value?.email ?: return
-        val studentStatus = getUserRepository().requestStudentStatus(email)
+        val email = userRepository.userDetailsState.value?.email ?: return
+        val studentStatus = userRepository.requestStudentStatus(email)
 
         when (studentStatus) {
             is Resource.Success -> {
@@ -93,6 +96,22 @@ class CheckoutViewModel(app: Application) : BaseViewModel<CheckoutAction>(app) {
         }
     }
 
+    /**
+     * Shows the payment methods of [paymentMethods] after the student check, or fetches them again
+     * for the stored checkout details when none are given.
+     */
+    suspend fun startPaymentIfVerifiedStudent(paymentMethods: SlapiPaymentMethods?) {
+        if (paymentMethods != null) routePaymentMethods(paymentMethods) else onPaymentButtonClicked(state.checkoutInfo) {}
+    }
+
+    /**
+     * Forgets the checkout details stored with the last payment methods, so the next payment sends
+     * the basket as it is now; the delivery type stays.
+     */
+    fun resetAutoVerifyState() {
+        state = state.copy(checkoutInfo = CheckoutInfo(type = state.checkoutInfo.type))
+    }
+
     fun onPaymentButtonClicked(checkoutInfo: CheckoutInfo, withAnimation: () -> Unit) {
         // No basketId means no request. The callback still runs so the caller's animation can
         // finish.
@@ -106,13 +125,13 @@ class CheckoutViewModel(app: Application) : BaseViewModel<CheckoutAction>(app) {
 
         viewModelScope.launch {
             // associate keeps the last quantity per id: entries (a,1) and (a,3) send {a=3}.
-            val result = checkoutSource.getPaymentMethods(
+            val result = paymentsSource.getPaymentMethods(
                 basketId = basketId,
-                deliverySessionId = checkoutInfo.deliverySessionId,
+                deliverySessionId = checkoutInfo.deliverySessionId.orEmpty(),
                 customerName = checkoutInfo.name,
                 email = checkoutInfo.email,
                 products = products.associate { it.id to it.quantity },
-                includeVirtual = Session.state.options.includeVirtual
+                includeVirtual = Session.state.featureFlags.includeVirtual
             )
 
             when (result) {
@@ -122,8 +141,8 @@ class CheckoutViewModel(app: Application) : BaseViewModel<CheckoutAction>(app) {
 
                     // The student check runs only when it is enabled and the user is flagged as a
                     // student.
-                    if (Session.state.options.studentCheckEnabled) {
-                        val userDetails = getUserRepository().userDetailsState.value
+                    if (Session.state.featureFlags.studentDiscountEnabled) {
+                        val userDetails = userRepository.userDetailsState.value
                         if (userDetails?.isStudent == true) {
                             routePaymentMethods(result.data)
                         } else {

@@ -7,7 +7,7 @@ class DisableStudentDiscountAction(private val viewModel: CheckoutViewModel) {
 
     suspend operator fun invoke() {
         val userRepository = viewModel.userRepository
-        val response = userRepository.updateUser(studentDiscount = false)
+        val response = userRepository.updateUser(isStudent = false)
         when (response) {
             is Resource.Success -> {
                 val basketRepository = viewModel.basketRepository
@@ -19,6 +19,8 @@ class DisableStudentDiscountAction(private val viewModel: CheckoutViewModel) {
                 Timber.e(response.error.exception, "Failed to turn off student discount")
                 viewModel.sendEvent(LoadingState)
             }
+            // No user details loaded: there is no user to update.
+            null -> Unit
         }
     }
 }

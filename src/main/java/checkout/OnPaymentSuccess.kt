@@ -6,6 +6,6 @@ class OnPaymentSuccess(private val viewModel: CheckoutViewModel) {
         // again.
         viewModel.basketRepository.resetBasket()
         viewModel.basketRepository.clearBasket()
-        viewModel.dispatch(EmailEntered(viewModel.checkoutState.data.email))
+        viewModel.sendEvent(EmailEntered(viewModel.state.checkoutInfo.email))
     }
 }

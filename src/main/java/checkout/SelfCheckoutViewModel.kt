@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutLocationViewModel.VerificationState
 import app.explore.Session
 import app.util.collectWith
-import app.mapping.BasketMapper
+import app.helpers.BasketMapper
 import app.price.Price
 import app.scanner.BaseViewModel
 import app.scanner.repositoryProvider
@@ -146,7 +146,7 @@ class SelfCheckoutViewModel(app: Application) :
      * This is read once at construction, so later changes to userDetailsState do not affect
      * canProceed, setEmail or setName.
      */
-    private val userVerified: Boolean = userRepository.userDetailsState.value?.isVerified() ?: false
+    private val userVerified: Boolean = userRepository.userDetailsState.value?.isVerified ?: false
 
     private val unitPriceFactor = BigDecimal(2)
     /**
@@ -161,7 +161,7 @@ class SelfCheckoutViewModel(app: Application) :
     private val errorChannel = MutableSharedFlow<CheckoutError>()
     val errorFlow = errorChannel
 
-    private val requiresVerification: Boolean = Session.state.featureFlags.requiresVerification
+    private val requiresVerification: Boolean = Session.state.featureFlags.locationVerification
     private var verificationStatus = MutableStateFlow<VerificationState?>(null)
 
     /**
@@ -198,7 +198,7 @@ class SelfCheckoutViewModel(app: Application) :
 
         val checkoutInfo = state.value.checkoutInfo
 
-        val response = checkoutRepository.getPaymentPreview(paymentMethodId, shoppingBags = shoppingBags, name = checkoutInfo.name, email = checkoutInfo.email)
+        val response = checkoutRepository.getPaymentPreview(paymentMethodId, deliverySessionId = "", shoppingBags = shoppingBags, name = checkoutInfo.name, email = checkoutInfo.email)
         when (response) {
             is Resource.Success -> {
                 val paymentPreview = response.data
@@ -278,7 +278,7 @@ class SelfCheckoutViewModel(app: Application) :
                         name = userDetails.name.orEmpty(),
                         email = userDetails.email.orEmpty(),
                     ),
-                    detailsCardIsEditable = !userDetails.isVerified()
+                    detailsCardIsEditable = !userDetails.isVerified
                 )
             }
         }
@@ -313,7 +313,7 @@ class SelfCheckoutViewModel(app: Application) :
             true
         } else {
             with(state.value.checkoutInfo) {
-                !name.isBlank() && email.isValidEmail()
+                !name.isBlank() && isValidEmail(email)
             }
         }
     }

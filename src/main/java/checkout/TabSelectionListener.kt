@@ -11,7 +11,7 @@ class TabSelectionListener(
     // checkout type.
     override fun onTabSelected(tab: TabLayout.Tab) {
         val viewModel = fragment.viewModel
-        val deliveryMethods = fragment.getPaymentMethods()
+        val deliveryMethods = fragment.paymentMethods
 
         // Positions without a matching method fall back to self checkout
         val deliveryType = if (tab.position in deliveryMethods.indices) {
@@ -29,7 +29,7 @@ class TabSelectionListener(
             )
         }
 
-        viewModel.dispatch(
+        viewModel.sendEvent(
             DeliveryTypeSelected(
                 deliveryType = deliveryType
             )

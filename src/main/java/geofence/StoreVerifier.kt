@@ -12,7 +12,7 @@ internal class StoreVerifier {
     private val locationSource by lazy { Session.repository().locationRepository() }
     internal val storeRepository by lazy { Session.repository().storeRepository() }
 
-    private val evaluator by lazy { FindClosestStoreWithinDistanceUseCase(
+    internal val evaluator by lazy { FindClosestStoreWithinDistanceUseCase(
         storeRepository,
         locationSource,
         Session.state.storeValidationConfiguration.distanceToStore

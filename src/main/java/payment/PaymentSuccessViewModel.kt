@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 class PaymentSuccessViewModel(app: Application) : BaseViewModel<Any>(app) {
 
     private val basketLazy by lazy { repositoryProvider.basketRepository() }
-    private val userLazy by lazy { repositoryProvider.userRepository() }
+    private val userLazy by lazy { repositoryProvider.checkoutRepository() }
     private val configLazy by lazy { repositoryProvider.storeRepository() }
 
     private val mutableSuccessState = MutableStateFlow(

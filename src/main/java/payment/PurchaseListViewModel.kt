@@ -1,7 +1,7 @@
 package payment
 
 import android.app.Application
-import app.basket.BasketMapper
+import app.helpers.BasketMapper
 import app.explore.Session
 import app.util.collectWith
 import app.scanner.BaseViewModel
@@ -23,7 +23,7 @@ class PurchaseListViewModel(
      * This is read once, at construction. A later flag change does not switch where the bag data
      * comes from.
      */
-    val isFlagEnabled = Session.state.featureFlags.enabled
+    val isFlagEnabled = Session.state.featureFlags.shoppingBagsEnabled
     
     init {
         // storeAddress holds the store's name, and is empty when there is no current store.
@@ -38,9 +38,9 @@ class PurchaseListViewModel(
             if (!isFlagEnabled) {
                 _state.value = _state.value.copy(
                     shoppingBagQuantity = data.shoppingBagQuantity,
-                    pricePerBag = BasketMapper.pricePerBag(
-                        quantity = data.shoppingBagQuantity,
-                        price = data.shoppingBagCost
+                    pricePerBag = BasketMapper.calculateSubtotal(
+                        data.shoppingBagQuantity,
+                        data.shoppingBagCost
                     )
                 )
             }

@@ -173,6 +173,28 @@ class BasketRepository(
         }
     }
 
+    suspend fun putShoppingBags(quantity: Int): Resource<Basket> =
+        wrapApiCall { PutShoppingBagsCoroutine(this, quantity, null)() }
+
+    /**
+     * Loads the active basket again, e.g. after the user's discounts changed.
+     */
+    suspend fun refresh() {
+        fetchActiveBasket()
+    }
+
+    /**
+     * After a purchase: the paid basket is closed, so the user's next active basket is loaded.
+     */
+    suspend fun clearBasket() {
+        fetchActiveBasket(forceRefresh = true)
+    }
+
+    /**
+     * Loads the active basket again in the repository's own scope, for screens that leave.
+     */
+    fun reset() = launchFetchActiveBasket(forceRefresh = true)
+
     suspend fun removeShoppingBags(basketId: String?): Basket = PutShoppingBagsCoroutine(this, 0, basketId)()
 
     suspend fun resetBasket() {

@@ -28,7 +28,7 @@ class CheckoutLocationViewModel(app: Application) : BaseViewModel<CheckoutLocati
     internal val locationRepository: StoreRepository by lazy { repositoryProvider.storeRepository() }
 
     internal val checkoutSession: StoreVerifier
-        get() = Session.checkoutSession
+        get() = Session.analyticsSink
 
     private val storeService: BasketRepository by lazy { repositoryProvider.basketRepository() }
 
@@ -68,7 +68,7 @@ class CheckoutLocationViewModel(app: Application) : BaseViewModel<CheckoutLocati
         collectWith(locationRepository.currentStore) { store ->
             if (store != null) {
                 _state = _state.copy(
-                    storeAddress = "${store.street}, ${store.city}",
+                    storeAddress = "${store.name}, ${store.region}",
                 )
             }
         }
@@ -173,7 +173,7 @@ class CheckoutLocationViewModel(app: Application) : BaseViewModel<CheckoutLocati
                 // The basket transfer runs in its own coroutine, so this function returns before
                 // the transfer ends.
                 viewModelScope.launch {
-                    transferBasket(detectedStore, currentStore)
+                    TransferBasketCoroutine(this@CheckoutLocationViewModel, detectedStore, currentStore ?: return@launch).transfer()
                 }
             }
         }

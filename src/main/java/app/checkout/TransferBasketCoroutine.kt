@@ -11,15 +11,15 @@ class TransferBasketCoroutine(
         // Selects the source store first; only on success is the action shown to move to the
         // target, with the source kept as originalStore.
         viewModel.selectStoreAndSetVerified(
-            location = sourceLocation,
-            {},
+            store = sourceLocation,
+            onFailure = {},
             onSuccess = {
                 viewModel.sendEvent(
-                    CheckoutLocationViewModel.ShowAction(
+                    CheckoutLocationViewModel.Event.ShowAction(
                         StoreSelectedAction(
                             viewModel = viewModel,
-                            location = targetLocation,
-                            originalStore = sourceLocation
+                            store = targetLocation,
+                            verifiedStore = sourceLocation
                         )
                     )
                 )

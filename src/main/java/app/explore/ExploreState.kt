@@ -38,4 +38,10 @@ class ExploreState {
         ConfigParameters()
 
     var composeTheme: ComposeTheme = ComposeTheme()
+
+    // Checkout: the payment provider's client key and the merchant name the drop-in shows (set at
+    // start from res/values/config.xml), and the return address of instant payments.
+    var clientKey: String? = null
+    var merchantDisplayName: String? = null
+    var redirectUrl: String? = null
 }

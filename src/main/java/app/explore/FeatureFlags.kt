@@ -14,5 +14,9 @@ data class FeatureFlags(
     val showCategoryInProductDetails: Boolean = true,
     var canNavigateToScannerFromDiscovery: Boolean = true,
     var canNavigateToScannerFromExplore: Boolean = true,
-    var canNavigateToScannerFromWishlist: Boolean = true
+    var canNavigateToScannerFromWishlist: Boolean = true,
+    // Checkout: bags as the bag product in the payment preview (else the basket's own bag count),
+    // and virtual items in the payment methods' order
+    val shoppingBagsEnabled: Boolean = false,
+    val includeVirtual: Boolean = false
 )

@@ -17,6 +17,9 @@ object Session {
 
     var initialized = false
 
+    /** Whether self-checkout is open to this app's users; the location check offers it when true. */
+    var isSelfCheckoutReleased = true
+
     val job: Job = Job()
     /**
      * All coroutines in this scope share one job, so cancelling job cancels them together.

@@ -1,16 +1,15 @@
 package app.util2
 
-import app.data.ShoppingBagsData.NamedShoppingBags
-import app.shopping.ShoppingBagItem
+import app.shopping.SlShoppingBags
+import checkout.SelfCheckoutViewModel.NamedShoppingBags
 
-// Moved out of AppUtilsKt.kt, lines unchanged: it needs checkout's shopping bag types, which are
-// not in the build yet. This file stays out of the build (pom.xml, build.excludes) until they are.
+// Moved out of AppUtilsKt.kt: it needs checkout's shopping bag types.
 
-fun NamedShoppingBags.toRecordOrNull(): ShoppingBagItem? {
-    // Local copies let the null checks smart-cast the values. A missing name or color yields null.
-    val name = name
-    val color = color
-    return if (name != null && color != null) {
-        ShoppingBagItem(name, display, color)
+fun NamedShoppingBags.toRecordOrNull(): SlShoppingBags? {
+    // Local copies let the null checks smart-cast the values. A missing bag id or price yields null.
+    val id = basketId
+    val price = subtotal
+    return if (id != null && price != null) {
+        SlShoppingBags(id, quantity, price)
     } else null
 }

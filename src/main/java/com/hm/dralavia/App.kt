@@ -36,6 +36,8 @@ class App : Application() {
             sessionToken = "",
         )
         Session.state.environment = currentEnvironment()
+        Session.state.clientKey = getString(R.string.payment_client_key)
+        Session.state.merchantDisplayName = getString(R.string.backend_brand)
         registerActivityLifecycleCallbacks(provider)
         Session.repositoryProvider = provider
     }

@@ -24,8 +24,8 @@ import payment.RefreshPurchasesAction
 import app.analytics.Screen
 import app.explore.Session
 import navigation.navigate
-import utils.Spans
-import utils.ViewStyles
+import extensions.replaceSpan
+import views.setUpCloseButton
 
 class PaymentFailedFragment : Fragment() {
   private val viewModel: PaymentViewModel by viewModels()
@@ -42,7 +42,7 @@ class PaymentFailedFragment : Fragment() {
   override fun onResume() {
     super.onResume()
     // Runs on every resume, so coming back to this screen logs it again.
-    Analytics.instance.logScreen(Screen.CheckoutFailure)
+    Analytics.logScreen(Screen.CheckoutFailure)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,15 +51,15 @@ class PaymentFailedFragment : Fragment() {
     // Assigned here, before the collectors and listeners below that read it.
     binding = PaymentFailedBinding.bind(view)
 
-    Session.analyticsSink.images.bannerImage?.let { image -> binding.logo.setImageResource(image) }
+    Session.state.images.logotype?.let { image -> binding.logo.setImageResource(image) }
     // The failure image is made visible only when a small banner image is set.
-    Session.analyticsSink.images.smallBannerImage?.let { image ->
+    Session.state.images.paymentFailed?.let { image ->
       binding.paymentFailedImage.setImageResource(image)
       binding.paymentFailedImage.visibility = View.VISIBLE
     }
 
     val closeButton = binding.closeButton.root
-    ViewStyles.applyTo(closeButton)
+    closeButton.setUpCloseButton()
     closeButton.setOnClickListener {
       navigate(ActionOnlyNavDirections(R.id.paymentFailedToPreCheckoutCancel))
     }
@@ -71,7 +71,7 @@ class PaymentFailedFragment : Fragment() {
     // Wraps the layout's own text so the link style covers the whole string.
     val linkText = binding.showQrCodeText.text
     val underlined = SpannableString(linkText)
-    Spans.applyLinkStyle(underlined, linkText, linkText.toString())
+    underlined.replaceSpan(linkText, linkText.toString())
     binding.showQrCodeText.text = underlined
 
     binding.showQrCodeLayout.setOnClickListener {
@@ -84,8 +84,9 @@ class PaymentFailedFragment : Fragment() {
       store?.let {
         binding.storeNameText.bind(
           storeName = it.name,
-          region = it.region,
-          openStatusText = it.getOpenStatusText(requireContext()),
+          storeRegion = it.region,
+          storeOpeningHours = it.getOpenStatusText(requireContext()),
+          onSurface = false,
         )
       }
     }

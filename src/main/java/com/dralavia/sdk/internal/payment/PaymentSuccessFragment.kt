@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import checkout.CloseClickListener
 import checkout.DoneClickListener
 import payment.PaymentSuccessFragmentArgs
-import checkout.PaymentSuccessFragmentDirections
+import payment.PaymentSuccessToPurchaseList
 import payment.PaymentSuccessState
 import payment.PaymentSuccessViewModel
 import com.hm.weekday.R
@@ -57,11 +57,11 @@ internal class PaymentSuccessFragment : Fragment() {
         binding = PaymentSuccessBinding.bind(view)
 
         // The layout's default logo stays unless the sink supplies one.
-        Session.state.analyticsSink.logo?.let {
+        Session.state.images.logotype?.let {
             binding.logo.setImageResource(it)
         }
 
-        Session.state.analyticsSink.paymentSuccessImage?.let {
+        Session.state.images.paymentSuccess?.let {
             binding.paymentSuccessImage.apply {
                 setImageResource(it)
                 // The image is only made visible when one is supplied.
@@ -87,9 +87,7 @@ internal class PaymentSuccessFragment : Fragment() {
 
         binding.viewItemsButton.setOnClickListener {
             findNavController().navigate(
-                PaymentSuccessFragmentDirections.actionPaymentSuccessFragmentToPurchaseListFragment(
-                    formattedPurchaseDate
-                )
+                PaymentSuccessToPurchaseList(formattedPurchaseDate)
             )
         }
         binding.viewItemsButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
@@ -107,9 +105,9 @@ internal class PaymentSuccessFragment : Fragment() {
             if (state.store != null) {
                 binding.storeNameText.bind(
                     storeName = state.store.name,
-                    storeLocation = state.store.region,
-                    pickUpDate = state.store.getOpenStatusText(requireContext()),
-                    showSeeAll = false
+                    storeRegion = state.store.region,
+                    storeOpeningHours = state.store.getOpenStatusText(requireContext()),
+                    onSurface = false
                 )
             }
         }

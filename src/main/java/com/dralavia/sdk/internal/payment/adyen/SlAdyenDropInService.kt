@@ -108,7 +108,7 @@ internal class SlAdyenDropInService : DropInService() {
         } else {
             val storePaymentMethod = paymentComponentJson.getBoolean("storePaymentMethod")
 
-            val redirectUrl = Session.shared.state.redirectUrl
+            val redirectUrl = Session.state.redirectUrl
             val returnUrl = if (
                 isInstantPayment == true
                 && redirectUrl != null

@@ -64,11 +64,12 @@ import dialog.DialogHolder
 import extensions.ClickableSpanWrapper
 import navigation.navigate
 import extensions.replaceSpan
-import extensions.stripFocus
+import views.setUpCloseButton
 import flows.collectIn
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import payment.AdyenConfig
+import payment.PaymentResult.PaymentResultCode
 import recycler.adapter.updateItems
 import repository2.PaymentConfirmationBasket
 import app.util2.hideSoftKeyboard
@@ -82,13 +83,13 @@ class CheckoutFragment : Fragment() {
      * Read once when the fragment is constructed. A later change to the feature does not affect an
      * existing instance.
      */
-    private val homeDeliveryEnabled: Boolean = Session.state.features.homeDelivery
-    private val viewModel by viewModels<CheckoutViewModel>()
+    private val homeDeliveryEnabled: Boolean = Session.state.featureFlags.homeDelivery
+    val viewModel by viewModels<CheckoutViewModel>()
     /**
      * The order defines both the tab order and the pager page order. Indexes from this list are
      * used for the tabs and the pages.
      */
-    private val paymentMethods by lazy {
+    val paymentMethods by lazy {
         when (homeDeliveryEnabled) {
             true -> listOf(CheckoutType.SelfCheckout, CheckoutType.HomeDelivery)
             false -> listOf(CheckoutType.SelfCheckout)
@@ -104,14 +105,14 @@ class CheckoutFragment : Fragment() {
         reloadOnStart = false
 
         when (val result = DropIn.handleActivityResult(requestCode, resultCode, data)) {
-            is DropInResult.Error -> viewModel.dispatch(ShowLoading)
+            is DropInResult.Error -> viewModel.sendEvent(ShowLoading)
             is DropInResult.Finished -> {
                 // Both Authorized and Received count as a completed purchase. Any other code is
                 // logged as a failed purchase.
-                if (result.result == AdyenConfig.ResultCode.Authorized.value
-                    || result.result == AdyenConfig.ResultCode.Received.value) {
+                if (result.result == PaymentResultCode.Authorized.value
+                    || result.result == PaymentResultCode.Received.value) {
                     viewModel.basket?.apply {
-                        Analytics.instance.logEvent(
+                        Analytics.logEvent(
                             ShopAction.PurchaseComplete(true, this),
                             null
                         )
@@ -121,11 +122,11 @@ class CheckoutFragment : Fragment() {
                         // so a later basket reset does not empty it.
                         basketFlow.value?.apply { redeemState = PaymentConfirmationBasket(id, shoppingBagQuantity, shoppingBagCost, originalPrice.copy(), discountPrice?.copy(), items.toList()) }
                     }
-                    viewModel.paymentsSource.value.cache = viewModel.mutableState.value.checkoutInfo
-                    viewModel.viewModelScope.launch { checkout.OnPaymentSuccess() }
+                    viewModel.checkoutSource.cache = viewModel.mutableState.value.checkoutInfo
+                    viewModel.viewModelScope.launch { checkout.OnPaymentSuccess(viewModel)() }
                 } else {
-                    viewModel.basket?.apply { Analytics.instance.logEvent(ShopAction.PurchaseComplete(false, this), null) }
-                    viewModel.dispatch(ShowLoading)
+                    viewModel.basket?.apply { Analytics.logEvent(ShopAction.PurchaseComplete(false, this), null) }
+                    viewModel.sendEvent(ShowLoading)
                 }
             }
             else -> Unit
@@ -147,7 +148,7 @@ class CheckoutFragment : Fragment() {
         // True only after Drop-in was launched and no activity result has cleared the flag yet, so
         // the payment status is fetched from the view model.
         if (reloadOnStart) {
-            viewModel.viewModelScope.launch { checkout.PaymentStatusFetch() }
+            viewModel.viewModelScope.launch { checkout.PaymentStatusFetch(viewModel)() }
         }
     }
 
@@ -158,7 +159,7 @@ class CheckoutFragment : Fragment() {
         binding.summaryRecycler.adapter = adapter
 
         binding.closeButton.root.apply {
-            stripFocus()
+            setUpCloseButton()
             setOnClickListener(::onCloseClicked)
         }
 
@@ -167,12 +168,12 @@ class CheckoutFragment : Fragment() {
             val buttonText = resources.getString(R.string.sl_checkout_payment_terms_and_conditions_link)
             // Without a terms URL, the text is still styled as a link, but tapping it does
             // nothing.
-            val buttonCallback = Session.state.legal.termsUrl?.let { OpenUrlAction(this@CheckoutFragment, it) } ?: NoOpCallback
+            val buttonCallback = Session.state.dralaViaLinks.termsAndConditionUrl?.let { OpenUrlAction(this@CheckoutFragment, it) } ?: NoOpCallback
             // indexOf on its own text is 0, so the span covers the whole original text. For a
             // 20-character text, the range is 0 to 20.
             spannable.setSpan(ClickableSpanWrapper(CallbackWrapper(buttonCallback)), indexOf(toString()), indexOf(toString()) + toString().length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             spannable.replaceSpan(this, buttonText)
-            spannable.setSpan(ForegroundColorSpan(resolveColorAttr(requireActivity(), R.attr.slColorTextTertiary)), indexOf(toString()), indexOf(toString()) + toString().length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(requireActivity().resolveColorAttr(R.attr.slColorTextTertiary)), indexOf(toString()), indexOf(toString()) + toString().length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             binding.paymentTerms.setText(spannable)
             // ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
             binding.paymentTerms.movementMethod = LinkMovementMethod()
@@ -223,7 +224,7 @@ class CheckoutFragment : Fragment() {
             state.basketItems?.let { items -> adapter.updateItems(items.map { ToasterItem.ProductItem(it.product) }) }
             state.storeAddress?.let { binding.storeText.text = it }
             binding.priceText.text = state.basketPrice?.format() ?: ""
-            binding.itemCountText.text = resources.getString(R.string.sl_checkout_item_count, state.basketItems?.size ?: "0")
+            binding.itemCountText.text = resources.getString(R.string.sl_checkout_item_count, (state.basketItems?.size ?: 0).toString())
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
@@ -244,7 +245,7 @@ class CheckoutFragment : Fragment() {
 
     private fun onShowQrClicked(button: View) {
         // With no basket loaded, the QR code uses the session cart id.
-        findNavController().navigate(CheckoutToQrCodeOverlay(viewModel.basket?.id ?: Session.state.userSession.cartId))
+        findNavController().navigate(CheckoutToQrCodeOverlay(viewModel.basket?.id ?: Session.state.sessionId.orEmpty()))
     }
 
     private fun eventConsumer(event: CheckoutAction) {
@@ -257,7 +258,7 @@ class CheckoutFragment : Fragment() {
             }
             ReadyState -> {
                 // The basket is refetched and the repository is reset before leaving checkout.
-                viewModel.viewModelScope.launch { checkout.ResetAndFetchBasket() }
+                viewModel.viewModelScope.launch { checkout.ResetAndFetchBasket(viewModel)() }
                 viewModel.basketRepository.reset()
                 findNavController().navigateUp()
                 hideSoftKeyboard(requireActivity())

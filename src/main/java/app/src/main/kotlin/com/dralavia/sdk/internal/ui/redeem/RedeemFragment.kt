@@ -17,8 +17,8 @@ import barcode.BarcodeGenerator
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentRedeemBinding
-import core.Sdk
-import extensions.applyThemeTint
+import app.explore.Session
+import views.setUpCloseButton
 import navigation.navigate
 import flows.collectIn
 import redeem.RedeemEvent
@@ -40,7 +40,7 @@ class RedeemFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.trackScreen(Screen.Redeem)
+        Analytics.logScreen(Screen.Redeem)
     }
 
     /**
@@ -53,9 +53,9 @@ class RedeemFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Sdk.configuration.images.logo?.let { binding.logo.setImageResource(it) }
+        Session.state.images.logotype?.let { binding.logo.setImageResource(it) }
         binding.backButton.root.apply {
-            applyThemeTint()
+            setUpCloseButton()
             // Plain pop, unlike the completed screen, which pops back to the basket.
             setOnClickListener { findNavController().popBackStack() }
         }
@@ -63,8 +63,8 @@ class RedeemFragment : Fragment() {
             val store = state.store
             binding.redeemStorePickerView.bind(
                 store?.name ?: "",
-                store?.address,
-                store?.openingHours(requireContext()),
+                store?.region,
+                store?.getOpenStatusText(requireContext()),
                 false
             )
             // The discounted price wins over the total when both are known
@@ -87,7 +87,7 @@ class RedeemFragment : Fragment() {
                 binding.barcodeImage.setImageBitmap(bitmap)
             }
         }
-        collectIn(viewModel.events) { event ->
+        collectIn(viewModel.events()) { event ->
             when (event) {
                 RedeemEvent.Back -> findNavController().popBackStack()
                 RedeemEvent.Redeemed -> navigate(ActionOnlyNavDirections(R.id.redeemToRedeemCompleted))
