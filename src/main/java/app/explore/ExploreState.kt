@@ -39,9 +39,8 @@ class ExploreState {
 
     var composeTheme: ComposeTheme = ComposeTheme()
 
-    // Checkout: the payment provider's client key and the merchant name the drop-in shows (set at
-    // start from res/values/config.xml), and the return address of instant payments.
-    var clientKey: String? = null
+    // Checkout: the merchant name the drop-in shows (set at start from res/values/config.xml), and
+    // the return address of instant payments.
     var merchantDisplayName: String? = null
     var redirectUrl: String? = null
 }

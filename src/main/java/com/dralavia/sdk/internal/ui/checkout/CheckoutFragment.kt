@@ -20,6 +20,7 @@ import androidx.navigation.fragment.findNavController
 import app.analytics.Screen
 import app.analytics.ShopAction
 import app.analytics2.Analytics
+import app.config.SdkConfig
 import app.explore.Session
 import app.productdetails.PurchaseSummaryAdapter
 import app.productdetails.ToasterItem
@@ -288,7 +289,7 @@ class CheckoutFragment : Fragment() {
                         val merchantDisplayName = Session.state.merchantDisplayName
                         // Throws IllegalArgumentException when no client key is set, before any
                         // Drop-in configuration is built.
-                        val clientKey = requireNotNull(Session.state.clientKey)
+                        val clientKey = requireNotNull(SdkConfig.configuration.checkoutKey)
 
                         val amount = Amount().apply {
                             currency = shopperCurrency
