@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindDiscountLabel
+import discount.DiscountHelper
 import coil.load
-import extensions.applyRipple
+import util.fadeClickTransform
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.BasketItem
 import com.dralavia.sdk.internal.repository.UserDetails
@@ -188,8 +188,8 @@ class BasketAdapter(
                     if (basketItem.paused) secondaryColor else discountPriceColor
                 )
 
-                holder.binding.itemDiscountLabel.bindDiscountLabel(
-                    context = holder.itemView.context,
+                DiscountHelper.bindDiscountLabel(
+                    holder.binding.itemDiscountLabel,
                     item = basketItem.product,
                     showLabel = item.orderInBundle != -1,
                     xForYInformation = item.xForYInformation
@@ -204,7 +204,7 @@ class BasketAdapter(
                 }
 
                 holder.binding.moreButton.apply {
-                    applyRipple()
+                    fadeClickTransform()
 
                     setOnClickListener(
                         RemoveClickListener(

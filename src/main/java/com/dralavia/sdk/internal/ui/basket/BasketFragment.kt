@@ -55,7 +55,7 @@ import com.dralavia.sdk.databinding.SlFragmentBasketBinding
 import com.dralavia.sdk.internal.repository.BasketItem
 import com.dralavia.sdk.internal.ui.product.ScannedProductDetailNavArgs
 import dialog.DialogHolder
-import extensions.applyRipple
+import util.fadeClickTransform
 import navigation.navigate
 import app.helpers.formatPercent
 import kotlinx.coroutines.launch
@@ -205,7 +205,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
         //region Views setup
 
         profileLogo.root.isVisible = Session.state.featureFlags.profileEnabled
-        profileLogo.root.applyRipple()
+        profileLogo.root.fadeClickTransform()
         profileLogo.root.setOnClickListener { viewModel.sendEvent(OpenProfile) }
 
         basketCheckoutLayout.checkoutButton.setOnClickListener { viewModel.onCheckoutClicked() }
@@ -217,7 +217,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
         deleteBasketButton.run {
             // The delete control is only shown in the development environment.
             isVisible = Session.state.environment == Environment2.DEVELOPMENT
-            applyRipple()
+            fadeClickTransform()
             setOnClickListener { viewModel.sendEvent(ShowDeleteBasketDialog) }
         }
 
