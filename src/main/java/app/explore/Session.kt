@@ -25,6 +25,8 @@ object Session {
 
     var state = ExploreState()
 
+    var config = SessionConfig()
+
     val eventDispatcher: EventDispatcher = EventDispatcher()
 
     var items: List<ScreenListener> = emptyList()

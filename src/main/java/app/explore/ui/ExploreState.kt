@@ -1,7 +1,7 @@
 package app.explore.ui
 
 import com.dralavia.slapi.model.SlapiExplore
-import data.LoadError
+import repository2.FetchResult
 
 /**
  * Defaults describe the first frame: loading, no content, no paged items, no error.
@@ -10,5 +10,5 @@ data class ExploreState(
     val isLoading: Boolean = true,
     val explore: SlapiExplore? = null,
     val hasPagedItems: Boolean = false,
-    val error: LoadError? = null
+    val error: FetchResult? = null
 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.scanner.BaseViewModel
 import app.scanner.repositoryProvider
 import com.dralavia.slapi.model.SlapiExploreSection
-import data.SessionInfo
+import app.shopping.Wishlist
 import repository2.Store
 import geofence.GeofenceEvent
 import java.util.LinkedHashMap
@@ -16,20 +16,20 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.explore.Session
-import session.SessionState
+import repository2.WishlistRepository
 import app.util.collectWith
 
 class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
 
-    val lazySessionInfo by lazy { repositoryProvider.sessionInfo() }
+    val lazySessionInfo by lazy { repositoryProvider.wishlistRepository() }
 
     /**
      * getSession() runs during construction, so lazySessionInfo must stay declared above here or
      * its delegate is still null.
      */
-    val sessionState: StateFlow<SessionState> = getSession().state
+    val sessionState: StateFlow<Wishlist?> = getSession().wishlist
     val lazyStoreSession by lazy { repositoryProvider.storeRepository() }
-    val lazyStoreSource by lazy { repositoryProvider.exploreRepository() }
+    val lazyStoreSource = lazy { repositoryProvider.exploreRepository() }
 
     var pendingRefresh = true
 
@@ -61,7 +61,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
                 // With DROP_OLDEST this tryEmit never fails; the new store replaces the replayed
                 // one.
                 storeEvents.tryEmit(store)
-                viewModelScope.launch(block = ExploreLoadTask(this))
+                viewModelScope.launch { loadExplore() }
             }
 
             // Closes the welcome message when config hides it and the analytics sink is disabled.
@@ -75,8 +75,8 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
         // Without a tracker, geofence transitions never show or hide the welcome message.
         if (tracker != null) {
             viewModelScope.launch {
-                val flow = tracker.events()
-                collectWith(flow, ExploreEventHandler(this@ExploreViewModel))
+                val flow = tracker.getGeofenceTransitions()
+                collectWith(flow, ExploreEventHandler(this@ExploreViewModel)::invoke)
             }
         }
     }
@@ -85,7 +85,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
             Function1<GeofenceEvent, Unit> {
         override fun invoke(event: GeofenceEvent) {
             when (event) {
-                is GeofenceEvent.StoreTransition.EnterTransition -> {
+                is GeofenceEvent.StoreTransition.Enter -> {
                     // Shows unless this store's message was already closed: closed at A,
                     // re-entering A stays hidden, entering B shows.
                     if (
@@ -101,7 +101,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
                         )
                     }
                 }
-                is GeofenceEvent.StoreTransition.ExitTransition -> {
+                is GeofenceEvent.StoreTransition.Exit -> {
                     // Exit only hides; store and hasBeenClosed stay, so re-entering an unclosed
                     // store shows it again.
                     if (exploreViewModel.paginationStateFlow.value.isVisible) {
@@ -125,7 +125,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
      * matches.
      */
     fun findSection(sectionId: String?): SlapiExploreSection? =
-        exploreState.value.explore?.sections?.first { it.sectionId == sectionId }
+        exploreState.value.explore?.sections?.first { it.id == sectionId }
 
     /**
      * Returns tryEmit of a MutableStateFlow, which is always true.
@@ -136,7 +136,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
         )
     }
 
-    fun getSession(): SessionInfo {
+    fun getSession(): WishlistRepository {
         return lazySessionInfo
     }
 

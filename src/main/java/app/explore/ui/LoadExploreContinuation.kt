@@ -1,6 +1,7 @@
 package app.explore.ui
 
 import repository2.Resource
+import repository2.getExploreSuspend
 import repository2.wrapApiCall
 
 internal suspend fun ExploreViewModel.loadExplore() {

@@ -4,6 +4,7 @@ import com.dralavia.slapi.model.SlapiExplore
 import com.dralavia.slapi.model.SlapiExploreSection
 import com.dralavia.slapi.model.SlapiExploreSectionItem
 import repository2.Resource
+import repository2.getMoreSectionSuspend
 import repository2.wrapApiCall
 
 internal suspend fun ExploreViewModel.loadMoreItems(exploreId: String, sectionId: String) {
