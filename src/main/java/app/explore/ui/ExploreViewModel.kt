@@ -75,7 +75,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
         // Without a tracker, geofence transitions never show or hide the welcome message.
         if (tracker != null) {
             viewModelScope.launch {
-                val flow = tracker.getGeofenceTransitions()
+                val flow = tracker.events()
                 collectWith(flow, ExploreEventHandler(this@ExploreViewModel)::invoke)
             }
         }
@@ -85,7 +85,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
             Function1<GeofenceEvent, Unit> {
         override fun invoke(event: GeofenceEvent) {
             when (event) {
-                is GeofenceEvent.StoreTransition.Enter -> {
+                is GeofenceEvent.StoreTransition.EnterTransition -> {
                     // Shows unless this store's message was already closed: closed at A,
                     // re-entering A stays hidden, entering B shows.
                     if (
@@ -101,7 +101,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
                         )
                     }
                 }
-                is GeofenceEvent.StoreTransition.Exit -> {
+                is GeofenceEvent.StoreTransition.ExitTransition -> {
                     // Exit only hides; store and hasBeenClosed stay, so re-entering an unclosed
                     // store shows it again.
                     if (exploreViewModel.paginationStateFlow.value.isVisible) {

@@ -87,9 +87,9 @@ class MenuTest {
         val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottomNav)
         assertEquals(R.id.exploreFragment, activity.tabs().currentDestination?.id)
 
-        bottomNav.selectedItemId = R.id.discoverNavGraph
-        settle { activity.tabs().currentDestination?.id == R.id.discoverFragment }
-        assertEquals(R.id.discoverFragment, activity.tabs().currentDestination?.id)
+        bottomNav.selectedItemId = R.id.basketNavGraph
+        settle { activity.tabs().currentDestination?.id == R.id.basketFragment }
+        assertEquals(R.id.basketFragment, activity.tabs().currentDestination?.id)
 
         bottomNav.selectedItemId = R.id.exploreNavGraph
         settle { activity.tabs().currentDestination?.id == R.id.exploreFragment }
