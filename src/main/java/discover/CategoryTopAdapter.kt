@@ -2,6 +2,7 @@ package discover
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.core.util.set
 import androidx.core.view.isVisible
 import recycler.adapter.ComparableDiffAdapter
 import recycler.adapter.RecyclableViewHolder

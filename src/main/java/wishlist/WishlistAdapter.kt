@@ -14,8 +14,8 @@ import recycler.adapter.ViewHolderClickListener
 
 import repository2.ProductMapper
 
-import views.bindDiscountLabel
-import views.loadImage
+import coil.load
+import discount.DiscountHelper
 
 import util.fadeClickTransform
 
@@ -79,7 +79,7 @@ class WishlistAdapter(
                     // An empty formatted title hides the details line so no blank gap is left.
                     productDetails.isVisible = previousPrice.isNotEmpty()
 
-                    itemDiscountLabel.bindDiscountLabel(product)
+                    DiscountHelper.showDiscountLabel(itemDiscountLabel, product)
                     moreButton.fadeClickTransform()
                     // The listener is set again on every bind, so a recycled holder calls back
                     // with its current item, not the one it showed before.
@@ -89,7 +89,7 @@ class WishlistAdapter(
 
                     productName.text = product.name
                     // Passes null when the product has no thumbnail or the thumbnail has no url.
-                    productImage.loadImage(product.thumbnailImage()?.url)
+                    productImage.load(product.thumbnailImage()?.url)
                 }
             }
         }

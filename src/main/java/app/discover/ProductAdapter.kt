@@ -17,9 +17,8 @@ import app.util2.dpToPixels
 import recycler.adapter.ComparableDiffAdapter
 import androidx.core.content.ContextCompat
 import app.explore.Session
-import tagging.bindTags
-import views.loadImage
-import views.bindDiscountLabel
+import basket.BasketMapper
+import discount.DiscountHelper
 import wishlist.isChecked
 import wishlist.reset
 
@@ -77,11 +76,11 @@ class ProductAdapter(
                 if (coverImage?.url == "place_holder_image") {
                     // Placeholder covers show the empty drawable tinted with the primary color
                     val tint = holder.itemView.context.resolveColorAttr(R.attr.colorPrimary)
-                    val placeholder = ContextCompat.getDrawable(holder.itemView.context, R.drawable.slEmpty)
+                    val placeholder = ContextCompat.getDrawable(holder.itemView.context, R.drawable.sl_empty)
                     placeholder?.setTint(tint)
                     holder.binding.backgroundImage.load(placeholder)
                 } else {
-                    holder.binding.backgroundImage.loadImage(coverImage?.url)
+                    holder.binding.backgroundImage.load(coverImage?.url)
                 }
 
                 holder.binding.itemTitle.apply {
@@ -105,10 +104,10 @@ class ProductAdapter(
 
                 holder.binding.smallPrice.bindPrices(uiModel.product.originalPrice, uiModel.product.discountPrice)
                 holder.binding.smallPrice.discountPriceView.setTextColor(holder.itemView.context.resolveColorAttr(R.attr.slDiscountedPriceTextColor))
-                holder.binding.smallDiscount.bindDiscountLabel(uiModel.product)
+                DiscountHelper.showDiscountLabel(holder.binding.smallDiscount, uiModel.product)
 
                 val tags = holder.itemView.context
-                tags.bindTags(uiModel.product.tags, holder.binding.smallTagFirst, holder.binding.smallTagSecond)
+                BasketMapper.bindTags(tags, uiModel.product.tags, holder.binding.smallTagFirst, holder.binding.smallTagSecond)
 
                 if (Session.state.featureFlags.wishlistEnabled && !Session.initialized) {
                     val wishListed = uiModel.isWishList

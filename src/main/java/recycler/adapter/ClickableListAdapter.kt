@@ -15,7 +15,7 @@ abstract class ClickableListAdapter<VH : RecyclerView.ViewHolder> internal const
 	 * Keyed by view id, where -1 means the item view. A null value clears that view's listener on
 	 * the next bind.
 	 */
-	private val clickListeners = SparseArray<ViewHolderClickListener<VH>?>(5)
+	protected val clickListeners = SparseArray<ViewHolderClickListener<VH>?>(5)
 	private val longClickListeners = SparseArray<ViewHolderLongClickListener<VH>?>(5)
 
 	override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -32,15 +32,15 @@ public final class DiscoverClickListener implements View.OnClickListener {
         // sends ScanTrigger.
         switch (type) {
             case 0:
-                Session.eventDispatcher
+                Session.INSTANCE.getEventDispatcher()
                         .trigger(EventDispatcher.Trigger.DeleteItemTrigger.INSTANCE);
                 break;
             case 1:
-                Session.eventDispatcher
+                Session.INSTANCE.getEventDispatcher()
                         .trigger(EventDispatcher.Trigger.ScanTrigger.INSTANCE);
                 break;
             default:
-                Session.eventDispatcher
+                Session.INSTANCE.getEventDispatcher()
                         .trigger(EventDispatcher.Trigger.DeleteItemTrigger.INSTANCE);
                 break;
         }

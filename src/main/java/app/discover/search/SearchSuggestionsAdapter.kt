@@ -2,6 +2,7 @@ package app.discover.search
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.core.util.set
 import app.ui.binding.ListItemBinding
 import recycler.adapter.ComparableDiffAdapter
 import recycler.adapter.ViewHolderClickListener

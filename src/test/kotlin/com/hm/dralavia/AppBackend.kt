@@ -3,6 +3,7 @@ package com.hm.dralavia
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import stubs.BackendStandIn
+import java.time.Duration
 
 /**
  * Starts the backend stand-in and points the app's backend settings at it. Call it before the
@@ -14,11 +15,14 @@ fun startForTheApp(backend: BackendStandIn) {
     System.setProperty("weekday.tokenUrl", backend.tokenUrl)
 }
 
-/** Runs the main looper until [until] holds, or at most 20 s. */
-fun settle(until: () -> Boolean) {
+/**
+ * Runs the main looper until [until] holds, or at most 20 s; each round moves the looper's clock
+ * on by [tick] (delayed tasks, such as a debounce, need it).
+ */
+fun settle(tick: Duration = Duration.ZERO, until: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (!until() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(tick)
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()

@@ -19,7 +19,7 @@ import app.explore.Session
 import databinding.WishlistItemInfoDialogBinding
 import flows.collectIn
 import navargs.ItemInfoArgs
-import views.setUpCloseButton
+import views.ViewUtils
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
 import app.protobuf.ProductTitleFormatter
@@ -79,7 +79,7 @@ internal class WishlistItemInfoDialog : BottomSheetDialogFragment() {
         }
 
         binding.close.closeButton.also {
-            it.setUpCloseButton()
+            ViewUtils.applyButtonStyle(it)
             it.setOnClickListener { dismiss() }
         }
 
