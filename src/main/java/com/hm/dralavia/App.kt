@@ -42,6 +42,7 @@ class App : Application() {
             sessionToken = "",
         )
         Session.state.environment = currentEnvironment()
+        Session.state.merchantDisplayName = getString(R.string.backend_brand)
         SdkConfig.configuration = SdkConfig.Configuration(
             checkoutKey = getString(R.string.checkout_client_key),
             checkout = SdkConfig.Checkout(requiresLogin = resources.getBoolean(R.bool.checkout_requires_login))
