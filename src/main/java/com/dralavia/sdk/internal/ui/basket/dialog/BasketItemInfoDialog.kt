@@ -18,6 +18,7 @@ import app.protobuf.setLightStatusBars
 import flows.collectIn
 import app.util2.resolveColorAttr
 import views.ViewUtils
+import views.setUpCloseButton
 import normevio.BasketItemInfoDialogArgs
 import normevio.BasketItemInfoDialogViewModel
 import normevio.BasketItemInfoState
@@ -73,7 +74,7 @@ internal class BasketItemInfoDialog : BottomSheetDialogFragment() {
             setOnClickListener { onShareClick(view) }
         }
         binding.close.root.run {
-            ViewUtils.applyButtonStyle(this)
+            setUpCloseButton()
             setOnClickListener { dismiss() }
         }
         collectIn(viewModel.state) {
