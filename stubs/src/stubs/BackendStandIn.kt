@@ -63,6 +63,7 @@ class BackendStandIn {
     private val shop = Shop(catalogue) { baseUrl }
     private val lock = Any()
     private val accessTokens = mutableMapOf<String, Long>()
+    private var tokensRefused = false
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -103,6 +104,15 @@ class BackendStandIn {
 
     /** Every access token handed out so far stops working: the next call with one gets 401. */
     fun expireTokens() = synchronized(lock) { accessTokens.clear() }
+
+    /**
+     * While [refused], the token endpoint answers 401 and the tokens handed out so far stop working,
+     * so the app's next call fails as unauthorized.
+     */
+    fun refuseTokens(refused: Boolean) = synchronized(lock) {
+        tokensRefused = refused
+        if (refused) accessTokens.clear()
+    }
 
     /** The mails sent to [email] (verification and login codes, personal data), oldest first. */
     fun mailsTo(email: String): List<Mail> = synchronized(lock) { shop.mails.filter { it.to.equals(email, ignoreCase = true) } }
@@ -314,6 +324,7 @@ class BackendStandIn {
         val form = parseForm(c.body)
         val field = { name: String -> form[name]?.firstOrNull().orEmpty() }
         val oauthError = { code: String -> Reply(400, "{\"error\":\"$code\"}".toByteArray()) }
+        if (tokensRefused) return Reply(401, "{\"error\":\"invalid_client\"}".toByteArray())
         if (field("grant_type") != "client_credentials") return oauthError("unsupported_grant_type")
         if (field("client_id").isEmpty()) return oauthError("invalid_client")
         val token = UUID.randomUUID().toString()

@@ -175,6 +175,13 @@ class BasketRepository(
 
     suspend fun removeShoppingBags(basketId: String?): Basket = PutShoppingBagsCoroutine(this, 0, basketId)()
 
+    /** Drops a pending redeem and stops checking for it. */
+    fun resetRedeem() {
+        redeemState = null
+        resumeRedeemCheck = false
+        redeemTracker.cancel()
+    }
+
     suspend fun resetBasket() {
         // Clearing the replay cache stops claimedFlow from replaying an old refresh to new
         // collectors once the flag is false again.

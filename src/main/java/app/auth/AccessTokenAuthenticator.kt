@@ -26,6 +26,8 @@ class AccessTokenAuthenticator(
 
     /**
      * Called after an auth challenge; returning a request makes OkHttp retry with the new token.
+     * When no new token can be had, it returns null, so the 401 reaches the caller (as a
+     * SlapiException) instead of escaping on OkHttp's thread.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
         return runBlocking {
@@ -34,11 +36,12 @@ class AccessTokenAuthenticator(
                 // to force refresh it for subsequent calls.
                 accessTokenProvider.cachedToken = null
             }
+            val token = runCatching { accessTokenProvider.getAccessToken() }.getOrNull() ?: return@runBlocking null
             response.request.newBuilder().apply {
                 // Removing first leaves one Authorization header; addHeader alone would append a
                 // second.
                 removeHeader("Authorization")
-                addHeader("Authorization", accessTokenProvider.getAccessToken())
+                addHeader("Authorization", token)
             }.build()
         }
     }

@@ -2,22 +2,23 @@ package app.navigation
 
 import android.os.Bundle
 import com.hm.weekday.R
-import s4.NavDirections
+import androidx.navigation.NavDirections
 
 class StartNavAction(
     val skipLoginOnboarding: Boolean = false
 ) : NavDirections {
 
-    override fun getActionId() = R.id.globalActionToStart
+    override val actionId = R.id.globalActionToStart
 
     /**
      * The flag is always written, so the destination reads false when the default is used.
      */
-    override fun getArguments(): Bundle {
-        val result = Bundle()
-        result.putBoolean("skipLoginOnboarding", this.skipLoginOnboarding)
-        return result
-    }
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putBoolean("skipLoginOnboarding", this.skipLoginOnboarding)
+            return result
+        }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,12 +3,12 @@ package app.profile
 import app.navigation.BaseActivity
 import navigation.navigateSafely
 import com.hm.weekday.R
-import s4.a_2
+import androidx.navigation.ActionOnlyNavDirections
 
 class AttributionsAction(val activity: BaseActivity) : (() -> Unit) {
 
     override fun invoke() {
         // Follows the userProfileToAttributions action from the activity's direction.
-        activity.getDirection().navigateSafely(a_2(R.id.userProfileToAttributions))
+        activity.getDirection().navigateSafely(ActionOnlyNavDirections(R.id.userProfileToAttributions))
     }
 }

@@ -11,7 +11,7 @@ class DeepLinkHandler(val activity: BaseActivity) : ((String) -> Unit) {
     {
         // Links matching "navigateToScanner" fire the scan trigger; every other link goes to
         // openUrl.
-        if (mi.n_2.K(link, "navigateToScanner", false, 2))
+        if (link.contains("navigateToScanner"))
         {
             Session.eventDispatcher.trigger(EventDispatcher.Trigger.ScanTrigger)
         }

@@ -1,8 +1,8 @@
 package app.profile
 
 import app.explore.ComposeTheme
-import app.theme.ThemeDefaults
-import app.theme.ThemePalettes
+import theme.SlColorPalette
+import theme.SlDefaults
 
 object DependencyHolder
 {
@@ -12,6 +12,6 @@ object DependencyHolder
     object DependenciesInitializer : () -> ComposeTheme
     {
         override fun invoke() =
-            ComposeTheme(ThemeDefaults.base, ThemePalettes.primary, ThemePalettes.secondary)
+            ComposeTheme(SlColorPalette.colors, SlDefaults.fontFamily, SlDefaults.typography)
     }
 }

@@ -3,13 +3,13 @@ package app.profile
 import app.navigation.BaseActivity
 import navigation.navigateSafely
 import com.hm.weekday.R
-import s4.a_2
+import androidx.navigation.ActionOnlyNavDirections
 
 class ManageAccountAction(val activity: BaseActivity) : (() -> Unit) {
 
     override fun invoke()
     {
         // Follows the userProfileToProfileManageAccount action from the activity's direction.
-        activity.getDirection().navigateSafely(a_2(R.id.userProfileToProfileManageAccount))
+        activity.getDirection().navigateSafely(ActionOnlyNavDirections(R.id.userProfileToProfileManageAccount))
     }
 }

@@ -3,13 +3,13 @@ package app.profile
 import app.navigation.BaseActivity
 import navigation.navigateSafely
 import com.hm.weekday.R
-import s4.a_2
+import androidx.navigation.ActionOnlyNavDirections
 
 class PurchaseHistoryAction(val activity: BaseActivity) : (() -> Unit) {
 
     override fun invoke()
     {
         // Follows the userProfileToPurchaseHistory action from the activity's direction.
-        activity.getDirection().navigateSafely(a_2(R.id.userProfileToPurchaseHistory))
+        activity.getDirection().navigateSafely(ActionOnlyNavDirections(R.id.userProfileToPurchaseHistory))
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import app.navigation.BaseActivity
+import app.util2.isEnabledFlag
 
 class RateAppAction(val activity: BaseActivity) : (() -> Unit) {
 
@@ -18,7 +19,7 @@ class RateAppAction(val activity: BaseActivity) : (() -> Unit) {
             .addCategory(Intent.CATEGORY_DEFAULT)
             .setPackage(activity.packageName)
         // When this check is false, nothing opens; both Play Store paths sit inside it.
-        if ((v7.a_2.a(activity) as d8.d_2).a()) {
+        if (activity.isEnabledFlag()) {
             val marketUri = Uri.Builder()
                 .scheme("market")
                 .authority("details")

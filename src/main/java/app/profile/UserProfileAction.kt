@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.navigation.BaseActivity
 import navigation.navigateSafely
 import com.hm.weekday.R
-import s4.a_2
+import androidx.navigation.ActionOnlyNavDirections
 
 class UserProfileAction(val activity: BaseActivity) : (() -> Unit) {
 
@@ -13,6 +13,6 @@ class UserProfileAction(val activity: BaseActivity) : (() -> Unit) {
     {
         // The open-profile event is logged before the global action to the profile runs.
         AnalyticsTracker.logEvent(AnalyticsEvent.OpenProfile)
-        activity.getDirection().navigateSafely(a_2(R.id.globalActionToUserProfile))
+        activity.getDirection().navigateSafely(ActionOnlyNavDirections(R.id.globalActionToUserProfile))
     }
 }

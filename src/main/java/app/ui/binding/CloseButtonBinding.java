@@ -13,5 +13,6 @@ public final class CloseButtonBinding implements ViewBinding {
     /**
      * The button is its own root, so getRoot and closeButton return the same view.
      */
-    @NonNull @Override public View getRoot() { return closeButton; }
+    @NonNull @Override public ImageButton getRoot() { return closeButton; }
+    @NonNull public static CloseButtonBinding bind(@NonNull View rootView) { return new CloseButtonBinding((ImageButton) rootView); }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hm.weekday.R;
 
-import utils.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * variant picks the cast in getRoot. inflate always builds variant 1 with a LinearLayout root.
@@ -23,13 +23,13 @@ public final class MenuItemBinding implements ViewBinding {
 
     public final Object rootView;
 
-    public final Object itemText;
+    public final TextView itemText;
 
     /**
      * The caller supplies variant and must pass the one matching the root's actual class, or
      * getRoot throws ClassCastException.
      */
-    public MenuItemBinding(ViewGroup rootView, View itemText, int variant) {
+    public MenuItemBinding(ViewGroup rootView, TextView itemText, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.itemText = itemText;
@@ -52,7 +52,7 @@ public final class MenuItemBinding implements ViewBinding {
         // parent.
         View root = inflater.inflate(R.layout.sl_menu_item, null, false);
         int id = R.id.itemText;
-        TextView itemText = (TextView) ViewUtils.findChildView(root, R.id.itemText);
+        TextView itemText = ViewBindings.findChildViewById(root, R.id.itemText);
         if (itemText == null) {
 			String missingId = root.getResources().getResourceName(id);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

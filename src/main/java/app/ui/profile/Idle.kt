@@ -3,4 +3,4 @@ package app.ui.profile
 /**
  * An effect with no payload. As an object, all uses share one instance.
  */
-object Idle : ProfileEffect()
+internal object Idle : ProfileEffect()

@@ -12,6 +12,7 @@ import repository2.BasketRepository
 import repository2.FetchResult
 import repository2.Resource
 import repository2.UserRepository
+import repository2.deleteBasket
 import we.StudentStatusChecker
 
 internal class ProfileDetailsViewModel(app: Application) : BaseViewModel<ProfileEffect>(app) {
@@ -26,7 +27,7 @@ internal class ProfileDetailsViewModel(app: Application) : BaseViewModel<Profile
      * Snapshot of the user details taken when the view model is built.
      */
     private val initialUserDetailsFlow = MutableStateFlow(userRepository.userDetailsState.value)
-    private val initialUserDetails: MutableStateFlow<UserDetails?> = initialUserDetailsFlow
+    val initialUserDetails: MutableStateFlow<UserDetails?> = initialUserDetailsFlow
 
     init {
         userRepository.userDetailsState.value?.let {
@@ -55,6 +56,8 @@ internal class ProfileDetailsViewModel(app: Application) : BaseViewModel<Profile
                 Logger2.e(result.error.exception, "Failed to update user details")
                 sendEvent(FailureEffect)
             }
+
+            null -> {}
         }
 
         // An unchanged choice returns here, so check() runs only after a basket replacement

@@ -38,6 +38,9 @@ internal class ProfileManageAccountViewModel(app: Application) :
         }
     }
 
+    /** Asks the screen to confirm before the account is deleted. */
+    fun requestDeletion() = sendEvent(ManageAccountAction.DeleteAccountRequested)
+
     /**
      * One-off effects sent through sendEvent for the screen to react to.
      */

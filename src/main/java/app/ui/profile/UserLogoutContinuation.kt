@@ -10,6 +10,7 @@ import com.dralavia.slapi.api.SlapiException
 import kotlinx.coroutines.launch
 import repository2.FetchResult
 import repository2.Resource
+import repository2.logout
 
 internal suspend fun UserProfileViewModel.onLogoutButtonClicked() {
     state = state.copy(isLoading = true)
@@ -46,5 +47,5 @@ internal suspend fun UserProfileViewModel.onLogoutButtonClicked() {
     }
     // Reached only after a successful logout or the Unauthorized local reset.
     Session.eventDispatcher.dispatch(ScanEvent)
-    Analytics.instance.logEvent(Logout(true), null)
+    Analytics.logEvent(Logout(true), null)
 }

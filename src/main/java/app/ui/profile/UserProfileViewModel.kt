@@ -30,9 +30,9 @@ internal class UserProfileViewModel(app: Application) : BaseViewModel<UserProfil
     init {
         // The user counts as signed in only when details exist and are verified. Missing details
         // mean signed out.
-        val isSignedIn = accountViewModel.userDetailsState.value?.isVerified() ?: false
+        val isSignedIn = accountViewModel.userDetailsState.value?.isVerified ?: false
         val user = accountViewModel.userDetailsState.value?.name
-        val profileConfiguration = Session.state.profileConfiguration
+        val profileConfiguration = Session.state.profile
 
         // Sign-in status, menu and configuration are read once here. Later, only userName follows
         // the repository.

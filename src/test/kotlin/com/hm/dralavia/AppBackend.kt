@@ -1,5 +1,7 @@
 package com.hm.dralavia
 
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import stubs.BackendStandIn
 
 /**
@@ -10,4 +12,14 @@ fun startForTheApp(backend: BackendStandIn) {
     backend.start()
     System.setProperty("weekday.baseUrl", backend.baseUrl)
     System.setProperty("weekday.tokenUrl", backend.tokenUrl)
+}
+
+/** Runs the main looper until [until] holds, for 20 s at most; the app's calls answer on other threads. */
+fun settle(until: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!until() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -16,7 +16,8 @@ data class UserDetails(
     val email: String?,
     val name: String?,
     val isStudent: Boolean,
-    val termsAcceptedDate: String?
+    val termsAcceptedDate: String?,
+    val isPersonalShopperCapable: Boolean = false,
 ) : Parcelable {
 
     val isVerified: Boolean

@@ -16,6 +16,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.dralavia.sdk.databinding.SlFragmentProfileDetailsBinding
@@ -23,10 +25,11 @@ import flows.collectIn
 import messages.MessagePresenter
 import messages.createFailureMessage
 import messages.createResetMessage
-import navigation.setupCloseButton
+import util.setupCloseButton
 import app.ui.profile.FailureEffect
 import app.ui.profile.Idle
 import app.ui.profile.ProfileDetailsViewModel
+import app.ui.profile.StudentStatusUpdateCoroutine
 import app.explore.Session
 import app.analytics2.Analytics
 
@@ -57,7 +60,7 @@ internal class ProfileDetailsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so coming back from another screen counts as a new view.
-        Analytics.trackScreen(Screen.ProfilePersonalDetails)
+        Analytics.logScreen(Screen.ProfilePersonalDetails)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,11 +70,14 @@ internal class ProfileDetailsFragment : Fragment() {
             setOnClickListener { findNavController().popBackStack() }
         }
         binding.saveButton.setOnClickListener {
-            viewModel.updateProfileDetails(
-                getTrimmedName(),
+            val save = StudentStatusUpdateCoroutine(
+                viewModel,
                 isStudentDiscountChecked(),
+                binding.emailInput.text.toString(),
+                getTrimmedName(),
                 isPersonalShopperEnabled()
             )
+            viewModel.viewModelScope.launch { save() }
         }
         // Every keystroke sends the trimmed name and both switch states, the same call the save
         // button makes.
@@ -88,7 +94,7 @@ internal class ProfileDetailsFragment : Fragment() {
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        val isStudentDiscountEnabled = Session.state.settings.studentDiscountEnabled
+        val isStudentDiscountEnabled = Session.state.featureFlags.studentDiscountEnabled
         // The snapshot is taken before the listener below is attached, so its !! reads never see
         // null.
         previousStudentDiscount = isStudentDiscountChecked()
@@ -117,7 +123,7 @@ internal class ProfileDetailsFragment : Fragment() {
 
         // Each field is written only when its value is non-null. A null userDetails leaves every
         // input untouched.
-        collectIn(viewModel.initialUserDetailsFlow) { userDetails ->
+        collectIn(viewModel.initialUserDetails) { userDetails ->
             userDetails?.name?.let { name ->
                 binding.nameInput.setText(name)
             }
@@ -143,7 +149,7 @@ internal class ProfileDetailsFragment : Fragment() {
                 binding.personalShopperMessage.isGone = !isPersonalShopperEnabled()
             }
         }
-        collectIn(viewModel.stateFlow) { state ->
+        collectIn(viewModel.state) { state ->
             binding.progressBar.isVisible = state.isLoading
             binding.inputLayout.isVisible = !state.isLoading
             binding.saveButton.isEnabled = state.enableSaveButton

@@ -10,6 +10,9 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import app.analytics2.Analytics
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
@@ -17,10 +20,12 @@ import com.dralavia.sdk.databinding.SlFragmentProfileManageAccountBinding
 import app.protobuf.DialogFactory
 import flows.collectIn
 import app.ui.profile.ProfileManageAccountViewModel
-import app.ui.profile.ProfileManageAccountViewModel.DeleteAccountFailed
-import app.ui.profile.ProfileManageAccountViewModel.DeleteAccountRequested
-import app.ui.profile.ProfileManageAccountViewModel.RequestMyDataFailed
-import app.ui.profile.ProfileManageAccountViewModel.RequestMyDataSucceeded
+import app.ui.profile.ProfileManageAccountViewModel.ManageAccountAction.DeleteAccountFailed
+import app.ui.profile.ProfileManageAccountViewModel.ManageAccountAction.DeleteAccountRequested
+import app.ui.profile.ProfileManageAccountViewModel.ManageAccountAction.RequestMyDataFailed
+import app.ui.profile.ProfileManageAccountViewModel.ManageAccountAction.RequestMyDataSucceeded
+import app.ui.profile.deleteAccount
+import app.ui.profile.onRequestMyDataClicked
 import app.analytics.Screen
 import util.setupCloseButton
 
@@ -47,12 +52,11 @@ class ProfileManageAccountFragment : Fragment() {
 
     binding.closeButton.root.apply {
       setupCloseButton()
-      // Closing finishes the whole host activity rather than popping this fragment.
-      setOnClickListener { requireActivity().finish() }
+      setOnClickListener { findNavController().navigateUp() }
     }
 
     binding.requestMyData.setOnClickListener {
-      viewModel.requestMyData()
+      viewModel.viewModelScope.launch { viewModel.onRequestMyDataClicked() }
     }
 
     binding.deleteAccount.setOnClickListener {
@@ -75,7 +79,7 @@ class ProfileManageAccountFragment : Fragment() {
       }
     }
 
-    collectIn(viewModel.state()) { state ->
+    collectIn(viewModel.stateHolder) { state ->
 
       binding.progressBar.isVisible = state.isLoading
       // The progress bar and the inputs are never shown together, so the buttons are hidden while
@@ -106,7 +110,7 @@ class ProfileManageAccountFragment : Fragment() {
       setMessage(R.string.sl_account_delete_confirm_message)
       // This is the only path that calls deleteAccount. Cancel just dismisses the dialog.
       setPositiveButton(R.string.sl_general_ok_action) { _, _ ->
-        viewModel.deleteAccount()
+        viewModel.viewModelScope.launch { viewModel.deleteAccount() }
       }
       setNegativeButton(R.string.sl_general_cancel_action) { dialog, _ -> dialog.dismiss() }
     }.show()

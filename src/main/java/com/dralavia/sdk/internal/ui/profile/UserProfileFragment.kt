@@ -13,6 +13,9 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import app.analytics2.Analytics
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
@@ -21,8 +24,9 @@ import com.dralavia.sdk.databinding.SlFragmentUserProfileBinding
 import app.protobuf.DialogFactory
 import flows.collectIn
 import app.explore.ListItem
-import profile.UserProfileViewModel
-import profile.UserProfileViewModel.ConfirmLogout
+import app.ui.profile.UserProfileViewModel
+import app.ui.profile.UserProfileViewModel.UserProfileAction.ConfirmLogout
+import app.ui.profile.onLogoutButtonClicked
 import app.analytics.Screen
 import app.util2.resolveColorAttr
 import app.helpers.dpToPx
@@ -51,14 +55,14 @@ internal class UserProfileFragment : Fragment() {
 
     binding.closeButton.root.apply {
       setupCloseButton()
-      setOnClickListener { requireActivity().finish() }
+      setOnClickListener { findNavController().navigateUp() }
     }
 
-    binding.signupLayout.joinButton.setOnClickListener { viewModel.onJoinButtonClicked() }
-    binding.signupLayout.loginButton.setOnClickListener { viewModel.onLoginButtonClicked() }
-    binding.logoutButton.setOnClickListener { viewModel.onLogoutButtonClicked() }
+    binding.signupLayout.joinButton.setOnClickListener { findNavController().navigate(R.id.globalActionToLogin) }
+    binding.signupLayout.loginButton.setOnClickListener { findNavController().navigate(R.id.globalActionToLogin) }
+    binding.logoutButton.setOnClickListener { viewModel.viewModelScope.launch { viewModel.onLogoutButtonClicked() } }
 
-    collectIn(viewModel.state()) { state ->
+    collectIn(viewModel.stateHolder) { state ->
 
       binding.progressBar.isVisible = state.isLoading
       binding.scrollViewLayout.isVisible = !state.isLoading
@@ -80,9 +84,7 @@ internal class UserProfileFragment : Fragment() {
               layoutParams.setMargins(0, dpToPx(20), 0, dpToPx(20))
               divider.layoutParams = layoutParams
               divider.setBackgroundColor(
-                resolveColorAttr(requireContext(), 
-                  R.attr.slColorSurfaceSecondary
-                )
+                requireContext().resolveColorAttr(R.attr.slColorSurfaceSecondary)
               )
 
               binding.menuLayout.addView(divider)
@@ -93,7 +95,7 @@ internal class UserProfileFragment : Fragment() {
               // the menu layout's default layout params.
               val itemBinding = MenuItemBinding.inflate(layoutInflater)
               itemBinding.itemText.text = item.name
-              itemBinding.root.setOnClickListener { item.onClick() }
+              itemBinding.root.setOnClickListener { item.onItemClicked() }
               binding.menuLayout.addView(itemBinding.root)
             }
           }

@@ -1,0 +1,321 @@
+package com.dralavia.sdk.internal.ui.profile
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.NavHostFragment
+import app.datastore.migration.storeDataStore
+import app.datastore.migration.userDataStore
+import app.explore.EventDispatcher
+import app.explore.Session
+import app.profile.UserProfileAction
+import app.proto.StoreId
+import app.proto.UserToken
+import com.hm.dralavia.MainActivity
+import com.hm.dralavia.settle
+import com.hm.dralavia.startForTheApp
+import com.hm.weekday.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.BackendStandIn
+import java.net.URI
+
+/**
+ * The profile, its menu, profile details and manage account, from the launcher activity against
+ * the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = startForTheApp(backend)
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val users get() = Session.repository().userRepository()
+    private val visited = mutableListOf<Int>()
+
+    @Before
+    fun clearStoredUserAndStore() = runBlocking<Unit> {
+        app.userDataStore.updateData { UserToken.getDefaultInstance() }
+        app.storeDataStore.updateData { StoreId.getDefaultInstance() }
+    }
+
+    private fun MainActivity.destination() = getDirection().currentDestination?.id
+
+    private fun MainActivity.screen(): View? =
+        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment?.view
+
+    /** A returning user of a store: the app starts through to the menu. */
+    private fun launchToTheMenu(): MainActivity {
+        runBlocking {
+            val stores = Session.repository().storeRepository()
+            stores.setCurrentStore(stores.getStore("SE0001")!!)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.destination() == R.id.mainFragment }
+        activity.getDirection().addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+        return activity
+    }
+
+    /** The user verifies an e-mail address (as the login's link would) under [name]. */
+    private fun signIn(email: String = "ann${System.nanoTime()}@example.com", name: String = "Ann") = runBlocking {
+        users.updateUser(email = email, name = name)
+        email
+    }
+
+    private fun MainActivity.open(destination: Int, action: () -> Unit): View {
+        action()
+        settle { destination() == destination && screen()?.isLaidOut == true }
+        assertEquals(destination, destination())
+        return screen()!!
+    }
+
+    /** A screen of a later issue: a placeholder with no view. */
+    private fun MainActivity.reach(destination: Int, action: () -> Unit) {
+        action()
+        settle { destination() == destination }
+        assertEquals(destination, destination())
+    }
+
+    private fun MainActivity.openProfile() = open(R.id.userProfileFragment) { UserProfileAction(this)() }
+
+    private fun View.menuEntries() = findViewById<LinearLayout>(R.id.menuLayout).children
+        .mapNotNull { it.findViewById<TextView>(R.id.itemText)?.text?.toString() }.toList()
+
+    private fun View.menuEntry(name: String) = findViewById<LinearLayout>(R.id.menuLayout).children
+        .first { it.findViewById<TextView>(R.id.itemText)?.text == name }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun AlertDialog.title() = findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString()
+
+    // ---------- profile ----------
+
+    @Test
+    fun signedOutProfileShowsTheSignupBlockTheMenuAndTheVersion() {
+        val profile = launchToTheMenu().openProfile()
+        assertTrue(profile.findViewById<View>(R.id.signupLayout).isVisible)
+        assertFalse(profile.findViewById<View>(R.id.logoutButton).isVisible)
+        assertEquals(
+            listOf("Purchases", "Returns", "Privacy notice", "Terms of service", "Attributions", "Developer settings"),
+            profile.menuEntries()
+        )
+        assertEquals("Version 10017", profile.findViewById<TextView>(R.id.versionNumberText).text.toString())
+    }
+
+    @Test
+    fun joinAndLogInOpenTheLoginDialog() {
+        val activity = launchToTheMenu()
+        activity.openProfile().findViewById<Button>(R.id.joinButton).performClick()
+        settle { activity.destination() == R.id.loginFragment }
+        assertEquals(R.id.loginFragment, activity.destination())
+        activity.getDirection().popBackStack()
+        activity.openProfile().findViewById<Button>(R.id.loginButton).performClick()
+        settle { activity.destination() == R.id.loginFragment }
+        assertEquals(R.id.loginFragment, activity.destination())
+    }
+
+    @Test
+    fun signedInProfileShowsTheNameAndLogOutReturnsToTheStart() {
+        val activity = launchToTheMenu()
+        signIn(name = "Ann")
+        val token = runBlocking { users.preferenceUserToken.first() }
+        val profile = activity.openProfile()
+        assertEquals("Ann", profile.findViewById<TextView>(R.id.heading).text.toString())
+        assertFalse(profile.findViewById<View>(R.id.signupLayout).isVisible)
+        assertEquals(listOf("Personal details", "Manage account"), profile.menuEntries().take(2))
+
+        profile.findViewById<Button>(R.id.logoutButton).performClick()
+        settle { R.id.startFragment in visited && activity.destination() == R.id.mainFragment }
+        assertTrue(R.id.startFragment in visited)
+        assertEquals(R.id.mainFragment, activity.destination())
+        // The start screen went on as a new anonymous user.
+        assertNotEquals(token, runBlocking { users.preferenceUserToken.first() })
+        assertFalse(users.userDetailsState.value!!.isVerified)
+    }
+
+    @Test
+    fun logOutRejectedAsUnauthorizedResetsTheUserHere() {
+        val activity = launchToTheMenu()
+        signIn()
+        val profile = activity.openProfile()
+        backend.refuseTokens(true)
+        try {
+            profile.findViewById<Button>(R.id.logoutButton).performClick()
+            settle { R.id.startFragment in visited }
+            assertTrue(R.id.startFragment in visited)
+            assertEquals(null, runBlocking { users.preferenceUserToken.first() })
+        } finally {
+            backend.refuseTokens(false)
+        }
+    }
+
+    @Test
+    fun logOutThatFailsAsksToRetryAndRetryLogsOut() {
+        val activity = launchToTheMenu()
+        signIn()
+        val profile = activity.openProfile()
+        val port = URI(backend.baseUrl).port
+        backend.stop()
+        try {
+            profile.findViewById<Button>(R.id.logoutButton).performClick()
+            settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals(R.id.userProfileFragment, activity.destination())
+            backend.start(port)
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settle { R.id.startFragment in visited }
+            assertTrue(R.id.startFragment in visited)
+        } finally {
+            runCatching { backend.start(port) }
+        }
+    }
+
+    // ---------- the profile's menu and the host's links ----------
+
+    @Test
+    fun menuEntriesOpenTheirScreensAndLinks() {
+        val activity = launchToTheMenu()
+        for ((name, destination) in listOf(
+            "Purchases" to R.id.purchaseHistoryFragment,
+            "Attributions" to R.id.attributionsFragment,
+            "Developer settings" to R.id.developerSettingsFragment,
+        )) {
+            activity.reach(destination) { activity.openProfile().menuEntry(name).performClick() }
+        }
+        activity.reach(R.id.purchaseHistoryFragment) { activity.openProfile().menuEntry("Returns").performClick() }
+        assertTrue(activity.getDirection().currentBackStackEntry!!.arguments!!.getBoolean("getRefunds"))
+
+        val profile = activity.openProfile()
+        profile.menuEntry("Privacy notice").performClick()
+        assertEquals(app.getString(R.string.legal_privacy_url), shadowOf(activity).nextStartedActivity.dataString)
+        profile.menuEntry("Terms of service").performClick()
+        assertEquals(app.getString(R.string.legal_terms_url), shadowOf(activity).nextStartedActivity.dataString)
+
+        // A text event from a screen opens its link.
+        Session.eventDispatcher.dispatch(EventDispatcher.Event.TextEvent("https://weekday.example/offer"))
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://weekday.example/offer", link.dataString)
+    }
+
+    // ---------- profile details ----------
+
+    private fun MainActivity.openDetails(): View {
+        val profile = openProfile()
+        return open(R.id.profileDetailsFragment) { profile.menuEntry("Personal details").performClick() }
+    }
+
+    @Test
+    fun profileDetailsSavesTheNameAndTheStudentSwitch() {
+        val activity = launchToTheMenu()
+        signIn(email = "ann${System.nanoTime()}@student.example.org", name = "Ann")
+        val details = activity.openDetails()
+        val save = details.findViewById<Button>(R.id.saveButton)
+        assertFalse(save.isEnabled)
+        details.findViewById<EditText>(R.id.nameInput).setText("Ann Berg")
+        details.findViewById<CompoundButton>(R.id.studentDiscountSwitch).isChecked = true
+        assertTrue(save.isEnabled)
+        save.performClick()
+        settle { users.userDetailsState.value?.name == "Ann Berg" && !save.isEnabled }
+        assertEquals("Ann Berg", users.userDetailsState.value?.name)
+        assertTrue(users.userDetailsState.value!!.isStudent)
+        assertFalse(save.isEnabled)
+    }
+
+    @Test
+    fun profileDetailsPersonalShopperSwitchRecreatesTheBasket() {
+        val activity = launchToTheMenu()
+        signIn()
+        val baskets = Session.repository().basketRepository()
+        val before = baskets.basketFlow.value!!.id
+        val details = activity.openDetails()
+        details.findViewById<CompoundButton>(R.id.personalShopperSwitch).isChecked = true
+        assertTrue(details.findViewById<View>(R.id.personalShopperMessage).isVisible)
+        details.findViewById<EditText>(R.id.nameInput).setText("Ann")
+        details.findViewById<Button>(R.id.saveButton).performClick()
+        settle { baskets.basketFlow.value?.id.let { it != null && it != before } }
+        assertNotEquals(before, baskets.basketFlow.value?.id)
+    }
+
+    // ---------- manage account ----------
+
+    private fun MainActivity.openManageAccount(): View {
+        val profile = openProfile()
+        return open(R.id.profileManageAccountFragment) { profile.menuEntry("Manage account").performClick() }
+    }
+
+    @Test
+    fun requestMyDataMailsTheDataAndShowsTheDialog() {
+        val activity = launchToTheMenu()
+        val email = signIn()
+        val manage = activity.openManageAccount()
+        assertEquals(email, manage.findViewById<EditText>(R.id.emailRequestMyData).text.toString())
+        manage.findViewById<Button>(R.id.requestMyData).performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(app.getString(R.string.sl_request_user_data_title), latestDialog().title())
+        assertEquals(listOf("Your personal data"), backend.mailsTo(email).map { it.subject })
+    }
+
+    @Test
+    fun deleteAccountConfirmsDeletesAndReturnsToTheStart() {
+        val activity = launchToTheMenu()
+        signIn()
+        val token = runBlocking { users.preferenceUserToken.first() }
+        activity.openManageAccount().findViewById<Button>(R.id.deleteAccount).performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(app.getString(R.string.sl_account_delete_confirm_title), latestDialog().title())
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { R.id.startFragment in visited && activity.destination() == R.id.mainFragment }
+        assertTrue(R.id.startFragment in visited)
+        assertNotEquals(token, runBlocking { users.preferenceUserToken.first() })
+    }
+
+    @Test
+    fun deleteAccountThatFailsShowsTheFailureAndStays() {
+        val activity = launchToTheMenu()
+        signIn()
+        val manage = activity.openManageAccount()
+        manage.findViewById<Button>(R.id.deleteAccount).performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val port = URI(backend.baseUrl).port
+        backend.stop()
+        try {
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settle { latestDialog().title() == app.getString(R.string.sl_account_delete_failed_title) }
+            assertEquals(app.getString(R.string.sl_account_delete_failed_title), latestDialog().title())
+            assertEquals(R.id.profileManageAccountFragment, activity.destination())
+            assertTrue(users.userDetailsState.value!!.isVerified)
+        } finally {
+            backend.start(port)
+        }
+    }
+}
