@@ -14,7 +14,7 @@ fun startForTheApp(backend: BackendStandIn) {
     System.setProperty("weekday.tokenUrl", backend.tokenUrl)
 }
 
-/** Runs the main looper until [until] holds, for 20 s at most; the app's calls answer on other threads. */
+/** Runs the main looper until [until] holds, or at most 20 s. */
 fun settle(until: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (!until() && System.currentTimeMillis() < deadline) {

@@ -5,12 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-/** The lookup the hand-written bindings of this package share: a view the layout must hold. */
-final class RequiredViews {
+/**
+ * The lookup the hand-written bindings of this package share: a view of the layout, or a
+ * NullPointerException naming the missing id.
+ */
+public final class RequiredViews {
   private RequiredViews() {}
 
   @NonNull
-  static <T extends View> T find(@NonNull View rootView, int id) {
+  public static <T extends View> T find(@NonNull View rootView, int id) {
     T view = ViewBindings.findChildViewById(rootView, id);
     if (view == null) {
       String missingId = rootView.getResources().getResourceName(id);
