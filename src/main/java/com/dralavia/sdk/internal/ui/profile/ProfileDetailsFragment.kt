@@ -25,7 +25,7 @@ import flows.collectIn
 import messages.MessagePresenter
 import messages.createFailureMessage
 import messages.createResetMessage
-import util.setupCloseButton
+import views.setUpCloseButton
 import app.ui.profile.FailureEffect
 import app.ui.profile.Idle
 import app.ui.profile.ProfileDetailsViewModel
@@ -66,7 +66,7 @@ internal class ProfileDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.closeButton.root.apply {
-            setupCloseButton()
+            setUpCloseButton()
             setOnClickListener { findNavController().popBackStack() }
         }
         binding.saveButton.setOnClickListener {

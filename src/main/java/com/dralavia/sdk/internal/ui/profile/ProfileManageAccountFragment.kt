@@ -27,7 +27,7 @@ import app.ui.profile.ProfileManageAccountViewModel.ManageAccountAction.RequestM
 import app.ui.profile.deleteAccount
 import app.ui.profile.onRequestMyDataClicked
 import app.analytics.Screen
-import util.setupCloseButton
+import views.setUpCloseButton
 
 class ProfileManageAccountFragment : Fragment() {
 
@@ -51,7 +51,7 @@ class ProfileManageAccountFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
 
     binding.closeButton.root.apply {
-      setupCloseButton()
+      setUpCloseButton()
       setOnClickListener { findNavController().navigateUp() }
     }
 

@@ -30,7 +30,7 @@ import app.ui.profile.onLogoutButtonClicked
 import app.analytics.Screen
 import app.util2.resolveColorAttr
 import app.helpers.dpToPx
-import util.setupCloseButton
+import views.setUpCloseButton
 
 internal class UserProfileFragment : Fragment() {
 
@@ -54,7 +54,7 @@ internal class UserProfileFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
 
     binding.closeButton.root.apply {
-      setupCloseButton()
+      setUpCloseButton()
       setOnClickListener { findNavController().navigateUp() }
     }
 

@@ -18,8 +18,8 @@ import app.basket.BasketViewModel
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentRedeemCompletedBinding
-import core.Sdk
-import extensions.applyThemeTint
+import app.explore.Session
+import views.setUpCloseButton
 import flows.collectIn
 import app.analytics2.Analytics
 
@@ -47,21 +47,21 @@ internal class RedeemCompletedFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Reads the state once, without observing it. No action is tracked when the basket is
         // null. It is tracked again whenever the view is recreated.
-        viewModel.state.value.basket?.let { basket ->
-            Analytics.logEvent(ShopAction.Redeem(basket), null)
+        viewModel.state.value.activeBasket?.let { basket ->
+            Analytics.logEvent(ShopAction.RedeemConfirmation(basket), null)
         }
-        Sdk.configuration.images.logo?.let { binding.logo.setImageResource(it) }
+        Session.state.images.logotype?.let { binding.logo.setImageResource(it) }
         // The image is only shown when a success image is configured. Otherwise it keeps its
         // layout visibility.
-        Sdk.configuration.images.paymentSuccess?.let {
+        Session.state.images.paymentSuccess?.let {
             binding.paymentSuccessImage.setImageResource(it)
             binding.paymentSuccessImage.isVisible = true
         }
-        collectIn(viewModel.selectedStore) { store ->
+        collectIn(viewModel.store) { store ->
             binding.redeemStorePickerView.bind(
                 store?.name ?: "",
-                store?.address,
-                store?.openingHours(requireContext()),
+                store?.region,
+                store?.getOpenStatusText(requireContext()),
                 false
             )
         }
@@ -72,7 +72,7 @@ internal class RedeemCompletedFragment : Fragment() {
             findNavController().popBackStack(R.id.basketFragment, false)
         }
         binding.backButton.root.apply {
-            applyThemeTint()
+            setUpCloseButton()
             setOnClickListener { findNavController().popBackStack(R.id.basketFragment, false) }
         }
         // Pads the top by the system bar height so content clears the status bar. The insets are
