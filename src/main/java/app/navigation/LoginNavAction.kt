@@ -5,19 +5,21 @@ import android.os.Parcelable
 import com.hm.dralavia.onboarding.LoginFragmentNavArgs
 import com.hm.weekday.R
 import java.io.Serializable
-import s4.NavDirections
+import androidx.navigation.NavDirections
 
 class LoginNavAction(
     val loginArgs: LoginFragmentNavArgs? = null
 ) : NavDirections {
 
-    override fun getActionId() = R.id.globalActionToLogin
+    override val actionId: Int
+        get() = R.id.globalActionToLogin
 
     /**
      * Stores the args under "loginArgs" in whichever form the class supports. A null loginArgs is
      * still written as null.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(LoginFragmentNavArgs::class.java)) {
             result.putParcelable("loginArgs", this.loginArgs as Parcelable?)

@@ -2,18 +2,20 @@ package app.navigation
 
 import android.os.Bundle
 import com.hm.weekday.R
-import s4.NavDirections
+import androidx.navigation.NavDirections
 
 class StartNavAction(
     val skipLoginOnboarding: Boolean = false
 ) : NavDirections {
 
-    override fun getActionId() = R.id.globalActionToStart
+    override val actionId: Int
+        get() = R.id.globalActionToStart
 
     /**
      * The flag is always written, so the destination reads false when the default is used.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         result.putBoolean("skipLoginOnboarding", this.skipLoginOnboarding)
         return result

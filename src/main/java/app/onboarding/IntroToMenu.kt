@@ -7,11 +7,11 @@ import com.hm.weekday.R
 data class IntroToMenu(
     val isBasketClaimed: Boolean = false
 ) : NavDirections {
-    override fun getActionId(): Int {
-        return R.id.introToMenu
-    }
+    override val actionId: Int
+        get() = R.id.introToMenu
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // The bundle always contains this key, with false by default.
         result.putBoolean("isBasketClaimed", this.isBasketClaimed)

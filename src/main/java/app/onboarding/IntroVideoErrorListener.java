@@ -18,7 +18,7 @@ public final class IntroVideoErrorListener implements MediaPlayer.OnErrorListene
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         // Hides rather than removes the view, so it keeps its place in the layout.
-        fragment.getBinding3().videoView.setVisibility(View.INVISIBLE);
+        fragment.getBinding().introBackgroundVideo.setVisibility(View.INVISIBLE);
         // Returning true marks the error handled, so the player does not also call its completion
         // listener.
         return true;

@@ -21,8 +21,8 @@ public final class LoginCheckedChangeUpdateListener implements CompoundButton.On
     @Override
     public final void onCheckedChanged(CompoundButton cb, boolean checked) {
         // Both inputs lose focus so that no field stays focused once the keyboard is hidden.
-        fragment.getBinding5().nameInput.clearFocus();
-        fragment.getBinding5().emailInput.clearFocus();
+        fragment.getBinding().nameInput.clearFocus();
+        fragment.getBinding().emailInput.clearFocus();
         /** Request hide keypad. */
         Context ctx = fragment.requireContext();
         fragment.hideKeyboard(ctx, view);

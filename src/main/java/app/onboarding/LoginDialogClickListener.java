@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.hm.dralavia.onboarding.LoginFragment;
 
-import lifecycle.LifecycleScopes;
 
 /**
  * Handle a click on the action button for logging in.
@@ -21,7 +20,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         // The email is read at click time, before launching, so the request uses that text.
         String email = fragment.getEmailText();
         fragment.setLoading(true);
-        LifecycleScopes.scopeOf(fragment).launchWhenStarted(new SignInLinkRequest(fragment, email, null));
+        SignInLinkRequestKt.launchSignInLinkRequest(fragment, email);
         // The dialog is dismissed only after the request has been launched.
         dialog.dismiss();
     }

@@ -10,7 +10,8 @@ import java.io.Serializable
 data class LoginOnboardingToLogin(
     val loginArgs: LoginFragmentNavArgs? = null,
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // Null is stored under the key too, so fromBundle finds the key and reads back null.
         if (Parcelable::class.java.isAssignableFrom(LoginFragmentNavArgs::class.java)) {
@@ -23,5 +24,6 @@ data class LoginOnboardingToLogin(
         return result
     }
 
-    override fun getActionId(): Int = R.id.loginOnboardingToLogin
+    override val actionId: Int
+        get() = R.id.loginOnboardingToLogin
 }

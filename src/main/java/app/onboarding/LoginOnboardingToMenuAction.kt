@@ -7,12 +7,14 @@ import com.hm.weekday.R
 data class LoginOnboardingToMenu(
     val isBasketClaimed: Boolean = false,
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // This key must match the menu destination's argument. An unset flag is sent as false.
         result.putBoolean("isBasketClaimed", this.isBasketClaimed)
         return result
     }
 
-    override fun getActionId(): Int = R.id.loginOnboardingToMenu
+    override val actionId: Int
+        get() = R.id.loginOnboardingToMenu
 }

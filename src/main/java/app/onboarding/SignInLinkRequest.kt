@@ -6,6 +6,7 @@ import app.protobuf.DialogFactory
 import com.hm.dralavia.onboarding.LoginFragment
 import com.hm.weekday.R
 import com.dralavia.slapi.api.SlapiException
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository2.RequestSignInLinkCoroutine
@@ -14,7 +15,7 @@ internal suspend fun LoginFragment.requestSignInLink(email: String) {
     // Any exception from the config lookup or the request goes to onFailure, so loading is cleared
     // on both paths.
     runCatching {
-        viewModel.value.getConfig().let { authRepository ->
+        viewModel.getConfig().let { authRepository ->
             withContext(Dispatchers.IO) {
                 RequestSignInLinkCoroutine(authRepository, email).invoke()
             }
@@ -30,9 +31,9 @@ internal suspend fun LoginFragment.requestSignInLink(email: String) {
         }
     }.onFailure {
         setLoading(false)
-        // Only a SlapiException carried as the cause counts as user not found. Everything else
-        // gets the generic failure dialog.
-        if ((it.cause as? SlapiException)?.errorKind == SlapiException.ErrorKind.USER_NOT_FOUND) {
+        // Only a SlapiException (as thrown, or carried as the cause) counts as user not found.
+        // Everything else gets the generic failure dialog.
+        if ((it as? SlapiException ?: it.cause as? SlapiException)?.errorKind == SlapiException.ErrorKind.USER_NOT_FOUND) {
             val error = DialogFactory.errorDialog(
                 requireActivity(),
                 R.string.user_not_found_title,
@@ -49,3 +50,10 @@ internal suspend fun LoginFragment.requestSignInLink(email: String) {
         }
     }
 }
+
+/**
+ * Starts [requestSignInLink] once the fragment is started (the "get link" button of the
+ * already-registered dialog).
+ */
+internal fun LoginFragment.launchSignInLinkRequest(email: String) =
+    lifecycleScope.launchWhenStarted { requestSignInLink(email) }

@@ -18,7 +18,7 @@ class StartScreenComponent(app: Application) : BaseViewModel<Any>(app) {
     private val userSessionProvider: UserRepository by lazy { repositoryProvider.userRepository() }
     private val productStateProvider: StoreRepository by lazy { repositoryProvider.storeRepository() }
 
-    val userDetails: StateFlow<UserDetails> = userSessionProvider.userDetailsState
+    val userDetails: StateFlow<UserDetails?> = userSessionProvider.userDetailsState
 
-    val state: Flow<Store> = productStateProvider.currentStore
+    val state: Flow<Store?> = productStateProvider.currentStore
 }

@@ -7,12 +7,14 @@ import com.hm.weekday.R
 data class StoreToMenu(
     val isBasketClaimed: Boolean = false,
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // This key must match the destination's argument name, or the flag is not found.
         result.putBoolean("isBasketClaimed", this.isBasketClaimed)
         return result
     }
 
-    override fun getActionId(): Int = R.id.storeToMenu
+    override val actionId: Int
+        get() = R.id.storeToMenu
 }

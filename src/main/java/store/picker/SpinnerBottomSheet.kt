@@ -28,7 +28,23 @@ internal abstract class SpinnerBottomSheet : BottomSheetDialogFragment() {
         animatorSet.cancel()
     }
 
+    /**
+     * Set once the sheet leaves through navigation: popping its entry makes the navigator dismiss
+     * it once more, and that call closes the dialog.
+     */
+    private var leaving = false
+
     override fun dismiss() {
+        if (leaving) return super.dismiss()
+        leaving = true
+        onStoreSelected()
+    }
+
+    /**
+     * The sheet's end once a store is selected and its animation ran: it closes. The onboarding
+     * picker hands the selection back to its screen instead.
+     */
+    open fun onStoreSelected() {
         findNavController().navigateUp()
     }
 }

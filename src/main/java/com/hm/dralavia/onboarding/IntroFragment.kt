@@ -17,7 +17,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.dralavia.databinding.IntroBinding
 import com.hm.dralavia.databinding.IntroPageBinding
@@ -34,14 +35,15 @@ import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
 import app.ui.RemoveViewOnEndListener
 import app.ui.TerminalAnimatorListener
-import util.isEnabledFlag
+import app.onboarding.IntroToMenu
+import app.util2.isEnabledFlag
 
 internal class IntroFragment : Fragment(R.layout.intro) {
     private val viewModel by viewModels<StartScreenComponent>()
-    private val binding by viewBinding(IntroBinding::bind)
+    val binding by viewBinding(IntroBinding::bind)
     private var selectedStore: Store? = null
 
-    private val reduceMotion by lazy { requireActivity().isEnabledFlag }
+    private val reduceMotion by lazy { requireActivity().isEnabledFlag() }
 
     /**
      * getItemCount, the button clamping and the last-page check all read this. storePageIndex must
@@ -76,7 +78,7 @@ internal class IntroFragment : Fragment(R.layout.intro) {
         binding.introPageRecycler.apply {
             layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
             adapter = IntroPageAdapter(view.context, controller = this@IntroFragment)
-            h(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) updatePage()
                 }
@@ -92,7 +94,7 @@ internal class IntroFragment : Fragment(R.layout.intro) {
                 override fun onChildViewDetachedFromWindow(child: View) {
                     // A detached page is reset, so it does not resume a half-typed header when it
                     // scrolls back in.
-                    val holder = binding.introPageRecycler.D(child)
+                    val holder = binding.introPageRecycler.getChildViewHolder(child)
                             as? IntroPageAdapter.PageViewHolder
                     holder?.resetAnimation()
                 }
@@ -104,7 +106,7 @@ internal class IntroFragment : Fragment(R.layout.intro) {
         binding.introPageIndicator.attachToRecyclerView(binding.introPageRecycler)
 
         // Enable snapping.
-        a0_2().a(binding.introPageRecycler)
+        PagerSnapHelper().attachToRecyclerView(binding.introPageRecycler)
 
         collectIn(viewModel.state) { state ->
             if (state != null) {
@@ -125,7 +127,7 @@ internal class IntroFragment : Fragment(R.layout.intro) {
         // Clamps to the valid pages. Previous on page 0 stays at 0, next on the last page stays
         // there, and -1 plus -1 also becomes 0.
         val page = (currentPage + offset).coerceIn(0, pageCount - 1)
-        binding.introPageRecycler.k0(page)
+        binding.introPageRecycler.smoothScrollToPosition(page)
     }
 
     /**
@@ -192,7 +194,7 @@ internal class IntroFragment : Fragment(R.layout.intro) {
                 clearAnimation()
                 animator?.cancel()
                 showCursor = false
-                fullText = headerText ?: ""
+                text = headerText ?: ""
                 requestLayout()
                 position = 0
             }
@@ -237,10 +239,10 @@ internal class IntroFragment : Fragment(R.layout.intro) {
                     flashAnimatorSet,
                     AnimatorSet().apply {
                         playSequentially(
-                            ObjectAnimator.ofInt(header, "position", 0, header.fullText.length).apply {
+                            ObjectAnimator.ofInt(header, "position", 0, header.text.length).apply {
                                 // Types at 60 ms per character, so a 20-character header takes
                                 // 1200 ms. The blink animation starts after that.
-                                duration = (header.fullText.length * 60f).toLong()
+                                duration = (header.text.length * 60f).toLong()
                                 interpolator = LinearInterpolator()
                                 addListener(TerminalAnimatorListener(header))
                             },
@@ -323,12 +325,11 @@ internal class IntroFragment : Fragment(R.layout.intro) {
             init {
                 with(binding) {
                     introPageStoreButton.setOnClickListener {
-                        val intent = Intent(controller.requireContext(), StoresActivity::class.java)
-                        controller.startActivityForResult(intent, 0)
+                        controller.findNavController().navigate(R.id.introToStorePicker)
                     }
 
                     introPageStoreDoneButton.setOnClickListener {
-                        (controller.requireActivity() as? IntroActivity)?.onDone()
+                        controller.findNavController().navigate(IntroToMenu())
                     }
                 }
             }

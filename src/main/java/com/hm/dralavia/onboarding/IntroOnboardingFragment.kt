@@ -13,7 +13,8 @@ import com.hm.weekday.R
 import app.helpers.buildResourceUri
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
-import util.isEnabledFlag
+import androidx.navigation.fragment.findNavController
+import app.util2.isEnabledFlag
 import app.util2.resolveBooleanAttr
 
 internal class IntroOnboardingFragment : Fragment(R.layout.fragment_intro_onboarding) {
@@ -23,7 +24,7 @@ internal class IntroOnboardingFragment : Fragment(R.layout.fragment_intro_onboar
      * Lazy because requireActivity() throws before the fragment is attached; it is first read in
      * onViewCreated.
      */
-    private val reducedMotion = lazy { isEnabledFlag(requireActivity()) }
+    private val reducedMotion = lazy { requireActivity().isEnabledFlag() }
 
     /**
      * Runs on every start, so the bar appearance is set again whenever the fragment becomes
@@ -70,6 +71,13 @@ internal class IntroOnboardingFragment : Fragment(R.layout.fragment_intro_onboar
         binding.onboardingIntroButton.setOnClickListener {
             showSignInOnboarding()
         }
+    }
+
+    /**
+     * The welcome leads on to the store onboarding, and from there to the sign-in onboarding.
+     */
+    private fun showSignInOnboarding() {
+        findNavController().navigate(R.id.introOnboardingToStoreOnboarding)
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.hm.dralavia.onboarding
 
-import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.app.Dialog
 import android.content.Context
@@ -21,9 +20,11 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -35,10 +36,19 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.dralavia.databinding.FragmentLoginBinding
 import com.hm.weekday.R
 import com.dralavia.slapi.api.SlapiException
-import ui.ListenerAdapter
 import logging.Logger2
 import app.explore.Session
-import spans.setClickableSpan
+import app.deeplink.SpanUtils
+import app.onboarding.DialogCancelClickListener
+import app.onboarding.LoginCheckedChangeListener
+import app.onboarding.LoginCheckedChangeUpdateListener
+import app.onboarding.LoginDialogClickListener
+import app.onboarding.LoginFragmentArgs
+import app.onboarding.LoginLayoutChangeListener
+import app.onboarding.OnboardingConfigViewModel
+import app.onboarding.openPrivacyNotice
+import app.onboarding.openTermsOfService
+import repository2.requestUserVerification
 import app.util2.resolveColorAttr
 import analytics.AnalyticsTracker
 import app.protobuf.DialogFactory
@@ -68,12 +78,12 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
     val viewModel: OnboardingConfigViewModel by viewModels()
 
     var form: FormType = FormType.SIGN_UP
-    val tracker = AnalyticsTracker()
+    val tracker by lazy { AnalyticsTracker(requireContext()) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val context = requireActivity()
-        val background = resolveColorAttr(context, R.attr.loginBackgroundColor)
+        val background = context.resolveColorAttr(R.attr.loginBackgroundColor)
         dialog.window?.let { window ->
             window.setLightStatusBars(true)
             window.setLightNavigationBarsCompat(true)
@@ -97,7 +107,7 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
         // This must be applied before the first updateFormVisibility call below, so the dialog
         // opens on the requested form. Without an argument it stays on SIGN_UP.
-        loginArgs.navArgs?.initialForm?.let { form = it }
+        loginArgs.loginArgs?.initialForm?.let { form = it }
 
         binding.closeButton.root.apply {
             ViewUtils.setupButton(this)
@@ -149,15 +159,20 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
             }
         }
 
-        binding.emailInput.setOnEditorActionListener(EditorActionListener(this))
+        // On IME done the email input gives up its focus (the login kind of EditorActionListener,
+        // which stays out of the build with the checkout screen it also serves).
+        binding.emailInput.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) binding.emailInput.clearFocus()
+            false
+        }
 
         binding.loginConfirmCheckbox.setOnCheckedChangeListener(LoginCheckedChangeUpdateListener(this, view))
 
         binding.loginConfirmText.apply {
             val privacyText = text
             val string = SpannableString(privacyText)
-            string.setClickableSpan(privacyText, "Terms of Service", TermsOfServiceOpener(this@LoginFragment))
-            string.setClickableSpan(privacyText, "Privacy Notice", PrivacyNoticeOpener(this@LoginFragment))
+            SpanUtils.setClickableSpan(string, privacyText, "Terms of Service") { openTermsOfService() }
+            SpanUtils.setClickableSpan(string, privacyText, "Privacy Notice") { openPrivacyNotice() }
             text = string
             // LinkMovementMethod routes taps to the clickable spans; without it the spans are
             // drawn but do not respond.
@@ -168,7 +183,13 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
         view.addOnLayoutChangeListener(LoginLayoutChangeListener(this))
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, ListenerAdapter(this))
+        // The login kind of ListenerAdapter (which stays out of the build): the view the insets
+        // arrive on is padded by the top inset alone, then the logo's room is checked.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { insetsView, insets ->
+            insetsView.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0)
+            updateLogoVisibility(insetsView)
+            insets
+        }
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // From the email-sent screen, Back returns to the form the link was requested from
@@ -194,9 +215,9 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
     suspend fun signUp(email: String, name: String, isStudent: Boolean, termsAccepted: Boolean) {
         runCatching {
-            viewModel.userRepository.requestUserVerification(email, name, isStudent, termsAccepted)
+            viewModel.getConfig().requestUserVerification(email, name, isStudent, termsAccepted)
         }.onSuccess {
-            Analytics.track(AnalyticsEvent.SignUpEmailSent)
+            AnalyticsTracker.logEvent(AnalyticsEvent.SignUpEmailSent)
             form = FormType.EMAIL_SENT
             setLoading(false)
             // The request is suspending and may finish after the view is gone. The form is still
@@ -206,13 +227,13 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
             }
         }.onFailure { error ->
             setLoading(false)
-            val cause = error.cause
-            // The server's error is read from the cause of the thrown error, not the error itself.
-            if (cause is SlapiException && cause.code == SlapiException.Code.USER_ALREADY_REGISTERED) {
+            // The server's error is the thrown error itself, or its cause.
+            val cause = error as? SlapiException ?: error.cause
+            if (cause is SlapiException && cause.errorKind == SlapiException.ErrorKind.USER_ALREADY_REGISTERED) {
                 DialogFactory.builder(requireActivity())
                     .setTitle(R.string.sign_up_already_registered_title)
                     .setMessage(R.string.sign_up_already_registered_message)
-                    .setNegativeButton(R.string.polite_no, DialogCancelClickListener)
+                    .setNegativeButton(R.string.polite_no, DialogCancelClickListener.cancelOption)
                     .setPositiveButton(R.string.sign_up_get_link, LoginDialogClickListener(this))
                     .show()
             } else {
@@ -275,7 +296,7 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
         binding.loginConfirm.isVisible = isSignUp
 
-        binding.loginStudentConfirm.isVisible = form == FormType.SIGN_UP && Session.shared.features.isStudentSupportEnabled
+        binding.loginStudentConfirm.isVisible = form == FormType.SIGN_UP && Session.state.featureFlags.studentDiscountEnabled
 
         binding.loginHeaderEmailSent.isVisible = isSent
         binding.loginNoEmail.isVisible = isSent
@@ -295,7 +316,7 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
                 // system bars switch to the link-sent colour.
                 binding.emailSentText.text = resources.getString(R.string.emailLinkRequested_body_text, emailText)
                 val context = requireActivity()
-                val color = resolveColorAttr(context, R.attr.loginLinkSentBackgroundColor)
+                val color = context.resolveColorAttr(R.attr.loginLinkSentBackgroundColor)
                 binding.root.setBackgroundColor(color)
                 dialog?.window?.apply {
                     navigationBarColor = color

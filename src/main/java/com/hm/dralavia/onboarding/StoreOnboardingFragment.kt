@@ -17,7 +17,7 @@ import navigation.navigate
 import app.onboarding.NoStartError
 import app.onboarding.StartIdleState
 import onboarding.StoreOnboardingViewModel
-import app.onboarding.StoreToMenuAction
+import app.onboarding.StoreToMenu
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
 
@@ -41,7 +41,7 @@ class StoreOnboardingFragment : Fragment(R.layout.fragment_store_onboarding) {
         super.onViewCreated(view, savedInstanceState)
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets -> insets }
         binding.onboardingStoreButton.setOnClickListener {
-            findNavController().navigate(R.id.action_to_store)
+            findNavController().navigate(R.id.storeToStorePicker)
         }
 
         // StorePickerOnboardingFragment writes "storeSelected" into this entry's savedStateHandle.
@@ -57,7 +57,7 @@ class StoreOnboardingFragment : Fragment(R.layout.fragment_store_onboarding) {
 
         collectIn(viewModel.events()) {
             when (it) {
-                StartIdleState -> navigate(StoreToMenuAction(isBasketClaimed = false))
+                StartIdleState -> navigate(StoreToMenu(isBasketClaimed = false))
                 NoStartError -> navigate(ActionOnlyNavDirections(R.id.storeToLoginOnboarding))
             }
         }

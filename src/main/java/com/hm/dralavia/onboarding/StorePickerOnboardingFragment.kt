@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.ui.store.StorePickerFragment
 
-class StorePickerOnboardingFragment : StorePickerFragment() {
+internal class StorePickerOnboardingFragment : StorePickerFragment() {
 
     override fun onCreateDialog(savedState: Bundle?): Dialog {
         return super.onCreateDialog(savedState).apply {

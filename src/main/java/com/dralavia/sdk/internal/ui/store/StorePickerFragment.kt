@@ -134,14 +134,6 @@ internal open class StorePickerFragment : SpinnerBottomSheet() {
         }
     }
 
-    /**
-     * The sheet's end once a store is selected and its animation ran: it closes. The onboarding
-     * picker hands the selection back to its screen instead.
-     */
-    open fun onStoreSelected() = super.dismiss()
-
-    override fun dismiss() = onStoreSelected()
-
     private fun onStorePickerEvent(event: StorePickerViewModel.StorePickerEvent) {
         when (event) {
             StorePickerViewModel.Dismissed -> {

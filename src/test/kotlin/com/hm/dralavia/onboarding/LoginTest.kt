@@ -1,0 +1,179 @@
+package com.hm.dralavia.onboarding
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.datastore.migration.storeDataStore
+import app.datastore.migration.userDataStore
+import app.explore.Session
+import app.navigation.LoginNavAction
+import app.proto.StoreId
+import app.proto.UserToken
+import com.hm.dralavia.MainActivity
+import com.hm.dralavia.startForTheApp
+import com.hm.weekday.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.BackendStandIn
+import java.net.URI
+import java.time.Duration
+
+/**
+ * Sign up and sign in (LoginFragment) from the program's start, against the backend stand-in,
+ * and the e-mailed link that opens the app (an app link to StartFragment).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = startForTheApp(backend)
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startWithAStoredStore() = runBlocking<Unit> {
+        app.userDataStore.updateData { UserToken.getDefaultInstance() }
+        app.storeDataStore.updateData { StoreId.newBuilder().setStoreId("SE0001").build() }
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun launch(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    private fun MainActivity.destination() = getDirection().currentDestination?.id
+
+    private fun user() = Session.repository().userRepository().userDetailsState.value
+
+    /** From the start (a first start with a store goes on to the welcome), the login form. */
+    private fun openLogin(form: LoginFragment.FormType): Pair<MainActivity, LoginFragment> {
+        val activity = launch()
+        settle { activity.destination() == R.id.introOnboardingFragment }
+        activity.getDirection().navigate(LoginNavAction(LoginFragmentNavArgs(form)))
+        settle { activity.destination() == R.id.loginFragment }
+        val login = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.last() as LoginFragment
+        settle { login.view != null }
+        return activity to login
+    }
+
+    private fun LoginFragment.submit(email: String, name: String? = null) {
+        name?.let { binding.nameInput.setText(it) }
+        binding.emailInput.setText(email)
+        if (name != null) binding.loginConfirmCheckbox.isChecked = true
+        binding.loginSubmitButton.performClick()
+    }
+
+    private fun latestDialogMessage(): String? {
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text?.toString()
+    }
+
+    /** Opens the app on the app link with the code of the latest mail to [email]. */
+    private fun openMailedLink(email: String): MainActivity {
+        val code = backend.mailsTo(email).last().code
+        val link = Uri.parse("https://www.brand.example/app?verificationCode=$code")
+        val activity = launch(Intent(Intent.ACTION_VIEW, link))
+        settle { user()?.email == email }
+        return activity
+    }
+
+    private fun signUpAndVerify(email: String) {
+        val (_, login) = openLogin(LoginFragment.FormType.SIGN_UP)
+        login.submit(email, name = "Ann")
+        settle { login.form == LoginFragment.FormType.EMAIL_SENT }
+        assertEquals(LoginFragment.FormType.EMAIL_SENT, login.form)
+        openMailedLink(email)
+    }
+
+    @Test
+    fun signUpMailsALinkThatSignsTheUserIn() {
+        signUpAndVerify("ann@example.com")
+        assertTrue(user()!!.isVerified)
+        assertEquals("Ann", user()!!.name)
+    }
+
+    @Test
+    fun signUpRefusesAnEmptyEmail() {
+        val (_, login) = openLogin(LoginFragment.FormType.SIGN_UP)
+        login.binding.nameInput.setText("Ann")
+        login.binding.loginConfirmCheckbox.isChecked = true
+        assertFalse(login.binding.loginSubmitButton.isEnabled)
+        login.binding.emailInput.setText("ann@example.com")
+        assertTrue(login.binding.loginSubmitButton.isEnabled)
+    }
+
+    @Test
+    fun signInByEmailLink() {
+        signUpAndVerify("bo@example.com")
+        runBlocking { app.userDataStore.updateData { UserToken.getDefaultInstance() } }
+        val (_, login) = openLogin(LoginFragment.FormType.SIGN_IN)
+        login.submit("bo@example.com")
+        settle { login.form == LoginFragment.FormType.EMAIL_SENT }
+        assertEquals("Log in", backend.mailsTo("bo@example.com").last().subject)
+        openMailedLink("bo@example.com")
+        assertTrue(user()!!.isVerified)
+    }
+
+    @Test
+    fun signInWithAnUnknownEmailShowsUserNotFound() {
+        val (_, login) = openLogin(LoginFragment.FormType.SIGN_IN)
+        login.submit("nobody@example.com")
+        assertEquals(app.getString(R.string.user_not_found_message), latestDialogMessage())
+        assertEquals(LoginFragment.FormType.SIGN_IN, login.form)
+    }
+
+    @Test
+    fun signInWithoutNetworkShowsTheFailure() {
+        val (_, login) = openLogin(LoginFragment.FormType.SIGN_IN)
+        val port = URI(backend.baseUrl).port
+        backend.stop()
+        try {
+            login.submit("bo@example.com")
+            assertEquals(app.getString(R.string.request_token_failed_message), latestDialogMessage())
+        } finally {
+            backend.start(port)
+        }
+    }
+
+    @Test
+    fun termsAndPrivacyLinksOpenTheBrowser() {
+        val (activity, login) = openLogin(LoginFragment.FormType.SIGN_UP)
+        val text = login.binding.loginConfirmText.text as Spanned
+        val urls = text.getSpans(0, text.length, ClickableSpan::class.java).map { span ->
+            span.onClick(login.binding.loginConfirmText)
+            shadowOf(activity).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW, it.action); it.dataString }
+        }
+        assertEquals(listOf(app.getString(R.string.legal_terms_url), app.getString(R.string.legal_privacy_url)), urls)
+    }
+}

@@ -1,0 +1,125 @@
+package com.hm.dralavia.onboarding
+
+import android.os.Looper
+import android.view.View
+import android.widget.NumberPicker
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.datastore.migration.storeDataStore
+import app.datastore.migration.userDataStore
+import app.explore.Session
+import app.proto.StoreId
+import app.proto.UserToken
+import com.hm.dralavia.MainActivity
+import com.hm.dralavia.startForTheApp
+import com.hm.weekday.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.BackendStandIn
+import java.time.Duration
+
+/**
+ * Onboarding from the program's start, against the backend stand-in: the intro with its store
+ * choice, the welcome and store onboarding with the store picker.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = startForTheApp(backend)
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun clearStoredUserAndStore() = runBlocking<Unit> {
+        app.userDataStore.updateData { UserToken.getDefaultInstance() }
+        app.storeDataStore.updateData { StoreId.getDefaultInstance() }
+    }
+
+    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.destination() = getDirection().currentDestination?.id
+
+    /** Runs the main looper (animations too) until [until] holds or 20 s have passed. */
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.screen(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.last()
+
+    private fun currentStoreId() = runBlocking { Session.repository().storeRepository().currentStore.first()?.id }
+
+    /** In the open store picker: waits for the store wheel, turns it to [storeIndex] and selects. */
+    private fun MainActivity.pickStore(storeIndex: Int) {
+        settle { (screen() as? DialogFragment)?.dialog?.findViewById<NumberPicker>(R.id.storePicker)?.displayedValues != null }
+        val sheet = (screen() as DialogFragment).dialog!!
+        sheet.findViewById<NumberPicker>(R.id.storePicker).value = storeIndex
+        sheet.findViewById<View>(R.id.selectButton).performClick()
+    }
+
+    @Test
+    fun firstStartChoosesAStoreInTheIntroAndGoesToTheMenu() {
+        val activity = launch()
+        settle { activity.destination() == R.id.introFragment }
+        val pages = activity.findViewById<RecyclerView>(R.id.introPageRecycler)
+        pages.scrollToPosition(1)
+        settle { pages.findViewHolderForLayoutPosition(1) != null }
+        pages.findViewHolderForLayoutPosition(1)!!.itemView.findViewById<View>(R.id.introPageStoreButton).performClick()
+        settle { activity.destination() == R.id.introStorePickerFragment }
+
+        activity.pickStore(1)
+        settle { activity.destination() == R.id.introFragment && currentStoreId() != null }
+        assertEquals("SE0002", currentStoreId())
+
+        val done = { pages.findViewHolderForLayoutPosition(1)!!.itemView.findViewById<View>(R.id.introPageStoreDoneButton) }
+        settle { done().visibility == View.VISIBLE }
+        done().performClick()
+        settle { activity.destination() == R.id.mainFragment }
+        assertEquals(R.id.mainFragment, activity.destination())
+        assertEquals("SE0002", Session.repository().basketRepository().basketFlow.value?.storeId)
+    }
+
+    @Test
+    fun welcomeLeadsThroughStoreOnboardingAndThePickerToLoginOnboarding() {
+        runBlocking {
+            val stores = Session.repository().storeRepository()
+            stores.setCurrentStore(stores.getStore("SE0001")!!)
+        }
+        val activity = launch()
+        settle { activity.destination() == R.id.introOnboardingFragment }
+        activity.findViewById<View>(R.id.onboardingIntroButton).performClick()
+        settle { activity.destination() == R.id.storeOnboardingFragment }
+        activity.findViewById<View>(R.id.onboardingStoreButton).performClick()
+        settle { activity.destination() == R.id.storePickerOnboardingFragment }
+
+        activity.pickStore(1)
+        settle { activity.destination() == R.id.loginOnboardingFragment }
+        assertEquals(R.id.loginOnboardingFragment, activity.destination())
+        assertEquals("SE0002", currentStoreId())
+    }
+}
