@@ -26,7 +26,7 @@ class LoginOnboardingViewModel(app: Application) :
      * Reading catalogRepository here resolves its lazy delegate while the view model is being
      * constructed.
      */
-    val recommendations = catalogRepository.currentStore
+    val selectedStore = catalogRepository.currentStore
 
     private val mutableUiState = MutableStateFlow(RecommendationsState())
 

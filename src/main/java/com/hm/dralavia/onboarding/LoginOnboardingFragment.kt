@@ -63,9 +63,9 @@ class LoginOnboardingFragment : Fragment(R.layout.login_onboarding) {
         collectIn(viewModel.selectedStore) { store ->
             binding.storePicker.bind(
                 storeName = store?.name ?: "",
-                storeHours = store?.region,
-                storeStatus = store?.getOpenStatusText(requireContext()),
-                storePickingAllowed = false,
+                storeRegion = store?.region,
+                storeOpeningHours = store?.getOpenStatusText(requireContext()),
+                onSurface = false,
             )
         }
 

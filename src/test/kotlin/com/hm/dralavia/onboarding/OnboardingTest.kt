@@ -1,6 +1,10 @@
 package com.hm.dralavia.onboarding
 
+import android.Manifest
+import android.location.Location
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
@@ -27,14 +31,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.BackendStandIn
+import stubs.LocationStandIn
 import java.time.Duration
 
 /**
  * Onboarding from the program's start, against the backend stand-in: the intro with its store
- * choice, the welcome and store onboarding with the store picker.
+ * choice, the welcome and store onboarding with the store picker, and its "locate nearest" from
+ * the location stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LocationStandIn::class])
 class OnboardingTest {
     companion object {
         private val backend = BackendStandIn()
@@ -84,14 +93,8 @@ class OnboardingTest {
 
     @Test
     fun firstStartChoosesAStoreInTheIntroAndGoesToTheMenu() {
-        val activity = launch()
-        settle { activity.destination() == R.id.introFragment }
+        val activity = openPickerFromTheIntro()
         val pages = activity.findViewById<RecyclerView>(R.id.introPageRecycler)
-        pages.scrollToPosition(1)
-        settle { pages.findViewHolderForLayoutPosition(1) != null }
-        pages.findViewHolderForLayoutPosition(1)!!.itemView.findViewById<View>(R.id.introPageStoreButton).performClick()
-        settle { activity.destination() == R.id.introStorePickerFragment }
-
         activity.pickStore(1)
         settle { activity.destination() == R.id.introFragment && currentStoreId() != null }
         assertEquals("SE0002", currentStoreId())
@@ -121,5 +124,46 @@ class OnboardingTest {
         settle { activity.destination() == R.id.loginOnboardingFragment }
         assertEquals(R.id.loginOnboardingFragment, activity.destination())
         assertEquals("SE0002", currentStoreId())
+    }
+
+    /** From the start, the intro's store page opens the picker. */
+    private fun openPickerFromTheIntro(): MainActivity {
+        val activity = launch()
+        settle { activity.destination() == R.id.introFragment }
+        val pages = activity.findViewById<RecyclerView>(R.id.introPageRecycler)
+        pages.scrollToPosition(1)
+        settle { pages.findViewHolderForLayoutPosition(1) != null }
+        pages.findViewHolderForLayoutPosition(1)!!.itemView.findViewById<View>(R.id.introPageStoreButton).performClick()
+        settle { activity.destination() == R.id.introStorePickerFragment }
+        return activity
+    }
+
+    private fun MainActivity.sheetView(id: Int) = (screen() as DialogFragment).dialog!!.findViewById<View>(id)
+
+    @Test
+    fun locateNearestTurnsTheWheelsToTheNearestStore() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        LocationStandIn.position = Location("test").apply { latitude = 57.70; longitude = 11.97 }
+        try {
+            val activity = openPickerFromTheIntro()
+            activity.sheetView(R.id.locateButton).performClick()
+            val stores = activity.sheetView(R.id.storePicker) as NumberPicker
+            settle { stores.displayedValues?.getOrNull(stores.value)?.startsWith("Södra Hamngatan") == true }
+            activity.sheetView(R.id.selectButton).performClick()
+            settle { currentStoreId() == "SE0002" }
+            assertEquals("SE0002", currentStoreId())
+        } finally {
+            LocationStandIn.position = null
+        }
+    }
+
+    @Test
+    fun locateNearestWithoutAPositionShowsTheErrorToRetry() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = openPickerFromTheIntro()
+        activity.sheetView(R.id.locateButton).performClick()
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.sl_error_message_generic_secondary), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 }
