@@ -68,7 +68,7 @@ class CheckoutLocationViewModel(app: Application) : BaseViewModel<CheckoutLocati
         collectWith(locationRepository.currentStore) { store ->
             if (store != null) {
                 _state = _state.copy(
-                    storeAddress = "${store.street}, ${store.city}",
+                    storeAddress = "${store.name}, ${store.region}",
                 )
             }
         }
@@ -173,7 +173,7 @@ class CheckoutLocationViewModel(app: Application) : BaseViewModel<CheckoutLocati
                 // The basket transfer runs in its own coroutine, so this function returns before
                 // the transfer ends.
                 viewModelScope.launch {
-                    transferBasket(detectedStore, currentStore)
+                    TransferBasketCoroutine(this@CheckoutLocationViewModel, detectedStore, currentStore ?: return@launch).transfer()
                 }
             }
         }

@@ -38,4 +38,9 @@ class ExploreState {
         ConfigParameters()
 
     var composeTheme: ComposeTheme = ComposeTheme()
+
+    // Checkout: the merchant name the drop-in shows (set at start from res/values/config.xml), and
+    // the return address of instant payments.
+    var merchantDisplayName: String? = null
+    var redirectUrl: String? = null
 }
