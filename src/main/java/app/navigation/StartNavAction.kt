@@ -8,17 +8,18 @@ class StartNavAction(
     val skipLoginOnboarding: Boolean = false
 ) : NavDirections {
 
-    override val actionId = R.id.globalActionToStart
+    override val actionId: Int
+        get() = R.id.globalActionToStart
 
     /**
      * The flag is always written, so the destination reads false when the default is used.
      */
     override val arguments: Bundle
         get() {
-            val result = Bundle()
-            result.putBoolean("skipLoginOnboarding", this.skipLoginOnboarding)
-            return result
-        }
+        val result = Bundle()
+        result.putBoolean("skipLoginOnboarding", this.skipLoginOnboarding)
+        return result
+    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
