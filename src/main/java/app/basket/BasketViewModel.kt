@@ -114,7 +114,7 @@ class BasketViewModel(app: Application) : BaseViewModel<BasketEvent>(app) {
 
   suspend fun deleteCurrentBasket(basketId: String) =
     when (val fetchResult = wrapApiCall { basketRepository.api.getBasket(basketId) }) {
-      is Resource.Success -> wrapApiCall { basketRepository.deleteBasket(basketId) }
+      is Resource.Success -> basketRepository.deleteBasket(basketId)
       is Resource.Error -> if (fetchResult.error is FetchResult.Failure.NotFound) {
         wrapApiCall { basketRepository.resetBasket() }
       } else {
