@@ -8,21 +8,20 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.actions.ActionButtons
-import settings.DeveloperSettingsAction
+import androidx.compose.material.TextButton
 
 /**
- * Offers only DeveloperSettingsAction.Refresh. The full-width Row with Arrangement.Center keeps
+ * Offers only the Reload action. The full-width Row with Arrangement.Center keeps
  * this single button horizontally centred.
  */
 @Composable
-fun ActionItem(onAction: (DeveloperSettingsAction) -> Unit) {
+fun ActionItem(onAction: (DeveloperSettingsViewModel2.Action) -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Center
     ) {
-        ActionButtons.ActionButton(
-            onClick = { onAction(DeveloperSettingsAction.Refresh) },
+        TextButton(
+            onClick = { onAction(DeveloperSettingsViewModel2.Reload) },
             colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.primary),
             content = { Text("Refresh") }
         )

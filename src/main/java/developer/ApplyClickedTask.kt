@@ -17,9 +17,9 @@ internal suspend fun DeveloperSettingsViewModel.applyClicked(store: DeveloperSet
         overrides.add(
             StoreOverride(
                 storeId = store.id,
-                storeName = store.name,
-                latitude = store.latitude,
-                longitude = store.longitude,
+                name = store.name,
+                latitude = checkNotNull(store.latitude),
+                longitude = checkNotNull(store.longitude),
             )
         )
         settingsRepository.updateDeveloperSettings(

@@ -1,6 +1,6 @@
 package developer
 
-private class BooleanToEventAdapter(
+internal class BooleanToEventAdapter(
     private val onAction: (DeveloperSettingsViewModel2.Action) -> Unit
 ) : (Boolean) -> Unit {
     /**

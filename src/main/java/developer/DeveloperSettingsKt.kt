@@ -18,26 +18,25 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.EditLocation
 import androidx.compose.material.icons.filled.Refresh
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import buttons.AppTextButton
+import androidx.compose.material.TextButton
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import theme.SlLocals
 
 /**
  * Store selection screen. It keeps no state of its own: every user action leaves as a ViewEvent
  * through postViewAction, and the list shows exactly viewState.stores.
  */
 @Composable
-fun DeveloperSettingsScreen(
-    viewState: StoreSelectorViewModel.ViewState,
-    postViewAction: (viewAction: StoreSelectorViewModel.ViewEvent) -> Unit
+fun DeveloperSettingsStoreSelectorScreen(
+    viewState: DeveloperSettingsStoreSelectorViewModel.ViewState,
+    postViewAction: (viewAction: DeveloperSettingsStoreSelectorViewModel.ViewAction) -> Unit
 ) {
     Column(modifier = Modifier.padding(horizontal = 20.dp, vertical = 40.dp).fillMaxWidth()) {
         Row(
@@ -47,14 +46,14 @@ fun DeveloperSettingsScreen(
         ) {
             // Back and reset only post events. Navigation and clearing the selection are left to
             // whoever handles postViewAction.
-            IconButton(onClick = { postViewAction(StoreSelectorViewModel.BackPressed) }) {
+            IconButton(onClick = { postViewAction(DeveloperSettingsStoreSelectorViewModel.ViewAction.BackPressed) }) {
                 Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
             }
 
-            Text(text = "Store locations", style = LocalAppTypography.current.heading1)
+            Text(text = "Store locations", style = SlLocals.typographyLocal.current.h1)
 
-            AppTextButton(
-                onClick = { postViewAction(StoreSelectorViewModel.ResetClicked) },
+            TextButton(
+                onClick = { postViewAction(DeveloperSettingsStoreSelectorViewModel.ViewAction.ResetClicked) },
                 colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.primary)
             ) {
                 Icon(imageVector = Icons.Filled.Refresh, contentDescription = null)
@@ -64,7 +63,7 @@ fun DeveloperSettingsScreen(
         Text(
             text = "Coordinates",
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp).padding(horizontal = 20.dp),
-            style = LocalAppTypography.current.label
+            style = SlLocals.typographyLocal.current.label
         )
 
         Divider(modifier = Modifier.padding(top = 5.dp).padding(horizontal = 20.dp), thickness = 1.dp)
@@ -82,13 +81,13 @@ fun DeveloperSettingsScreen(
 }
 
 @Composable
-fun StoreRow(store: DeveloperSettingsStore, onAction: (StoreSelectorViewModel.ViewEvent) -> Unit) {
+fun StoreRow(store: DeveloperSettingsStore, onAction: (DeveloperSettingsStoreSelectorViewModel.ViewAction) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(),
+                indication = ripple(),
                 role = Role.Button,
                 onClick = StoreClickAction(onAction, store)
             )
@@ -102,18 +101,18 @@ fun StoreRow(store: DeveloperSettingsStore, onAction: (StoreSelectorViewModel.Vi
             tint = MaterialTheme.colors.primary
         )
         Column {
-            Text(text = store.name, modifier = Modifier, style = LocalAppTypography.current.label)
+            Text(text = store.name, modifier = Modifier, style = SlLocals.typographyLocal.current.label)
             Text(
                 text = "lat: ${store.latitude ?: ""}",
                 modifier = Modifier.padding(top = 2.dp),
-                color = LocalAppColors.current.textSecondary,
-                style = LocalAppTypography.current.p2
+                color = SlLocals.colorsLocal.current.textSecondary,
+                style = SlLocals.typographyLocal.current.pMinus1
             )
             Text(
                 text = "long: ${store.longitude ?: ""}",
                 modifier = Modifier,
-                color = LocalAppColors.current.textSecondary,
-                style = LocalAppTypography.current.p2
+                color = SlLocals.colorsLocal.current.textSecondary,
+                style = SlLocals.typographyLocal.current.pMinus1
             )
         }
     }

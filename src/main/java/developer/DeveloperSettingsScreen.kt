@@ -18,23 +18,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import buttons.ActionButtonWithDefaults
-import inputfield.ValueField
-import developer.LatitudeChanged
-import developer.LoadRequested
-import developer.LongitudeChanged
-import developer.RefreshRequested
-import developer.ResetStarted
-import developer.ViewEvent
-import developer.ViewState
-import theme.ThemeLocals
+import androidx.compose.material.TextButton
+import androidx.compose.material.icons.outlined.EditLocation
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import app.ui.input.ValueFieldComponents.ValueField
+import developer.DeveloperSettingsViewModel.ViewEvent
+import developer.DeveloperSettingsViewModel.ViewEvent.LatitudeChanged
+import developer.DeveloperSettingsViewModel.ViewEvent.LoadRequested
+import developer.DeveloperSettingsViewModel.ViewEvent.LongitudeChanged
+import developer.DeveloperSettingsViewModel.ViewEvent.RefreshRequested
+import developer.DeveloperSettingsViewModel.ViewEvent.ResetStarted
+import developer.DeveloperSettingsViewModel.ViewState
+import theme.SlLocals
 
 /**
  * Stateless screen: every value shown comes from viewState, and every user input goes out as a
  * ViewEvent through postViewAction, so typed text appears only once a new state carries it back.
  */
 @Composable
-fun DeveloperSettingsScreen(
+internal fun DeveloperSettingsScreen(
     viewState: ViewState,
     postViewAction: (ViewEvent) -> Unit,
 ) {
@@ -52,10 +54,10 @@ fun DeveloperSettingsScreen(
             IconButton(onClick = { postViewAction(LoadRequested) }) {
                 Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
             }
-            Text(text = "Store location", style = ThemeLocals.typography.heading1)
-            ActionButtonWithDefaults(
+            Text(text = "Store location", style = SlLocals.typographyLocal.current.h1)
+            TextButton(
                 onClick = { postViewAction(RefreshRequested) },
-                colors = ButtonDefaults.a(contentColor = MaterialTheme.colors.l()),
+                colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.primary),
             ) {
                 Icon(imageVector = Icons.Default.Refresh, contentDescription = null)
             }
@@ -65,9 +67,9 @@ fun DeveloperSettingsScreen(
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            ActionButtonWithDefaults(
+            TextButton(
                 onClick = { postViewAction(ResetStarted) },
-                colors = ButtonDefaults.a(contentColor = MaterialTheme.colors.l()),
+                colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.primary),
             ) {
                 Text(text = "Reset")
             }
@@ -77,30 +79,30 @@ fun DeveloperSettingsScreen(
         Text(
             text = viewState.store?.name ?: "",
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-            style = ThemeLocals.typography.label,
+            style = SlLocals.typographyLocal.current.label,
         )
         Divider(modifier = Modifier.padding(vertical = 5.dp), thickness = 1.dp)
         // Blank when there is no store or its latitude is null.
         val latitude = viewState.store?.latitude?.toString() ?: ""
-        // The field can be edited only while viewState.resetStore is true. Text goes out raw as
-        // LatitudeChanged, without parsing.
+        // While viewState.resetStore is true the field shows the store's value. Text goes out raw
+        // as LatitudeChanged, without parsing.
         ValueField(
-            x0.a_2.a(z.d_2.d),
-            label = "Latitude",
+            rememberVectorPainter(Icons.Outlined.EditLocation),
+            text = "Latitude",
             value = latitude,
-            width = 120f,
+            weight = 120f,
             onValueChange = { postViewAction(LatitudeChanged(it)) },
-            enabled = viewState.resetStore,
+            withFocus = viewState.resetStore,
         )
-        // Same null handling and resetStore gating as latitude.
+        // Same null handling and resetStore rule as latitude.
         val longitude = viewState.store?.longitude?.toString() ?: ""
         ValueField(
-            x0.a_2.a(z.d_2.d),
-            label = "Longitude",
+            rememberVectorPainter(Icons.Outlined.EditLocation),
+            text = "Longitude",
             value = longitude,
-            width = 120f,
+            weight = 120f,
             onValueChange = { postViewAction(LongitudeChanged(it)) },
-            enabled = viewState.resetStore,
+            withFocus = viewState.resetStore,
         )
     }
 }

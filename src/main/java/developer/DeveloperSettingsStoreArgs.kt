@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
 import java.io.Serializable
-import app.util2.m0_2
-import s4.e_2
+import androidx.navigation.NavArgs
 
 /**
  * Equality and hash depend only on store, so two instances match exactly when their stores are
@@ -13,7 +12,7 @@ import s4.e_2
  */
 internal class DeveloperSettingsStoreArgs(
     public val store: DeveloperSettingsStore
-) : e_2 {
+) : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -36,10 +35,10 @@ internal class DeveloperSettingsStoreArgs(
 
         @JvmStatic
         public fun fromBundle(bundle: Bundle): DeveloperSettingsStoreArgs {
-            // When m0_2.b returns false, require throws IllegalArgumentException with the
+            // Without a "store" entry, require throws IllegalArgumentException with the
             // missing-argument message.
             require(
-                value = m0_2.b(bundle, "bundle", DeveloperSettingsStoreArgs::class.java, "store")
+                value = bundle.apply { classLoader = DeveloperSettingsStoreArgs::class.java.classLoader }.containsKey("store")
             ) { "Required argument \"store\" is missing and does not have an android:defaultValue" }
             val store: DeveloperSettingsStore
             // This is checked at run time on every call, and a store type that is neither

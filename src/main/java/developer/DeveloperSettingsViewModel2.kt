@@ -167,12 +167,12 @@ class DeveloperSettingsViewModel2(app: Application): StateViewModel<DeveloperSet
 
     /**
      * Returns null when nothing is stored. Otherwise it keeps the stored fields and overwrites the
-     * flags and validation values from Session.shared.
+     * flags and validation values from Session.state.
      */
     suspend fun getDeveloperSettingsFromAppConfig(): DeveloperSettings? {
         val currentState = flagsRepository.settingsFlow.first()?.let {
-            val featureFlags = Session.shared.state.featureFlags
-            val validationConfig = Session.shared.state.storeValidationConfiguration
+            val featureFlags = Session.state.featureFlags
+            val validationConfig = Session.state.storeValidationConfiguration
 
             it.copy(
                 homeDelivery = featureFlags.homeDelivery,

@@ -4,9 +4,9 @@ package developer
  * Click handler that always posts SaveAndRestart, whatever was clicked.
  */
 class SettingsClickAction(
-    private val onAction: ((DeveloperSettingsViewModel.ViewAction) -> Unit)
+    private val onAction: ((DeveloperSettingsViewModel2.Action) -> Unit)
 ) : () -> Unit {
     override operator fun invoke() {
-        onAction(DeveloperSettingsViewModel.SaveAndRestart)
+        onAction(DeveloperSettingsViewModel2.SaveAndRestart)
     }
 }

@@ -18,14 +18,22 @@ import androidx.compose.material.icons.outlined.ChevronRight
 import androidx.compose.material.icons.outlined.EditLocation
 import androidx.compose.material.icons.outlined.Map
 import androidx.compose.material.icons.outlined.Timer
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import app.ui.input.DrawValueField
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.IconButton
+import androidx.compose.material.TextButton
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import app.ui.input.ValueFieldComponents.ValueField
+import developer.DeveloperSettingsViewModel2.Action
+import developer.DeveloperSettingsViewModel2.FeatureFlag
+import developer.DeveloperSettingsViewModel2.ToggleFeature
 import theme.SlLocals
 
 /**
@@ -99,7 +107,7 @@ fun SettingToggleRow(
     ) {
         Text(
             text = text,
-            style = SlLocals.typographyLocal.paragraph
+            style = SlLocals.typographyLocal.current.p
         )
 
         Switch(
@@ -127,9 +135,9 @@ fun StoreLocationOverrideRow(
             .fillMaxWidth()
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 role = Role.Button,
-                onClick = { onAction(Action.Dismiss) }
+                onClick = { onAction(DeveloperSettingsViewModel2.Dismiss) }
             )
             .padding(vertical = 6.dp),
         horizontalArrangement = Arrangement.Start,
@@ -147,7 +155,7 @@ fun StoreLocationOverrideRow(
         Text(
             modifier = Modifier.weight(1f),
             text = "Store location overrides",
-            style = SlLocals.typographyLocal.paragraph
+            style = SlLocals.typographyLocal.current.p
         )
 
         Icon(
@@ -179,7 +187,7 @@ fun DeveloperSettingsSwitch(
 
         Text(
             text = "Enable developer settings",
-            style = SlLocals.typographyLocal.paragraphPlus1
+            style = SlLocals.typographyLocal.current.pPlus1
         )
 
         // The switch only shows the loaded value. Flipping it only posts an action, so the state
@@ -188,7 +196,7 @@ fun DeveloperSettingsSwitch(
             modifier = Modifier
                 .padding(horizontal = 8.dp),
             checked = viewState.settings.developerSettingsEnabled,
-            onCheckedChange = { onAction(Action.Dismiss) }
+            onCheckedChange = BooleanToEventAdapter(onAction)
         )
     }
 }
@@ -208,7 +216,7 @@ fun FeatureFlagsSection(
             .fillMaxWidth()
             .padding(top = 8.dp),
         text = "Feature flags",
-        style = SlLocals.typographyLocal.paragraphPlus1
+        style = SlLocals.typographyLocal.current.pPlus1
     )
 
     Divider(
@@ -220,43 +228,43 @@ fun FeatureFlagsSection(
     SettingToggleRow(
         text = "Location verification",
         checked = viewState.settings.locationVerification,
-        onToggle = { onAction(Action.Dismiss) }
+        onToggle = LocationVerificationAction(onAction)
     )
 
     SettingToggleRow(
         text = "Home delivery",
         checked = viewState.settings.homeDelivery,
-        onToggle = { onAction(Action.Dismiss) }
+        onToggle = HomeDeliveryAction(onAction)
     )
 
     SettingToggleRow(
         text = "Student discount",
         checked = viewState.settings.studentDiscountEnabled,
-        onToggle = { onAction(Action.Dismiss) }
+        onToggle = StudentDiscountAction(onAction)
     )
 
     SettingToggleRow(
         text = "Wishlist",
         checked = viewState.settings.wishlistEnabled,
-        onToggle = { onAction(Action.Dismiss) }
+        onToggle = WishlistAction(onAction)
     )
 
     SettingToggleRow(
         text = "Basket progress bar",
         checked = viewState.settings.basketProgressBarEnabled,
-        onToggle = { onAction(Action.Dismiss) }
+        onToggle = { onAction(ToggleFeature(FeatureFlag.BasketProgressBar)) }
     )
 
     SettingToggleRow(
         text = "Category in item details",
         checked = viewState.settings.showCategoryInProductDetails,
-        onToggle = { onAction(Action.Dismiss) }
+        onToggle = { onAction(ToggleFeature(FeatureFlag.ShowCategoryInProductDetails)) }
     )
 
     SettingToggleRow(
         text = "Geofencing",
         checked = viewState.settings.geofencingEnabled,
-        onToggle = { onAction(Action.Dismiss) }
+        onToggle = { onAction(ToggleFeature(FeatureFlag.Geofencing)) }
     )
 }
 
@@ -274,7 +282,7 @@ fun StoreDetectionSection(
             .fillMaxWidth()
             .padding(top = 16.dp),
         text = "Store detection",
-        style = SlLocals.typographyLocal.paragraphPlus1
+        style = SlLocals.typographyLocal.current.pPlus1
     )
 
     Divider(
@@ -283,29 +291,69 @@ fun StoreDetectionSection(
         thickness = 1.dp
     )
 
-    DrawValueField(
-        imageVector = Icons.Outlined.Map,
-        hint = "Distance to store (m)",
+    ValueField(
+        icon = rememberVectorPainter(Icons.Outlined.Map),
+        text = "Distance to store (m)",
         value = (viewState.settings?.distanceToStore).toString(),
-        onChange = { onAction(Action.Dismiss) }
+        onValueChange = NameChangeForwarder(onAction)
     )
 
-    DrawValueField(
-        imageVector = Icons.Outlined.Timer,
-        hint = "Store validation period (s)",
+    ValueField(
+        icon = rememberVectorPainter(Icons.Outlined.Timer),
+        text = "Store validation period (s)",
         value = (viewState.settings?.periodOfValidity).toString(),
-        onChange = { onAction(Action.Dismiss) }
+        onValueChange = ValueChangeForwarder(onAction)
     )
 
-    DrawValueField(
-        imageVector = Icons.Outlined.Timer,
-        hint = "Geofencing update interval (s)",
+    ValueField(
+        icon = rememberVectorPainter(Icons.Outlined.Timer),
+        text = "Geofencing update interval (s)",
         value = (viewState.settings?.geofencingUpdateInterval).toString(),
-        onChange = { onAction(Action.Dismiss) }
+        onValueChange = UrlChangeForwarder(onAction)
     )
 
     // Placed after the value fields so the overrides entry ends the section.
     StoreLocationOverrideRow(
         onAction = onAction
     )
+}
+
+/**
+ * Back arrow at the start, the screen's title centred over the full width.
+ */
+@Composable
+fun DeveloperSettingsHeader(
+    onAction: (Action) -> Unit
+) {
+    Box(modifier = Modifier.fillMaxWidth()) {
+        IconButton(
+            onClick = ViewActionLambda(onAction),
+            modifier = Modifier.align(Alignment.CenterStart)
+        ) {
+            Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back")
+        }
+        Text(
+            text = "Dev settings",
+            modifier = Modifier.align(Alignment.Center),
+            style = SlLocals.typographyLocal.current.h1
+        )
+    }
+}
+
+/**
+ * The button that saves the settings and restarts the app, so that they take effect.
+ */
+@Composable
+fun LogsSection(
+    onAction: (Action) -> Unit
+) {
+    TextButton(
+        modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+        onClick = SettingsClickAction(onAction)
+    ) {
+        Text(
+            text = "Restart to apply changes",
+            style = SlLocals.typographyLocal.current.pPlus1
+        )
+    }
 }

@@ -6,10 +6,10 @@ import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
  * Click handler bound to one store. Each call posts StoreSelected carrying that store.
  */
 class StoreClickAction(
-    private val onAction: ((StoreSelectorViewModel.ViewEvent) -> Unit),
+    private val onAction: ((DeveloperSettingsStoreSelectorViewModel.ViewAction) -> Unit),
     private val store: DeveloperSettingsStore
 ) : () -> Unit {
     override operator fun invoke() {
-        onAction(StoreSelectorViewModel.StoreSelected(store))
+        onAction(DeveloperSettingsStoreSelectorViewModel.ViewAction.StoreChosen(store))
     }
 }

@@ -1,15 +1,13 @@
 package developer
 
 import androidx.compose.runtime.Composable
-import settings.DeveloperSettingsAction
-import settings.DeveloperSettingsViewState
 
 /**
  * Wrapper whose content is DeveloperSettingsSwitch over state and callback.
  */
 class StoreListItem(
-    val state: DeveloperSettingsViewState,
-    val onAction: (DeveloperSettingsAction) -> Unit
+    val state: DeveloperSettingsViewModel2.ViewState,
+    val onAction: (DeveloperSettingsViewModel2.Action) -> Unit
 ) {
     @Composable
     fun Content() {

@@ -13,7 +13,7 @@ import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
  */
 class StoreListItemContent(
     private val stores: List<DeveloperSettingsStore>,
-    private val onAction: ((StoreSelectorViewModel.ViewEvent) -> Unit),
+    private val onAction: ((DeveloperSettingsStoreSelectorViewModel.ViewAction) -> Unit),
 ) {
     @Composable
     operator fun invoke(index: Int) {

@@ -1,7 +1,7 @@
 package developer
 
-import developer.Action
-import developer.Back
+import developer.DeveloperSettingsViewModel2.Action
+import developer.DeveloperSettingsViewModel2.Back
 
 /**
  * Fits a callback where a no-argument lambda is expected. Each call sends Back.

@@ -22,7 +22,7 @@ class DeveloperSettingsRepository internal constructor(private val dataStore: Da
      * An IOException while reading falls back to default settings, so the flow keeps emitting; any
      * other error is rethrown after logging.
      */
-    private val developerSettings = dataStore.data.catch {
+    val settingsFlow = dataStore.data.catch {
         Logger2.d(it)
         if (it is IOException) {
             emit(AppSettings.getDefaultInstance())
@@ -38,7 +38,7 @@ class DeveloperSettingsRepository internal constructor(private val dataStore: Da
         // Outside DEVELOPMENT this is always false, whatever is stored; a missing value is also
         // false.
         return if (Session.state.environment == Environment2.DEVELOPMENT) {
-            return developerSettings.firstOrNull()?.developerSettingsEnabled ?: false
+            return settingsFlow.firstOrNull()?.developerSettingsEnabled ?: false
         } else {
             false
         }
@@ -47,7 +47,7 @@ class DeveloperSettingsRepository internal constructor(private val dataStore: Da
     suspend fun loadDeveloperSettings() {
         if (Session.state.environment == Environment2.DEVELOPMENT) {
             // With no stored value yet, the current flags are left unchanged.
-            developerSettings.firstOrNull()?.let {
+            settingsFlow.firstOrNull()?.let {
                 Session.state.featureFlags = Session.state.featureFlags.copy(
                     homeDelivery = it.homeDelivery,
                     wishlistEnabled = it.wishlistEnabled,
@@ -67,7 +67,7 @@ class DeveloperSettingsRepository internal constructor(private val dataStore: Da
     }
 
     suspend fun updateDeveloperSettings(settings: DeveloperSettings) {
-        // The developerSettings flow reads dataStore.data, so it picks up this write.
+        // The settingsFlow reads dataStore.data, so it picks up this write.
         dataStore.updateData(SaveDeveloperSettingsBlock(settings))
     }
 }

@@ -3,10 +3,10 @@ package app.navigation
 import app.explore.Session
 
 /**
- * Does nothing unless user properties report developer settings as enabled.
+ * Does nothing unless the stored developer settings are enabled.
  */
 suspend fun loadDeveloperSettingsIfEnabled() {
-    Session.repository.userProperties.apply {
-        if (isDeveloperSettingsEnabled()) loadDeveloperSettings()
+    Session.repository().developerSettingsRepository().apply {
+        if (developerSettingsEnabled()) loadDeveloperSettings()
     }
 }

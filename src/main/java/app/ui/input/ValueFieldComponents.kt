@@ -41,7 +41,7 @@ object ValueFieldComponents {
     ) {
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(painter = icon, contentDescription = "", modifier = Modifier.padding(end = 8.dp), tint = LocalContentColor.current)
-            Text(text = text, modifier = Modifier.weight(1f), style = SlLocals.typographyLocal.paragraph)
+            Text(text = text, modifier = Modifier.weight(1f), style = SlLocals.typographyLocal.current.p)
             val focusManager = LocalFocusManager.current
             // Seeded from value only on first composition; rememberSaveable then keeps typed text
             // across recomposition and configuration change, ignoring later changes to value.
@@ -62,9 +62,9 @@ object ValueFieldComponents {
                 },
                 modifier = Modifier
                     .width(weight.dp)
-                    .background(SlLocals.colorsLocal.surfaceSecondary, RoundedCornerShape(3))
+                    .background(SlLocals.colorsLocal.current.surfaceSecondary, RoundedCornerShape(3))
                     .padding(4.dp),
-                textStyle = SlLocals.typographyLocal.paragraph,
+                textStyle = SlLocals.typographyLocal.current.p,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done

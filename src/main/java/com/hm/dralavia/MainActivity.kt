@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.AppViewModel
 import app.explore.Session
 import app.navigation.BaseActivity
+import app.navigation.loadDeveloperSettingsIfEnabled
 import geofence.GeofenceManager
 import com.hm.weekday.R
 import kotlinx.coroutines.launch
@@ -26,6 +27,8 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         // The geofence runs while this activity is started, for whoever collects its events.
         Session.tracker = GeofenceManager(lifecycle, Lifecycle.State.STARTED)
+        // The developer settings, where they are enabled, take effect at each start.
+        lifecycleScope.launch { loadDeveloperSettingsIfEnabled() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 appViewModel.updateRequiredFlow.collect { updateRequired ->

@@ -10,14 +10,14 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.hm.weekday.R
-import developer.DeveloperSettingsViewModel
+import developer.DebugSettingsList
+import developer.DeveloperSettingsViewModel2
 import flows.collectIn
-import app.explore.Session
-import theme.Theme
+import theme.SlTheme
 
 class DeveloperSettingsFragment : Fragment() {
 
-    private val viewModel by viewModels<DeveloperSettingsViewModel>()
+    private val viewModel by viewModels<DeveloperSettingsViewModel2>()
 
     /**
      * The view is a bare ComposeView with no content yet. onViewCreated casts it back and sets the
@@ -37,14 +37,15 @@ class DeveloperSettingsFragment : Fragment() {
 
         collectIn(viewModel.navigationFlow) { action ->
             when (action) {
-                DeveloperSettingsViewModel.NavigateBack ->
+                DeveloperSettingsViewModel2.NavigateBack ->
                     findNavController().navigateUp()
 
-                is DeveloperSettingsViewModel.Saved ->
-                    Session.shared.refresher.triggerRefresh()
+                // Restarts the app from its start, which loads the saved settings.
+                is DeveloperSettingsViewModel2.Saved ->
+                    requireActivity().recreate()
 
                 // Dismissed does not close this screen. It opens the store selector instead.
-                DeveloperSettingsViewModel.Dismissed ->
+                DeveloperSettingsViewModel2.Dismissed ->
                     findNavController().navigate(
                         ActionOnlyNavDirections(R.id.developerSettingsToDeveloperSettingsStoreSelector),
                     )
@@ -53,11 +54,11 @@ class DeveloperSettingsFragment : Fragment() {
 
         // This runs on every view creation, including a return from the selector, so the settings
         // reload each time.
-        viewModel.postViewAction(DeveloperSettingsViewModel.Reload)
+        viewModel.postViewAction(DeveloperSettingsViewModel2.Reload)
 
         (view as ComposeView).setContent {
-            Theme {
-                DeveloperSettingsThemedComposable(viewModel::postViewAction)
+            SlTheme {
+                DebugSettingsList(viewModel.state, viewModel::postViewAction)
             }
         }
     }

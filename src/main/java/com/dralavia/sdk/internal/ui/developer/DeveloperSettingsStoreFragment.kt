@@ -11,13 +11,14 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import developer.DeveloperSettingsStoreArgs
-import developer.DeveloperSettingsStoreViewModel
+import developer.DeveloperSettingsScreen
+import developer.DeveloperSettingsViewModel
 import flows.collectIn
-import theme.Theme
+import theme.SlTheme
 
 class DeveloperSettingsStoreFragment : Fragment() {
 
-    private val viewModel by viewModels<DeveloperSettingsStoreViewModel>()
+    private val viewModel by viewModels<DeveloperSettingsViewModel>()
 
     /**
      * navArgs reads the fragment arguments lazily, so a missing argument bundle fails on first
@@ -49,20 +50,20 @@ class DeveloperSettingsStoreFragment : Fragment() {
         // stay on this screen.
         collectIn(viewModel.navigationFlow) { action ->
             when (action) {
-                DeveloperSettingsStoreViewModel.BackPressed -> findNavController().navigateUp()
-                DeveloperSettingsStoreViewModel.SaveSucceeded -> Toast.makeText(
+                DeveloperSettingsViewModel.ViewAction.BackPressed -> findNavController().navigateUp()
+                DeveloperSettingsViewModel.ViewAction.SaveSucceeded -> Toast.makeText(
                     requireContext(),
                     "Store override saved",
                     Toast.LENGTH_SHORT,
                 ).show()
 
-                DeveloperSettingsStoreViewModel.SaveFailed -> Toast.makeText(
+                DeveloperSettingsViewModel.ViewAction.SaveFailed -> Toast.makeText(
                     requireContext(),
                     "Something went wrong",
                     Toast.LENGTH_SHORT,
                 ).show()
 
-                DeveloperSettingsStoreViewModel.ResetRequested -> Toast.makeText(
+                DeveloperSettingsViewModel.ViewAction.ResetRequested -> Toast.makeText(
                     requireContext(),
                     "Store override reset",
                     Toast.LENGTH_SHORT,
@@ -71,8 +72,8 @@ class DeveloperSettingsStoreFragment : Fragment() {
         }
 
         (view as ComposeView).setContent {
-            Theme {
-                DeveloperSettingsStoreThemedComposable()
+            SlTheme {
+                DeveloperSettingsScreen(viewModel.state, viewModel::postViewAction)
             }
         }
     }

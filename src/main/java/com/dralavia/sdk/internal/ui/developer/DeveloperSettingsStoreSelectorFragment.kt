@@ -10,13 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import developer.StoreSelectorDirection
-import developer.StoreSelectorViewModel
+import developer.DeveloperSettingsStoreSelectorScreen
+import developer.DeveloperSettingsStoreSelectorViewModel
+import developer.DeveloperSettingsStoreSelectorViewModel.ViewAction
+import developer.DeveloperSettingsStoreSelectorViewModel.ViewEvent
 import flows.collectIn
-import theme.Theme
+import theme.SlTheme
 
 class DeveloperSettingsStoreSelectorFragment : Fragment() {
 
-    private val viewModel by viewModels<StoreSelectorViewModel>()
+    private val viewModel by viewModels<DeveloperSettingsStoreSelectorViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,16 +35,16 @@ class DeveloperSettingsStoreSelectorFragment : Fragment() {
 
         // Refresh is posted before the navigation collector is registered. It runs on every view
         // creation, including a return from the store screen.
-        viewModel.postViewAction(StoreSelectorViewModel.Refresh)
+        viewModel.postViewAction(ViewAction.Refresh)
 
         collectIn(viewModel.navigationFlow) { action ->
             when (action) {
-                StoreSelectorViewModel.Close -> findNavController().navigateUp()
-                is StoreSelectorViewModel.StoreChosen ->
+                ViewEvent.Close -> findNavController().navigateUp()
+                is ViewEvent.StoreSelected ->
                     findNavController().navigate(StoreSelectorDirection(action.store))
 
                 // Reset only shows a toast and keeps this screen open.
-                StoreSelectorViewModel.ResetDone -> Toast.makeText(
+                ViewEvent.ResetDone -> Toast.makeText(
                     requireContext(),
                     "Store overrides reset",
                     Toast.LENGTH_SHORT,
@@ -50,8 +53,8 @@ class DeveloperSettingsStoreSelectorFragment : Fragment() {
         }
 
         (view as ComposeView).setContent {
-            Theme {
-                DeveloperSettingsStoreSelectorThemedComposable()
+            SlTheme {
+                DeveloperSettingsStoreSelectorScreen(viewModel.state, viewModel::postViewAction)
             }
         }
     }
