@@ -25,6 +25,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        setUpProfile()
         // The geofence runs while this activity is started, for whoever collects its events.
         Session.tracker = GeofenceManager(lifecycle, Lifecycle.State.STARTED)
         // The developer settings, where they are enabled, take effect at each start.
