@@ -3,7 +3,7 @@ package app.price
 /**
  * Direction in which the basket progress bar level changes, including reaching or leaving the maximum level.
  */
-enum class BasketProgressBarDirection {
+enum class ProgressDirection {
     /**
      * Progress bar level goes up to the maximum
      */

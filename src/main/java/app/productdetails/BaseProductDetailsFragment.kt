@@ -22,12 +22,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.analytics.Screen
+import app.analytics.ShopAction
 import app.analytics2.Analytics
-import app.attribution.ClickHandler
 import app.explore.Session
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
 import app.util2.dpToPixels
+import app.util2.openUrl
 import app.util2.resolveColorAttr
 import basket.BasketMapper
 import com.melsanor.apputils.appcompat.ui.viewBinding
@@ -37,7 +38,6 @@ import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.product.ScannedProductDetailsFragment
 import discount.DiscountHelper
 import flows.collectIn
-import recycler.adapter.WishlistClickListener
 import repository2.ProductImage
 import views.ViewUtils
 import java.util.Locale
@@ -88,9 +88,9 @@ abstract class BaseProductDetailsFragment : Fragment() {
         }
         binding.productImages.productImageRecyclerView.adapter =
             ProductImageAdapter(requireContext(), productImages)
-        androidx.recyclerview.widget.a0_2().a(binding.productImages.productImageRecyclerView)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.productImages.productImageRecyclerView)
         binding.productImages.productImagePagerIndicator.attachToRecyclerView(binding.productImages.productImageRecyclerView)
-        viewModel.fetchSizes(product)
+        viewModel.getProductSizes(product)
         // Both tags and the discount label start hidden; only the discount helper and the tag
         // binding below make them visible again.
         val imageTag1 = binding.productImages.productImageTagFirst
@@ -131,8 +131,8 @@ abstract class BaseProductDetailsFragment : Fragment() {
         productSizeAdapter = ProductSizeAdapter(requireContext())
         binding.productSizeRecyclerView.adapter = productSizeAdapter
         binding.productTitle.setText(product.name)
-        binding.productPrice.bindPrice(
-            originalPrice = product.originalPrice,
+        binding.productPrice.bindPrices(
+            price = product.originalPrice,
             discountPrice = product.discountPrice
         )
         // Locale.ROOT keeps the lowercase match independent of the device locale, so "WOMEN"
@@ -142,7 +142,7 @@ abstract class BaseProductDetailsFragment : Fragment() {
             name == "women" || name == "men"
         }
         binding.productCategory.setVisibility(
-            if (Session.state.flags.categoriesEnabled && categoryTag != null) {
+            if (Session.state.featureFlags.showCategoryInProductDetails && categoryTag != null) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -166,7 +166,7 @@ abstract class BaseProductDetailsFragment : Fragment() {
             if (size != null) {
                 val title =
                     getResources().getString(R.string.sl_product_size_title, size)
-                val color = resolveColorAttr(requireContext(), R.attr.slColorTextTertiary)
+                val color = requireContext().resolveColorAttr(R.attr.slColorTextTertiary)
                 val builder = SpannableString(title)
                 // The tint covers the text before the space that precedes the size. If the title
                 // reads "Size: M", sizeStart is 5 and only "Size:" is tinted.
@@ -187,7 +187,7 @@ abstract class BaseProductDetailsFragment : Fragment() {
             if (color != null) {
                 val title =
                     resources.getString(R.string.sl_product_color_title, color)
-                val textColor = resolveColorAttr(requireContext(), R.attr.slColorTextTertiary)
+                val textColor = requireContext().resolveColorAttr(R.attr.slColorTextTertiary)
                 val builder = SpannableString(title)
                 // The first occurrence of the colour name ends the tinted label part.
                 val startIndex = title.indexOf(color)
@@ -244,12 +244,12 @@ abstract class BaseProductDetailsFragment : Fragment() {
             }
         }
 
-        if (product.composition.text.isNotEmpty()) {
+        if (product.composition.description.isNotEmpty()) {
             binding.productComposition.setVisibility(View.VISIBLE)
             val resourceString =
                 getResources().getString(R.string.sl_product_composition)
             binding.productComposition.setText(
-                buildLabeledText("$resourceString ", product.composition.text)
+                buildLabeledText("$resourceString ", product.composition.description)
             )
         }
         if (product.careInstructions.isNotEmpty()) {
@@ -308,14 +308,20 @@ abstract class BaseProductDetailsFragment : Fragment() {
             isEnabled = product.onlineUrl != null
             isVisible = product.articleNo != null
 
-            setOnClickListener { ClickHandler.handleShareClick(this@BaseProductDetailsFragment, product) }
+            setOnClickListener {
+                // With no online URL, nothing opens and no event is logged.
+                product.onlineUrl?.let { onlineUrl ->
+                    openUrl(requireContext(), onlineUrl)
+                    Analytics.logEvent(ShopAction.ShareItem(product), null)
+                }
+            }
         }
 
         binding.productToggleWishlistButton.apply {
             // Shown only when the flag is on, the Session is not initialized and the item is not
             // resale. Tapping also needs an article number.
-            val wishlistEnabled = Session.state.flags.wishlistEnabled &&
-                !Session.isInitialized &&
+            val wishlistEnabled = Session.state.featureFlags.wishlistEnabled &&
+                !Session.initialized &&
                 !product.isResaleItem
             isVisible = wishlistEnabled
             isEnabled = product.articleNo.isNullOrEmpty().not()

@@ -5,4 +5,4 @@ import app.explore.Label
 /**
  * Banner text with its label, optionally carried by DiscountAnimation.
  */
-internal data class CampaignBanner(val text: String, val label: Label)
+data class CampaignBanner(val text: String, val label: Label)

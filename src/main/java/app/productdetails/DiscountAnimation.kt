@@ -5,7 +5,7 @@ import app.explore.Animation
 /**
  * All texts are optional. Colour resources default to 0 and the end action defaults to NoOpAction.
  */
-internal data class DiscountAnimation(
+data class DiscountAnimation(
     val animation: Animation,
     val discountText: String? = null,
     val promotionText: String? = null,

@@ -1,7 +1,6 @@
 package app.productdetails
 
 import android.animation.Animator
-import android.widget.FrameLayout
 import com.dralavia.sdk.internal.ui.product.ProductDetailsDiscountAnimationView
 
 internal class DiscountAnimationEndListener(
@@ -16,8 +15,8 @@ internal class DiscountAnimationEndListener(
      * sees an empty container.
      */
     override fun onAnimationEnd(animator: Animator) {
-        listener.animation.end()
-        (view.binding.container as FrameLayout).removeAllViews()
+        listener.animation.stop()
+        view.binding.animationContainer.removeAllViews()
         listener.doOnEndOfAnimation.invoke()
     }
     override fun onAnimationCancel(animator: Animator) = Unit

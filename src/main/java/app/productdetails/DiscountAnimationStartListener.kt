@@ -1,7 +1,7 @@
 package app.productdetails
 
 import android.animation.Animator
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.explore.BagEventType
 import com.dralavia.sdk.internal.ui.product.ProductDetailsDiscountAnimationView
 
@@ -15,7 +15,7 @@ internal class DiscountAnimationStartListener(
      * repeat of this animator are ignored.
      */
     override fun onAnimationStart(animator: Animator) {
-        AnalyticsTracker.trackEvent(view.context, BagEventType.ANIMATION_ITEM_DISCOUNT)
+        AnalyticsTracker.track(view.context, BagEventType.ANIMATION_ITEM_DISCOUNT)
         listener.animation.start()
     }
     override fun onAnimationEnd(animator: Animator) = Unit

@@ -2,6 +2,7 @@ package app.productdetails
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.dralavia.sdk.internal.repository.Product
 import java.io.Serializable
 
@@ -11,7 +12,7 @@ import java.io.Serializable
 data class ExploreProductDetailsFragmentArgs(
     
     val product: Product
-) : s4.e_2 {
+) : NavArgs {
     
     companion object {
         

@@ -14,7 +14,7 @@ fun ProductDetailsViewModel.getProductSizes(product: Product) = viewModelScope.l
             // The "NOSIZE" entry is dropped, so a product whose only size is "NOSIZE" emits an
             // empty list.
             mutableSizes.emit(
-                sizesResponse.data.filter { it != "NOSIZE" }.map { SizeItemState.Item(it) }
+                sizesResponse.data.filter { it != "NOSIZE" }.map { ProductSize.Item(it) }
             )
         }
         is Resource.Error -> {

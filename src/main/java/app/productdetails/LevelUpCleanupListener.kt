@@ -1,7 +1,6 @@
 package app.productdetails
 
 import android.animation.Animator
-import android.widget.FrameLayout
 import com.dralavia.sdk.internal.ui.product.ProductDetailsLevelUpAnimationView
 
 internal class LevelUpCleanupListener(val levelUpView: ProductDetailsLevelUpAnimationView) :
@@ -16,6 +15,6 @@ internal class LevelUpCleanupListener(val levelUpView: ProductDetailsLevelUpAnim
      */
     override fun onAnimationCancel(animator: Animator) {
         animator.removeAllListeners()
-        (levelUpView.views.container as FrameLayout).removeAllViews()
+        (levelUpView.views.animationLayout).removeAllViews()
     }
 }

@@ -1,14 +1,13 @@
 package app.productdetails
 
 import android.animation.Animator
-import android.widget.FrameLayout
 import app.explore.Animation
 import com.dralavia.sdk.internal.ui.product.ProductDetailsLevelUpAnimationView
 
 internal class LevelUpEndListener(
     val presenter: Animation,
     val levelUpView: ProductDetailsLevelUpAnimationView,
-    val onEnd: () -> Unit
+    val onEnd: (() -> Unit)?
 ) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animator: Animator) {}
@@ -19,8 +18,8 @@ internal class LevelUpEndListener(
      */
     override fun onAnimationEnd(animator: Animator) {
         presenter.start()
-        (levelUpView.views.container as FrameLayout).removeAllViews()
-        onEnd()
+        (levelUpView.views.animationLayout).removeAllViews()
+        onEnd?.invoke()
     }
 
     override fun onAnimationCancel(animator: Animator) {}

@@ -1,7 +1,7 @@
 package app.productdetails
 
 import android.animation.Animator
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.explore.BagEventType
 import com.dralavia.sdk.internal.ui.product.ProductDetailsLevelUpAnimationView
 

@@ -11,7 +11,7 @@ internal class LoadBasketCoroutine(
      * Loads the basket once. Any result other than Success leaves the state unchanged.
      */
     suspend fun run() {
-        val basket = viewModel.basketRepository.loadBasket()
+        val basket = viewModel.basketRepository.fetchActiveBasket()
         if (basket is Resource.Success) {
             val basketUpdate = basket.data
             // Runs before updateActionButton, so the first load sets the level baseline.

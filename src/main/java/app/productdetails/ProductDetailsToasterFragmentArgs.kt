@@ -2,13 +2,14 @@ package app.productdetails
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.dralavia.sdk.internal.ui.product.ProductDetailsToasterData
 import java.io.Serializable
 
 data class ProductDetailsToasterFragmentArgs(
     
     val productDetailsToasterData: ProductDetailsToasterData
-) : s4.e_2 {
+) : NavArgs {
     
     companion object {
         

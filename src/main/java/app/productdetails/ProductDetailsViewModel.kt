@@ -4,6 +4,7 @@ import android.app.Application
 import app.scanner.BaseViewModel
 import app.scanner.repositoryProvider
 import app.shopping.Wishlist
+import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import repository2.ProductsRepository
@@ -19,11 +20,14 @@ class ProductDetailsViewModel(app: Application) : BaseViewModel<Any>(app) {
     /**
      * Reading the wishlist here resolves wishlistRepository as soon as the view model is built.
      */
-    val wishlistState: StateFlow<Wishlist> = wishlistRepository.wishlist
+    val wishlistState: StateFlow<Wishlist?> = wishlistRepository.wishlist
 
     /**
      * Starts empty until getProductSizes emits.
      */
-    internal val mutableSizes = MutableStateFlow(emptyList<SizeItemState>())
-    val sizes: StateFlow<List<SizeItemState>> = mutableSizes
+    internal val mutableSizes = MutableStateFlow(emptyList<ProductSize>())
+    val sizes: StateFlow<List<ProductSize>> = mutableSizes
+
+    fun isWishlisted(product: Product): Boolean =
+        wishlistState.value?.items.orEmpty().any { it.item.articleNo == product.articleNo }
 }

@@ -27,7 +27,7 @@ class ProductImageAdapter(
         init {
             binding.largeTags.visibility = View.GONE
             binding.smallTags.visibility = View.GONE
-            binding.productItemInstgramLabel.visibility = View.GONE
+            binding.instagramLabel.visibility = View.GONE
             binding.thumbnail.visibility = View.GONE
             binding.title.visibility = View.GONE
             binding.background.radius = 0f
@@ -46,24 +46,24 @@ class ProductImageAdapter(
         if (product.url == "place_holder_image") {
             // The tint follows the theme's colorPrimary, so the placeholder matches the current
             // theme.
-            val productColorTint = resolveColorAttr(holder.binding.root.context, R.attr.colorPrimary)
+            val productColorTint = holder.binding.root.context.resolveColorAttr(R.attr.colorPrimary)
             val placeholderDrawable =
                 ContextCompat.getDrawable(
                     holder.binding.root.context,
-                    R.drawable.slEmpty
+                    R.drawable.sl_empty
                 )
             placeholderDrawable?.setTint(productColorTint)
-            holder.binding.productItemBackground.load(placeholderDrawable)
+            holder.binding.backgroundImage.load(placeholderDrawable)
         } else {
-            holder.binding.productItemBackground.loadImage(product.url)
+            holder.binding.backgroundImage.load(product.url)
         }
         // Visibility is set in both branches because holders are recycled. Otherwise a previous
         // item's username could stay visible.
         if (product.username != null) {
-            holder.binding.productItemInstgramLabel.text = "@" + product.username
-            holder.binding.productItemInstgramLabel.visibility = View.VISIBLE
+            holder.binding.instagramLabel.text = "@" + product.username
+            holder.binding.instagramLabel.visibility = View.VISIBLE
         } else {
-            holder.binding.productItemInstgramLabel.visibility = View.GONE
+            holder.binding.instagramLabel.visibility = View.GONE
         }
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import com.dralavia.sdk.internal.ui.product.ProductDetailsToasterFragment
 
-class ProductInfoAnimatorListener(
+internal class ProductInfoAnimatorListener(
     private val fragment: ProductDetailsToasterFragment
 ) : Animator.AnimatorListener {
     /**

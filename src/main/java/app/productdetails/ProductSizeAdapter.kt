@@ -8,7 +8,7 @@ import app.ui.binding.SlProductSizeSelectableItemBinding
 import recycler.adapter.ComparableDiffAdapter
 
 class ProductSizeAdapter(context: Context) :
-    ComparableDiffAdapter<ProductSize>(context) {
+    ComparableDiffAdapter<ProductSize, ScannedBindingViewHolder>(context) {
 
     override fun createItemViewHolder(
         parent: ViewGroup,

@@ -6,5 +6,5 @@ import androidx.viewbinding.ViewBinding
 /**
  * Base holder whose item view is the binding's root view.
  */
-internal abstract class ScannedBindingViewHolder(binding: ViewBinding) :
+abstract class ScannedBindingViewHolder(open val binding: ViewBinding) :
     RecyclerView.ViewHolder(binding.root)

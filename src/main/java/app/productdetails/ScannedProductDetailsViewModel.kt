@@ -2,7 +2,7 @@ package app.productdetails
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.scanner.BaseViewModel
 import app.explore.BagEventType
 import app.explore.Session
@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -30,19 +31,41 @@ class ScannedProductDetailsViewModel(private val application: Application) : Bas
     private val currentState: State
         get() = state.value
 
-    val levelUpEvents = MutableSharedFlow<LevelUpAnimationData>()
-    val levelUpEventsFlow = levelUpEvents as SharedFlow
-    val animationEvents = MutableSharedFlow<Unit>()
-    val animationEventsFlow = animationEvents as SharedFlow
-    val toasterEvents = MutableSharedFlow<ProductDetailsToasterData>()
-    val toasterEventsFlow = toasterEvents as SharedFlow
+    val levelUpEvents = MutableSharedFlow<LevelUpAnimationData>(extraBufferCapacity = 1)
+    val levelUpEventsFlow = levelUpEvents as SharedFlow<LevelUpAnimationData>
+    val animationEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val animationEventsFlow = animationEvents as SharedFlow<Unit>
+    val toasterEvents = MutableSharedFlow<ProductDetailsToasterData>(extraBufferCapacity = 1)
+    val toasterEventsFlow = toasterEvents as SharedFlow<ProductDetailsToasterData>
 
     internal var actionInProgress = false
+
+    /** Cleared when a level-up ends with no basket item to show in the toaster. */
+    var isScannedOnSpot = true
 
     private lateinit var scannedProduct: Product
     private var barcode: ProcessedBarcode? = null
     private var lastLevel: Int? = null
     private var lastProgress: Double? = null
+
+    /**
+     * Takes the product and the code it was scanned with, follows the basket's updates and loads
+     * the basket once to set the action button.
+     */
+    fun init(product: Product, barcode: ProcessedBarcode?) {
+        scannedProduct = product
+        this.barcode = barcode
+        val updateHandler = BasketUpdateHandler(this)
+        viewModelScope.launch {
+            barcode?.let { LoadBasketCoroutine(this@ScannedProductDetailsViewModel, it).run() }
+            basketRepository.basketFlow.filterNotNull().collect { updateHandler(it) }
+        }
+    }
+
+    /** The toaster closed: the action button takes clicks again. */
+    fun onToasterClose() {
+        actionInProgress = false
+    }
 
     /**
      * The first call only records the bundle level and progress as a baseline. Later calls compare
@@ -62,7 +85,7 @@ class ScannedProductDetailsViewModel(private val application: Application) : Bas
         val basketItem = basket.items.findLast { it.product.id == scannedProduct.id }
         stateFlow.value = currentState.copy(basketItem = basketItem)
 
-        val levelUpFeatureEnabled = Session.state.flags.levelUpEnabled
+        val levelUpFeatureEnabled = Session.state.featureFlags.basketProgressBarEnabled
         // A level change takes priority: it emits the level-up animation, moves the baseline and
         // skips the toaster.
         if (levelUpFeatureEnabled && basket.bundle.level != lastLevel) {

@@ -25,7 +25,7 @@ import com.dralavia.sdk.internal.ui.product.ScannedProductDetailNavArgs
 import app.protobuf.DialogFactory
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
-import feedback.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import flows.collectIn
 import navigation.ProductDetailDirections
 import navigation.ProductToasterDirections
@@ -255,6 +255,6 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
 
     private fun playScanFeedback() {
         AnalyticsTracker.track(context, BagEventType.SCAN)
-        AnalyticsTracker.trackDuration(context, 300L)
+        AnalyticsTracker.vibrate(context, 300L)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class BasketProgressBarChange (
+data class BasketProgressBarChange (
     val discount: Float,
     val levelTo: Int,
     val levelFrom: Int? = null,

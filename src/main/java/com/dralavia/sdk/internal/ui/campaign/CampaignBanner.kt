@@ -9,21 +9,20 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import app.ui.banner.CampaignBannerAnimatorListener
-import typography.ResourceFonts
-import textutil.TextUtils2
+import androidx.core.content.res.ResourcesCompat
+import app.helpers.TextUtils2
 import app.util2.resolveColorAttr
-import styles.Styleables
 import com.hm.weekday.R
 import kotlin.math.ceil
 
 class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
-    var bannerTextColor: Int = resolveColorAttr(context, R.attr.slColorTextPrimary)
+    var bannerTextColor: Int = context.resolveColorAttr(R.attr.slColorTextPrimary)
         set(value) {
             field = value
             refreshLayout()
         }
-    var bannerColor: Int = resolveColorAttr(context, R.attr.slColorSurfacePrimary)
+    var bannerColor: Int = context.resolveColorAttr(R.attr.slColorSurfacePrimary)
         set(value) {
             field = value
             refreshLayout()
@@ -45,13 +44,13 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
     private lateinit var bannerPaint: Paint
     private var sourceText: String? = null
     lateinit var bannerText: String
-    private var textWidth = 0F
+    internal var textWidth = 0F
     private var textBottom = 0F
-    private var offset = 0F
+    internal var offset = 0F
 
     init {
         val typedArray =
-            getContext().obtainStyledAttributes(attrs, Styleables.bannerAttrs, 0, 0)
+            getContext().obtainStyledAttributes(attrs, R.styleable.CampaignBanner, 0, 0)
 
         with(typedArray) {
             // The setters run here before either paint exists. This is only safe because
@@ -74,7 +73,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
         textPaint = TextPaint().apply {
             flags = Paint.ANTI_ALIAS_FLAG
             textAlign = Paint.Align.LEFT
-            typeface = ResourceFonts.loadTypeface(context, bannerTextFont)
+            typeface = if (bannerTextFont != 0) ResourcesCompat.getFont(context, bannerTextFont) else null
             color = bannerTextColor
         }
 
@@ -99,6 +98,19 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
                 start()
             }
         }
+    }
+
+    /**
+     * Shows sourceText on the banner in the given colours.
+     */
+    fun configure(sourceText: String, textColor: Int, bannerColor: Int) {
+        this.sourceText = sourceText
+        textPaint.color = textColor
+        bannerTextColor = textColor
+        this.bannerColor = bannerColor
+        onSizeChanged(width, height, width, height)
+        requestLayout()
+        invalidate()
     }
 
     fun refreshLayout() {

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
-import discovery.DiscoverScanClickListener
+import listeners.ScanItemClickListener
 import app.productdetails.BaseProductDetailsFragment
 import app.productdetails.DiscoverProductDetailsFragmentArgs
 import app.explore.Session
@@ -27,9 +27,9 @@ internal class DiscoverProductDetailsFragment :
         // Visibility is read from the session profile once per view creation. A later change to
         // discoverScanEnabled takes effect only when the view is recreated.
         binding.productActionButton.isVisible =
-            Session.state.userProfile.discoverScanEnabled
+            Session.state.featureFlags.canNavigateToScannerFromDiscovery
         binding.productActionButton.text = resources.getString(R.string.sl_product_scan_item)
-        binding.productActionButton.setOnClickListener(DiscoverScanClickListener)
+        binding.productActionButton.setOnClickListener(ScanItemClickListener)
     }
 
 }

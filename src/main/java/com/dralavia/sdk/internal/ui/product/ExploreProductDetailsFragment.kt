@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
-import exploration.ExploreScanClickListener
+import listeners.ScanItemClickListener
 import app.productdetails.BaseProductDetailsFragment
 import app.productdetails.ExploreProductDetailsFragmentArgs
 import app.explore.Session
@@ -27,9 +27,9 @@ internal class ExploreProductDetailsFragment :
         // Visibility is read from the session profile once per view creation. A later change to
         // exploreScanEnabled takes effect only when the view is recreated.
         binding.productActionButton.isVisible =
-            Session.state.userProfile.exploreScanEnabled
+            Session.state.featureFlags.canNavigateToScannerFromExplore
         binding.productActionButton.text = resources.getString(R.string.sl_product_scan_item)
-        binding.productActionButton.setOnClickListener(ExploreScanClickListener)
+        binding.productActionButton.setOnClickListener(ScanItemClickListener)
     }
 
 }

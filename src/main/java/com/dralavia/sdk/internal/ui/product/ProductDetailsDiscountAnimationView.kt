@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hm.weekday.R
-import app.ui.binding.CampaignOverlayBinding
+import com.dralavia.sdk.databinding.ProductDetailsDiscountAnimationBinding
 
 class ProductDetailsDiscountAnimationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    lateinit var binding: CampaignOverlayBinding
+    lateinit var binding: ProductDetailsDiscountAnimationBinding
     var animatorSet = AnimatorSet()
 
     /**
@@ -21,6 +21,6 @@ class ProductDetailsDiscountAnimationView @JvmOverloads constructor(
      */
     init {
         LayoutInflater.from(context).inflate(R.layout.sl_product_details_discount_animation, this)
-        binding = CampaignOverlayBinding.bind(this)
+        binding = ProductDetailsDiscountAnimationBinding.bind(this)
     }
 }

@@ -22,8 +22,7 @@ import app.price.BasketProgressBarData
 
 import app.productdetails.AnimationStartListener
 import app.productdetails.AnimatorFactory
-import app.productdetails.AnimatorHelper
-import app.productdetails.FadeAnimatorFactory
+import animation.configure
 import app.productdetails.LevelUpCleanupListener
 import app.productdetails.LevelUpEndListener
 import app.productdetails.LevelUpStartListener
@@ -36,7 +35,7 @@ import databinding.LevelUpAnimationBinding
  */
 class ProductDetailsLevelUpAnimationView : ConstraintLayout {
 
-    private val views: LevelUpAnimationBinding
+    internal val views: LevelUpAnimationBinding
 
     /**
      * Lazy, so Session.state is first read on the first play call, not when the view is inflated.
@@ -94,7 +93,7 @@ class ProductDetailsLevelUpAnimationView : ConstraintLayout {
         views.animationLayout.addView(animation.view)
 
         // With no name for levelTo, promotionText keeps whatever text it already had.
-        val promotionLabel = Session.state.levelNames.byLevel[basketProgressBarChange.levelTo]
+        val promotionLabel = Session.state.texts.levelUp[basketProgressBarChange.levelTo]
         if (promotionLabel != null) {
             views.promotionText.text = promotionLabel
         }
@@ -144,32 +143,32 @@ class ProductDetailsLevelUpAnimationView : ConstraintLayout {
                 ObjectAnimator.ofFloat(views.animationLayout, "scaleX", 0.0f, 1.0f).apply {
                     this.duration = 300
                     this.startDelay = startDelay
-                    AnimatorHelper.configure(this)
+                    configure()
                 },
                 ObjectAnimator.ofFloat(views.animationLayout, "scaleY", 0.0f, 1.0f).apply {
                     this.duration = 300
                     this.startDelay = startDelay
-                    AnimatorHelper.configure(this)
+                    configure()
                 },
                 ObjectAnimator.ofFloat(views.bagDiscount, "scaleX", 0.0f, 1.0f).apply {
                     this.duration = 300
                     this.startDelay = startDelay
-                    AnimatorHelper.configure(this)
+                    configure()
                 },
                 ObjectAnimator.ofFloat(views.bagDiscount, "scaleY", 0.0f, 1.0f).apply {
                     this.duration = 300
                     this.startDelay = startDelay
-                    AnimatorHelper.configure(this)
+                    configure()
                 },
                 ObjectAnimator.ofFloat(views.promotionText, "scaleX", 0.0f, 1.0f).apply {
                     this.duration = 300
                     this.startDelay = startDelay
-                    AnimatorHelper.configure(this)
+                    configure()
                 },
                 ObjectAnimator.ofFloat(views.promotionText, "scaleY", 0.0f, 1.0f).apply {
                     this.duration = 300
                     this.startDelay = startDelay
-                    AnimatorHelper.configure(this)
+                    configure()
                 }
             )
         }
@@ -177,8 +176,8 @@ class ProductDetailsLevelUpAnimationView : ConstraintLayout {
         // Background and content fade out
         val contentFadeOutAnimation = AnimatorSet().apply {
             playTogether(
-                FadeAnimatorFactory.create(views.background, View.ALPHA, floatArrayOf(0.7f, 0f), 800, fadeOutStartDelay),
-                FadeAnimatorFactory.create(
+                AnimatorFactory.create(views.background, View.ALPHA, floatArrayOf(0.7f, 0f), 800, fadeOutStartDelay),
+                AnimatorFactory.create(
                     views.backgroundGradient,
                     View.ALPHA,
                     floatArrayOf(1f, 0f),

@@ -19,21 +19,22 @@ import databinding.ProductDetailsToasterBinding
 
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
-import extensions.toText
+import app.protobuf.ProductTitleFormatter
 
 import app.helpers.formatPercent
 
-import j2.k_2
+import androidx.navigation.fragment.NavHostFragment
 
 import app.productdetails.ProductDetailsToasterFragmentArgs
 import app.productdetails.ProductInfoAnimatorListener
-import productdetails.createPropertyAnimator
+import app.productdetails.AnimatorFactory
 
 import app.price.BasketProgressBarData
 
+import app.explore.EventDispatcher
 import app.explore.Session
 
-import styling.applyCloseButtonStyle
+import views.ViewUtils
 
 import app.util2.resolveColorAttr
 
@@ -47,14 +48,14 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
      */
     private val viewModel: ProductDetailsToasterFragmentArgs by NavArgsLazy(ProductDetailsToasterFragmentArgs::class) { arguments ?: throw IllegalStateException("Fragment $this has null arguments") }
 
-    private val storeOwner by lazy { k_2.i(this) }
+    private val storeOwner by lazy { NavHostFragment.findNavController(this) }
 
     private var showDiscountAnimation: Boolean = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The theme colour is resolved against the activity, so it follows the activity's theme.
-        val color = resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
+        val color = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary)
         dialog.window?.let { window ->
             window.setLightNavigationBarsCompat(false)
             window.setLightStatusBars(true)
@@ -80,7 +81,7 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.data.onToasterClose()
+        viewModel.productDetailsToasterData.onToasterClose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,23 +92,23 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
 
         // The setting is read each time the view is created, so a change applies the next time the
         // toaster opens.
-        showDiscountAnimation = Session.state.settings.showDiscountAnimation
+        showDiscountAnimation = Session.state.featureFlags.basketProgressBarEnabled
 
-        val basketItem = viewModel.data.basketItem
+        val basketItem = viewModel.productDetailsToasterData.basketItem
 
         binding.price.bindPrices(
-            productPrice = basketItem.product.originalPrice,
-            basketPrice = basketItem.basketPrice
+            price = basketItem.product.originalPrice,
+            discountPrice = basketItem.basketPrice
         )
 
         binding.productTitle.setText(basketItem.product.name)
-        val details = basketItem.product.toText(requireContext())
+        val details = ProductTitleFormatter.format(basketItem.product, requireContext())
         binding.productDetails.setText(details)
         // This keeps an empty details line from taking space.
         binding.productDetails.isVisible = details.isNotEmpty()
 
         val levelChange = viewModel
-            .data
+            .productDetailsToasterData
             .basketProgressBarChange
         // The progress animation needs both a level change and the setting enabled; otherwise the
         // toaster shows product info only.
@@ -161,7 +162,7 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
                     play(createHideAnimator()).with(
                         AnimatorSet().apply {
                             playTogether(
-                                createPropertyAnimator(binding.backgroundOverlay, View.ALPHA, floatArrayOf(1f, 0f), 300L, 2000L)
+                                AnimatorFactory.create(binding.backgroundOverlay, View.ALPHA, floatArrayOf(1f, 0f), 300L, 2000L)
                             )
                         }
                     ).before(
@@ -183,11 +184,11 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
         }
 
         binding.viewBasketButton.setOnClickListener {
-            viewModel.data.onToasterCheckoutButtonClicked()
+            onToasterCheckoutButtonClicked()
         }
 
         binding.closeButton.closeButton.apply {
-            applyCloseButtonStyle()
+            ViewUtils.applyButtonStyle(this)
             setOnClickListener {
                 dismiss()
             }
@@ -195,6 +196,12 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
     }
 
     // Fades the progress bar out after a delay, then hides it and re-enables the buttons.
+    /** "View basket": back to the menu, on its basket tab. */
+    private fun onToasterCheckoutButtonClicked() {
+        storeOwner.popBackStack(R.id.mainFragment, false)
+        Session.eventDispatcher.trigger(EventDispatcher.Trigger.AddItemTrigger)
+    }
+
     private fun createHideAnimator(): AnimatorSet = AnimatorSet().apply {
         play(
             ObjectAnimator.ofFloat(binding.progressBarView, View.ALPHA, 1f, 0f).apply {

@@ -26,6 +26,6 @@ class ProductImageView(
         binding = CardThumbnailBinding.bind(container)
 
         // This sets the card's elevation to zero.
-        setElevation(dpToPx(0))
+        setElevation(dpToPx(0).toFloat())
     }
 }

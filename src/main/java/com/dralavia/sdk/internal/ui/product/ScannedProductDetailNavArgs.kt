@@ -9,7 +9,7 @@ import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.dralavia.sdk.internal.repository.Product
 
 @Keep
-internal data class ScannedProductDetailNavArgs(
+data class ScannedProductDetailNavArgs(
     val product: Product,
     val processedBarcode: ProcessedBarcode? = null,
     val showDiscountAnimation: Boolean = true,

@@ -12,26 +12,25 @@ import androidx.navigation.fragment.navArgs
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.ui.campaign.CampaignBanner
 import app.explore.Session
-import discover.ClickAreaFlagListener
+import app.productdetails.ClickAreaFlagListener
 import navigation.navigate
 import flows.collectIn
 import app.productdetails.ActionButtonLabel
-import productdetails.AnimatorFactory
+import app.productdetails.AnimatorFactory
 import app.productdetails.BaseProductDetailsFragment
-import productdetails.ClickAreaTouchListener
-import productdetails.DelayedAnimatorFactory
+import app.productdetails.ClickAreaTouchListener
 import app.productdetails.DiscountAnimationEndListener
 import app.productdetails.DiscountAnimationStartListener
 import app.productdetails.DiscountAnimationViewModel
 import app.productdetails.ScannedProductDetailsFragmentArgs
 import app.productdetails.ScannedProductDetailsViewModel
-import app.productdetails.ScannedToToasterDirections
+import app.productdetails.ScannedProductDetailsToProductDetailsToaster
 
 internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 
 	val argsViewModel by navArgs<ScannedProductDetailsFragmentArgs>()
-	override fun getProduct() = argsViewModel.data.product
-	val viewModel by viewModels<ScannedProductDetailsViewModel>()
+	override val product get() = argsViewModel.navArgs.product
+	val scannedViewModel by viewModels<ScannedProductDetailsViewModel>()
 	val discountViewModel by viewModels<DiscountAnimationViewModel>()
 
 
@@ -41,38 +40,38 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 		savedInstanceState: Bundle?
 	) {
 		super.onViewCreated(view, savedInstanceState)
-		viewModel.init(
-			product = argsViewModel.data.product,
-			barcode = argsViewModel.data.processedBarcode
+		scannedViewModel.init(
+			product = argsViewModel.navArgs.product,
+			barcode = argsViewModel.navArgs.processedBarcode
 		)
 
-		binding.primaryButton.setOnClickListener {
-			viewModel.primaryButtonClicked()
+		binding.productActionButton.setOnClickListener {
+			scannedViewModel.onProductActionButtonClicked()
 		}
 
-		binding.secondaryButton.setOnClickListener {
-			viewModel.secondaryButtonClicked()
+		binding.productActionButtonFloating.setOnClickListener {
+			scannedViewModel.onProductActionButtonClicked()
 		}
 
-		collectIn(viewModel.stateFlow) { state ->
+		collectIn(scannedViewModel.state) { state ->
 			state.basketItem?.let { basketItem ->
-				binding.priceView.updatePrices(
-					originalPrice = basketItem.product.originalPrice,
-					basketPrice = basketItem.basketPrice
+				binding.productPrice.bindPrices(
+					price = basketItem.product.originalPrice,
+					discountPrice = basketItem.basketPrice
 				)
 			}
 			// Both buttons share one enabled flag and one label. Labels other than these two leave
 			// the current text unchanged.
-			binding.primaryButton.isEnabled = state.actionButtonState.enabled
-			binding.secondaryButton.isEnabled = state.actionButtonState.enabled
-			when (state.actionButtonState.label) {
+			binding.productActionButton.isEnabled = state.actionButtonState.enabled
+			binding.productActionButtonFloating.isEnabled = state.actionButtonState.enabled
+			when (state.actionButtonState.type) {
 				ActionButtonLabel.AddToBag -> {
-					binding.primaryButton.text = getString(R.string.sl_product_button_add_to_bag)
-					binding.secondaryButton.text = getString(R.string.sl_product_button_add_to_bag)
+					binding.productActionButton.text = getString(R.string.sl_product_button_add_to_bag)
+					binding.productActionButtonFloating.text = getString(R.string.sl_product_button_add_to_bag)
 				}
 				ActionButtonLabel.AddedToBag -> {
-					binding.primaryButton.text = getString(R.string.sl_product_button_added_to_bag)
-					binding.secondaryButton.text = getString(R.string.sl_product_button_added_to_bag)
+					binding.productActionButton.text = getString(R.string.sl_product_button_added_to_bag)
+					binding.productActionButtonFloating.text = getString(R.string.sl_product_button_added_to_bag)
 				}
 				else -> {
 					// no-op
@@ -81,16 +80,16 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 		}
 		// The level-up flows are collected only when level-up is enabled in the session. Otherwise
 		// this screen never shows that animation.
-		if (Session.state.levelUp.enabled) {
-			collectIn(viewModel.levelUpEventsFlow) { levelUpAnimationData ->
+		if (Session.state.animations.levelUp != null) {
+			collectIn(scannedViewModel.levelUpEventsFlow) { levelUpAnimationData ->
 				binding.clickArea.isVisible = true
 				// The click area appears with the level-up animation and routes touches through
 				// ClickAreaTouchListener. An animation event hides it again.
 				binding.clickArea.setOnTouchListener(ClickAreaTouchListener(this))
 				binding.levelUpAnimation.isVisible = true
-				binding.levelUpAnimation.startAnimation(levelUpAnimationData.level, LevelUpAnimationCallback(this, levelUpAnimationData))
+				binding.levelUpAnimation.playLevelUpAnimation(levelUpAnimationData.basketProgressBarChange, ToasterShowAction(this, levelUpAnimationData))
 			}
-			collectIn(viewModel.animationEventsFlow) {
+			collectIn(scannedViewModel.animationEventsFlow) {
 				with(binding) {
 					clickArea.isVisible = false
 					// end() is called only while the animator is running.
@@ -99,13 +98,13 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 				}
 			}
 		}
-		collectIn(viewModel.toasterEventsFlow) {
-			navigate(ScannedToToasterDirections(it))
+		collectIn(scannedViewModel.toasterEventsFlow) {
+			navigate(ScannedProductDetailsToProductDetailsToaster(it))
 		}
 
-		if (argsViewModel.data.showDiscountAnimation) {
+		if (argsViewModel.navArgs.showDiscountAnimation) {
 			// we should show the discount animation when the fragment is shown
-			discountViewModel.init(requireContext(), argsViewModel.data.product)
+			discountViewModel.init(requireContext(), argsViewModel.navArgs.product)
 
 			// we should observe the state and show the animation when we can
 			collectIn(discountViewModel.state) { state ->
@@ -134,7 +133,7 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 							}
 
 							// create animation
-							val animationDuration = maxOf(discountAnimationVal.animation.getDuration() - 800 - 800, 0L) // 800ms fade in, 800ms fade out
+							val animationDuration = maxOf(discountAnimationVal.animation.duration - 800 - 800, 0L) // 800ms fade in, 800ms fade out
 							// The hold between fades is the animation's duration minus 800 ms
 							// fade-in and 800 ms fade-out, floored at 0. For example, 3000 ms
 							// gives a 1400 ms hold, so the sequence lasts 800 + 1400 + 800 = 3000
@@ -155,9 +154,9 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 								val overlayAnimator = AnimatorFactory.create(binding.overlay, View.ALPHA, floatArrayOf(0.7f, 0f), 800, animationDuration.toLong())
 								val iconAnimator = AnimatorFactory.create(binding.icon, View.ALPHA, floatArrayOf(1f, 0f), 800, animationDuration.toLong())
 								val animationContainerAnimator = ObjectAnimator.ofFloat(binding.animationContainer, View.ALPHA, 1f, 0f).setDuration(800).apply { startDelay = animationDuration.toLong() }
-								val discountTextAnimator = DelayedAnimatorFactory.create(binding.discountText, View.ALPHA, floatArrayOf(1f, 0f), 800, animationDuration.toLong())
-								val promotionTextAnimator = DelayedAnimatorFactory.create(binding.promotionText, View.ALPHA, floatArrayOf(1f, 0f), 800, animationDuration.toLong())
-								val tagPromotionTextAnimator = DelayedAnimatorFactory.create(binding.tagPromotionText, View.ALPHA, floatArrayOf(1f, 0f), 800, animationDuration.toLong())
+								val discountTextAnimator = AnimatorFactory.create(binding.discountText, View.ALPHA, floatArrayOf(1f, 0f), 800, animationDuration.toLong())
+								val promotionTextAnimator = AnimatorFactory.create(binding.promotionText, View.ALPHA, floatArrayOf(1f, 0f), 800, animationDuration.toLong())
+								val tagPromotionTextAnimator = AnimatorFactory.create(binding.tagPromotionText, View.ALPHA, floatArrayOf(1f, 0f), 800, animationDuration.toLong())
 
 								playTogether(
 									overlayAnimator,
@@ -217,7 +216,7 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 					this.binding.clickArea.isVisible = true
 					// Hiding the click area also clears its touch listener, so it stops handling
 					// touches.
-					this.binding.clickArea.setOnTouchListener(ClickAreaFlagListener(this, 1))
+					this.binding.clickArea.setOnTouchListener(ClickAreaFlagListener(this))
 				} else {
 					this.binding.clickArea.isVisible = false
 					this.binding.clickArea.setOnTouchListener(null)
@@ -239,7 +238,7 @@ internal class ScannedProductDetailsFragment : BaseProductDetailsFragment() {
 			clickArea.isVisible = false
 			// Uses the same flag as onViewCreated, because the discount animator set is only built
 			// when that flag is set.
-			if (argsViewModel.data.showDiscountAnimation) {
+			if (argsViewModel.navArgs.showDiscountAnimation) {
 				if (discountAnimation.animatorSet.isStarted)
 					discountAnimation.animatorSet.cancel()
 				discountAnimation.isVisible = false

@@ -32,7 +32,7 @@ internal class SlPriceView(
 
             // This runs after setTextAppearance, so this colour overrides any colour the
             // appearance sets.
-            resolveColorAttr(context, R.attr.slDiscountedPriceTextColor).let {
+            context.resolveColorAttr(R.attr.slDiscountedPriceTextColor).let {
                 discountPriceView.setTextColor(it)
             }
         }

@@ -3,9 +3,9 @@ package com.dralavia.sdk.internal.ui.product
 import androidx.core.view.isGone
 import navigation.navigate
 import app.productdetails.LevelUpAnimationData
-import app.productdetails.ScannedToToasterDirections
+import app.productdetails.ScannedProductDetailsToProductDetailsToaster
 
-class ToasterShowAction(
+internal class ToasterShowAction(
     private val fragment: ScannedProductDetailsFragment,
     private val levelUp: LevelUpAnimationData,
 ) : () -> Unit {
@@ -20,12 +20,13 @@ class ToasterShowAction(
         if (item != null) {
             val toasterData =
                 ProductDetailsToasterData(
-                    product = item,
-                    onConfirmCallback = fragment::onToasterClose
+                    basketProgressBarChange = levelUp.basketProgressBarChange,
+                    basketItem = item,
+                    onToasterClose = fragment.scannedViewModel::onToasterClose
                 )
-            fragment.navigate(ScannedToToasterDirections(toasterData))
+            fragment.navigate(ScannedProductDetailsToProductDetailsToaster(toasterData))
         } else {
-            fragment.viewModel.isScannedOnSpot = false
+            fragment.scannedViewModel.isScannedOnSpot = false
         }
     }
 }

@@ -25,7 +25,7 @@ internal class WishlistProductDetailsFragment : BaseProductDetailsFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The scan button shows only when scanning is enabled in session settings. Its click
         // listener is attached either way.
-        binding.productActionButton.isVisible = Session.state.settings.scanEnabled
+        binding.productActionButton.isVisible = Session.state.featureFlags.canNavigateToScannerFromWishlist
         binding.productActionButton.text = resources.getString(R.string.sl_product_scan_item)
 
         binding.productActionButton.setOnClickListener(ScanItemClickListener)

@@ -37,9 +37,8 @@ internal class BasketProgressBar : ConstraintLayout {
     /**
      * The fade always starts from fully transparent, whatever the current alpha is.
      */
-    fun getFadeInAnimator() : ObjectAnimator {
-        return ObjectAnimator.ofFloat(binding.root, View.ALPHA, 0f, 1f)
-    }
+    val fadeInAnimator : ObjectAnimator
+        get() = ObjectAnimator.ofFloat(binding.root, View.ALPHA, 0f, 1f)
 
     /**
      * The primary icon is pulsed only below maxLevel, while the secondary icon always pulses. Each
@@ -277,22 +276,22 @@ internal class BasketProgressBar : ConstraintLayout {
                 if (level >= 5) brandTertiary
                 else R.attr.slColorSurfacePrimary
             val whiteProgress = ContextCompat.getDrawable(context, R.drawable.basket_progress_drawable_white)
-            primaryView.imageTintList = ColorStateList.valueOf(resolveColorAttr(context,brandSecondaryColor))
+            primaryView.imageTintList = ColorStateList.valueOf(context.resolveColorAttr(brandSecondaryColor))
             // Only the light variant replaces the progress drawable.
             binding.progressBar.progressDrawable = whiteProgress
             val brandPrimaryColor =
                 if (level >= 5) R.attr.slColorSurfacePrimary
                 else brandTertiary
-            secondaryView.imageTintList = ColorStateList.valueOf(resolveColorAttr(context, brandPrimaryColor))
+            secondaryView.imageTintList = ColorStateList.valueOf(context.resolveColorAttr(brandPrimaryColor))
         } else {
             val brandSecondaryColor =
                 if (level >= 5) brandTertiary
                 else R.attr.slColorBrandHighlight
-            primaryView.imageTintList = ColorStateList.valueOf(resolveColorAttr(context,brandSecondaryColor))
+            primaryView.imageTintList = ColorStateList.valueOf(context.resolveColorAttr(brandSecondaryColor))
             val brandPrimaryColor =
                 if (level >= 5) R.attr.slColorBrandHighlight
                 else brandTertiary
-            secondaryView.imageTintList = ColorStateList.valueOf(resolveColorAttr(context, brandPrimaryColor))
+            secondaryView.imageTintList = ColorStateList.valueOf(context.resolveColorAttr(brandPrimaryColor))
         }
     }
 

@@ -1,0 +1,162 @@
+package com.hm.dralavia
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.datastore.migration.storeDataStore
+import app.datastore.migration.userDataStore
+import app.explore.Session
+import app.productdetails.BaseProductDetailsFragment
+import app.proto.StoreId
+import app.proto.UserToken
+import com.dralavia.sdk.internal.common.ProcessedBarcode
+import com.dralavia.sdk.internal.repository.Product
+import com.dralavia.sdk.internal.ui.product.ScannedProductDetailNavArgs
+import com.hm.weekday.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository2.Resource
+import repository2.getProductByBarcode
+import stubs.BackendStandIn
+
+/**
+ * The product screens, opened from the menu's tabs and from a scanned code, against the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailsTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = startForTheApp(backend)
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+
+        /** The stand-in's T-shirt (variant 1001001), by its article code. */
+        const val GTIN = "07300010010017"
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun clearStoredUserAndStore() = runBlocking<Unit> {
+        app.userDataStore.updateData { UserToken.getDefaultInstance() }
+        app.storeDataStore.updateData { StoreId.getDefaultInstance() }
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the app as a returning user of a store: it goes on to the menu. */
+    private fun startAtTheMenu(): MainActivity {
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().let { first ->
+            settle { first.getDirection().currentDestination?.id == R.id.introFragment }
+        }
+        runBlocking {
+            val stores = Session.repository().storeRepository()
+            stores.setCurrentStore(stores.getStore("SE0001")!!)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.getDirection().currentDestination?.id == R.id.mainFragment }
+        return activity
+    }
+
+    private fun scannedProduct(): Product = runBlocking {
+        (Session.repository().apiRepository().getProductByBarcode(ProcessedBarcode.Itf(GTIN)) as Resource.Success).data
+    }
+
+    /** The NavController of the menu's tabs. */
+    private fun MainActivity.menuNavController(): NavController {
+        val main = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        return main.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+    }
+
+    private fun search(fragments: List<Fragment>): List<Fragment> =
+        fragments + fragments.flatMap { search(it.childFragmentManager.fragments) }
+
+    private inline fun <reified F : Fragment> MainActivity.find(): F? =
+        search(supportFragmentManager.fragments).filterIsInstance<F>().firstOrNull()
+
+    private fun MainActivity.productScreen() = find<BaseProductDetailsFragment>()!!
+
+    @Test
+    fun exploreProductShowsTheProductWithItsSizesAndOpensItsPages() {
+        val activity = startAtTheMenu()
+        val product = scannedProduct()
+        val tabs = activity.menuNavController()
+        tabs.navigate(R.id.exploreProductDetailsFragment, bundleOf("product" to product))
+        settle { activity.find<BaseProductDetailsFragment>()?.binding?.productSizeRecyclerView?.isShown == true }
+
+        val binding = activity.productScreen().binding
+        assertEquals("Relaxed T-shirt", binding.productTitle.text.toString())
+        assertEquals(View.VISIBLE, binding.productSizeRecyclerView.visibility)
+        assertTrue(binding.productPrice.originalPriceView.text.isNotEmpty())
+
+        // "Buy at …" and share open the product's online page.
+        binding.productWebLinkButton.performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+        binding.productShareButton.performClick()
+        assertEquals(product.onlineUrl, shadowOf(app).nextStartedActivity.dataString)
+
+        // The heart puts the product on the wishlist.
+        binding.productToggleWishlistButton.performClick()
+        val wishlist = Session.repository().wishlistRepository().wishlist
+        settle { wishlist.value?.items.orEmpty().isNotEmpty() }
+        assertEquals(product.articleNo, wishlist.value!!.items!!.single().item.articleNo)
+
+        // Close goes back to the tab.
+        binding.productCloseButton.root.performClick()
+        settle { tabs.currentDestination?.id == R.id.exploreFragment }
+        assertEquals(R.id.exploreFragment, tabs.currentDestination?.id)
+    }
+
+    @Test
+    fun scannedProductAddedToTheBagShowsTheToasterAndItsBasketButtonOpensTheBasketTab() {
+        val activity = startAtTheMenu()
+        val product = scannedProduct()
+        val root = activity.getDirection()
+        root.navigate(R.id.mainToScannerNavGraph)
+        root.navigate(R.id.scannedProductDetailsFragment, bundleOf("navArgs" to ScannedProductDetailNavArgs(product, ProcessedBarcode.Itf(GTIN))))
+        settle { activity.find<BaseProductDetailsFragment>()?.binding?.productActionButton?.isEnabled == true }
+
+        val button = activity.productScreen().binding.productActionButton
+        assertEquals(app.getString(R.string.sl_product_button_add_to_bag), button.text.toString())
+        button.performClick()
+        settle { root.currentDestination?.id == R.id.productDetailsToasterFragment }
+
+        assertEquals(R.id.productDetailsToasterFragment, root.currentDestination?.id)
+        val basket = Session.repository().basketRepository().basketFlow.value!!
+        assertEquals(product.articleNo, basket.items.single().product.articleNo)
+        assertFalse(button.isEnabled)
+        assertEquals(app.getString(R.string.sl_product_button_added_to_bag), button.text.toString())
+
+        activity.find<com.dralavia.sdk.internal.ui.product.ProductDetailsToasterFragment>()!!
+            .binding.viewBasketButton.performClick()
+        settle { runCatching { activity.menuNavController().currentDestination?.id }.getOrNull() == R.id.basketFragment }
+        assertEquals(R.id.mainFragment, root.currentDestination?.id)
+        assertEquals(R.id.basketFragment, activity.menuNavController().currentDestination?.id)
+    }
+}
