@@ -6,16 +6,20 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.Analytics
 import app.analytics.ShopAction
 import logging.Logger2
-import app.camera.BarcodeAnalyzer
+import barcode.BarcodeScanner
 import app.helpers.TextUtils2
 import app.util.getValue
 import app.util.setValue
 import app.price.UiEvent
+import app.scanner.ScannerState as State
 import app.sdk.DralaVia
 import app.usecase.store.SelectStoreUseCase
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.dralavia.sdk.internal.repository.Product
 import repository2.ApiRepository
+import repository2.ClaimBasketCoroutine
+import repository2.getProductByBarcode
+import repository2.wrapApiCall
 import repository2.BasketRepository
 import repository2.Resource
 import repository2.Store
@@ -29,7 +33,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import kotlin.math.ceil
 
-class ScannerViewModel(app : Application) : StateViewModel<app.scanner.ScannerState, Nothing, ScannerViewModel.ScannerState>(app.scanner.ScannerState(), app) {
+class ScannerViewModel(app : Application) : StateViewModel<State, Nothing, ScannerViewModel.ScannerState>(State(), app) {
     sealed class ScanError {
         object NoStoreError : ScanError()
         object UnknownError : ScanError()
@@ -60,14 +64,23 @@ class ScannerViewModel(app : Application) : StateViewModel<app.scanner.ScannerSt
 
     private val scanProcessor by lazy { SelectStoreUseCase(storeRepositoryLazy, basketRepository) }
 
-    private val stateStore = MutableStateFlow(State())
+    val stateStore = MutableStateFlow(State())
     private var _state: State by stateStore
 
-    private val pendingBarcodes = run {
-        MutableStateFlow<List<BarcodeAnalyzer.Barcode>>(listOf())
+    val pendingBarcodes = run {
+        MutableStateFlow<List<BarcodeScanner.DetectedBarcode>>(listOf())
     }
 
-    val selectedStore: Flow<Store> = storeRepositoryLazy.selectedStore
+    val storeFlow: Flow<Store?> = storeRepositoryLazy.currentStore
+
+    /**
+     * The store of a failed selection that the retry dialog tries again; null when dismissed.
+     */
+    var pendingStore: Store? = null
+        set(value) {
+            field = value
+            value?.let { store -> viewModelScope.launch { navigateTo(selectStore(store)) } }
+        }
 
     private var scanningEnabled = true;
 
@@ -89,8 +102,8 @@ class ScannerViewModel(app : Application) : StateViewModel<app.scanner.ScannerSt
         processedBarcodes.launchIn(viewModelScope)
     }
 
-    private suspend fun processBarcodes(barcodes: List<BarcodeAnalyzer.Barcode>) {
-        val uri = barcodes.filter { it.type == BarcodeAnalyzer.Barcode.Type.QrCode }
+    private suspend fun processBarcodes(barcodes: List<BarcodeScanner.DetectedBarcode>) {
+        val uri = barcodes.filter { it.type == BarcodeScanner.DetectedBarcode.Type.QrCode }
             .firstNotNullOfOrNull { Uri.parse(it.value) }
         val storeId = uri?.let { DralaVia.links.parser.getStoreId(it) }
         val basketId = uri?.let { DralaVia.links.parser.getBasketId(it) }
@@ -102,7 +115,7 @@ class ScannerViewModel(app : Application) : StateViewModel<app.scanner.ScannerSt
                 scanningEnabled = true
                 return
             }
-            Analytics.instance.logEvent(ShopAction.BarcodeScanned(barcode), null)
+            Analytics.logEvent(ShopAction.ScanBegin(barcode), null)
             resolveScannedItem(barcode)
         } else {
             // A QR code can carry both a store and a basket id; the store is selected first, then
@@ -119,9 +132,9 @@ class ScannerViewModel(app : Application) : StateViewModel<app.scanner.ScannerSt
     }
 
     // A long ITF code is converted directly; otherwise three short ITF parts are combined into one code
-    private fun parseItf(barcodes: List<BarcodeAnalyzer.Barcode>): String? {
-        val parts = ArrayList<BarcodeAnalyzer.Barcode>()
-        for (barcode in barcodes.filter { it.type == BarcodeAnalyzer.Barcode.Type.Itf }) {
+    private fun parseItf(barcodes: List<BarcodeScanner.DetectedBarcode>): String? {
+        val parts = ArrayList<BarcodeScanner.DetectedBarcode>()
+        for (barcode in barcodes.filter { it.type == BarcodeScanner.DetectedBarcode.Type.Itf }) {
             try {
                 if (barcode.value.length <= 12) {
                     parts.add(barcode)
@@ -168,8 +181,8 @@ class ScannerViewModel(app : Application) : StateViewModel<app.scanner.ScannerSt
         return code + ((ceil(sum / 10.0) * 10.0).toInt() - sum).toString()
     }
 
-    private fun parseDataMatrix(barcodes: List<BarcodeAnalyzer.Barcode>): ProcessedBarcode.DataMatrix? {
-        val dataMatrix = barcodes.firstOrNull { it.type == BarcodeAnalyzer.Barcode.Type.DataMatrix } ?: return null
+    private fun parseDataMatrix(barcodes: List<BarcodeScanner.DetectedBarcode>): ProcessedBarcode.DataMatrix? {
+        val dataMatrix = barcodes.firstOrNull { it.type == BarcodeScanner.DetectedBarcode.Type.DataMatrix } ?: return null
         val value = dataMatrix.value
         // Assumes the value has at least 17 characters, otherwise substring throws. The 14
         // characters after the first three are taken as the GTIN.
@@ -209,18 +222,18 @@ class ScannerViewModel(app : Application) : StateViewModel<app.scanner.ScannerSt
     }
 
     private suspend fun loadBasket(barcodeValue: String): ScannerState {
-        val result = basketRepository.claimBasket(barcodeValue)
+        val result = wrapApiCall(ClaimBasketCoroutine(basketRepository, barcodeValue))
         return when (result) {
             is Resource.Error -> {
-                Analytics.instance.logEvent(ShopAction.BasketClaimFailed(result.error.exception.localizedMessage ?: ""), null)
+                Analytics.logEvent(ShopAction.BasketClaimFailed(result.error.exception.localizedMessage ?: ""), null)
                 ScannerState.ErrorDialog(ScanError.UnknownError)
             }
             is Resource.Success -> {
                 // The analytics event needs the basket from the repository; it is skipped when
                 // that is null.
-                val basket = basketRepository.basket.value
+                val basket = basketRepository.basketFlow.value
                 if (basket != null) {
-                    Analytics.instance.logEvent(ShopAction.BasketClaimSuccess(basket), null)
+                    Analytics.logEvent(ShopAction.BasketClaimSuccess(basket), null)
                 }
                 ScannerState.EmptyState
             }
@@ -243,7 +256,7 @@ class ScannerViewModel(app : Application) : StateViewModel<app.scanner.ScannerSt
             is Resource.Error -> {
                 // Every product lookup error is reported as NoStoreError.
                 navigateTo(ScannerState.ErrorDialog(ScanError.NoStoreError))
-                Analytics.instance.logEvent(ShopAction.ScanError(barcode, result.error.exception.localizedMessage ?: ""), null)
+                Analytics.logEvent(ShopAction.ScanError(barcode, result.error.exception.localizedMessage ?: ""), null)
             }
             is Resource.Success -> {
                 // When DralaVia.scanEnabled is set, a toaster is shown instead of the details
@@ -254,7 +267,7 @@ class ScannerViewModel(app : Application) : StateViewModel<app.scanner.ScannerSt
                 else {
                     navigateTo(ScannerState.ProductDetails(result.data, barcode))
                 }
-                Analytics.instance.logEvent(ShopAction.ScanComplete(barcode, result.data), null)
+                Analytics.logEvent(ShopAction.ScanComplete(barcode, result.data), null)
             }
         }
     }

@@ -10,11 +10,13 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.hm.weekday.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView;
 import com.dralavia.sdk.ui.scan.ScannerParticleEffectsView;
 
-import utils.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import util.ViewUtils;
 
 /**
  * Views of the scanner screen: camera preview, close button, particle effects, barcode indicator,
@@ -64,49 +66,56 @@ public final class ScannerBinding implements ViewBinding {
      * Checks eleven children in a fixed order. Any one absent stops the chain and its id is
      * reported, so the layout must declare all of them.
      */
+    /** Inflates R.layout.sl_fragment_scanner, the scanner screen. */
+    public static ScannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View view = inflater.inflate(R.layout.sl_fragment_scanner, parent, false);
+        if (attach) parent.addView(view);
+        return bind(view);
+    }
+
     public static ScannerBinding bind(View rootView) {
         int id;
         missingId: {
             // id always holds the id of the lookup in progress, which the error message reports
             // after a miss.
             id = R.id.bottomOverlay;
-            ImageView bottomOverlay = (ImageView) ViewUtils.findChildView(rootView, R.id.bottomOverlay);
+            ImageView bottomOverlay = (ImageView) ViewUtils.findChildViewById(rootView, R.id.bottomOverlay);
             if (bottomOverlay != null) {
                 id = R.id.closeButton;
                 // Kept as a bare ImageButton here, not wrapped in a button binding.
-                ImageButton closeButton = (ImageButton) ViewUtils.findChildView(rootView, R.id.closeButton);
+                ImageButton closeButton = (ImageButton) ViewUtils.findChildViewById(rootView, R.id.closeButton);
                 if (closeButton != null) {
                     id = R.id.guidelineBottomOverlay;
                     // Guidelines are only checked for presence. Removing any of them from the
                     // layout makes bind throw.
-                    Guideline guidelineBottomOverlay = (Guideline) ViewUtils.findChildView(rootView, R.id.guidelineBottomOverlay);
+                    Guideline guidelineBottomOverlay = (Guideline) ViewUtils.findChildViewById(rootView, R.id.guidelineBottomOverlay);
                     if (guidelineBottomOverlay != null) {
                         id = R.id.guidelineCloseButton;
-                        Guideline guidelineCloseButton = (Guideline) ViewUtils.findChildView(rootView, R.id.guidelineCloseButton);
+                        Guideline guidelineCloseButton = (Guideline) ViewUtils.findChildViewById(rootView, R.id.guidelineCloseButton);
                         if (guidelineCloseButton != null) {
                             id = R.id.guidelineScannerIcon;
-                            Guideline guidelineScannerIcon = (Guideline) ViewUtils.findChildView(rootView, R.id.guidelineScannerIcon);
+                            Guideline guidelineScannerIcon = (Guideline) ViewUtils.findChildViewById(rootView, R.id.guidelineScannerIcon);
                             if (guidelineScannerIcon != null) {
                                 id = R.id.guidelineStoreView;
-                                Guideline guidelineStoreView = (Guideline) ViewUtils.findChildView(rootView, R.id.guidelineStoreView);
+                                Guideline guidelineStoreView = (Guideline) ViewUtils.findChildViewById(rootView, R.id.guidelineStoreView);
                                 if (guidelineStoreView != null) {
                                     id = R.id.particles;
-                                    ScannerParticleEffectsView particles = (ScannerParticleEffectsView) ViewUtils.findChildView(rootView, R.id.particles);
+                                    ScannerParticleEffectsView particles = (ScannerParticleEffectsView) ViewUtils.findChildViewById(rootView, R.id.particles);
                                     if (particles != null) {
                                         id = R.id.scannerBarcodeIndicator;
-                                        ImageView scannerBarcodeIndicator = (ImageView) ViewUtils.findChildView(rootView, R.id.scannerBarcodeIndicator);
+                                        ImageView scannerBarcodeIndicator = (ImageView) ViewUtils.findChildViewById(rootView, R.id.scannerBarcodeIndicator);
                                         if (scannerBarcodeIndicator != null) {
                                             id = R.id.scannerText;
-                                            TextView scannerText = (TextView) ViewUtils.findChildView(rootView, R.id.scannerText);
+                                            TextView scannerText = (TextView) ViewUtils.findChildViewById(rootView, R.id.scannerText);
                                             if (scannerText != null) {
                                                 id = R.id.storePickerView;
-                                                SlStoreDetailsView storePickerView = (SlStoreDetailsView) ViewUtils.findChildView(rootView, R.id.storePickerView);
+                                                SlStoreDetailsView storePickerView = (SlStoreDetailsView) ViewUtils.findChildViewById(rootView, R.id.storePickerView);
                                                 if (storePickerView != null) {
                                                     id = R.id.viewFinder;
                                                     // A view of another type at this id throws
                                                     // ClassCastException instead of the missing-view
                                                     // error.
-                                                    PreviewView viewFinder = (PreviewView) ViewUtils.findChildView(rootView, R.id.viewFinder);
+                                                    PreviewView viewFinder = (PreviewView) ViewUtils.findChildViewById(rootView, R.id.viewFinder);
                                                     if (viewFinder != null) {
                                                         // Requires the layout root to be a RelativeLayout.
                                                         return new ScannerBinding((RelativeLayout) rootView, bottomOverlay, closeButton, guidelineBottomOverlay, guidelineCloseButton, guidelineScannerIcon, guidelineStoreView, particles, scannerBarcodeIndicator, scannerText, storePickerView, viewFinder);

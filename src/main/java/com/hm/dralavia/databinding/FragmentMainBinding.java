@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.hm.weekday.R;
 
 /**
@@ -27,13 +27,13 @@ public final class FragmentMainBinding implements ViewBinding {
   public final BottomNavigationView bottomNav;
 
   @NonNull
-  public final FloatingActionButton bottomNavScanButton;
+  public final ExtendedFloatingActionButton bottomNavScanButton;
 
   @NonNull
   public final FragmentContainerView navHostContainer;
 
   public FragmentMainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BottomNavigationView bottomNav, @NonNull FloatingActionButton bottomNavScanButton,
+      @NonNull BottomNavigationView bottomNav, @NonNull ExtendedFloatingActionButton bottomNavScanButton,
       @NonNull FragmentContainerView navHostContainer) {
     this.rootView = rootView;
     this.bottomNav = bottomNav;
@@ -71,7 +71,7 @@ public final class FragmentMainBinding implements ViewBinding {
       }
 
       id = R.id.bottomNavScanButton;
-      FloatingActionButton bottomNavScanButton = ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton bottomNavScanButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavScanButton == null) {
         break missingId;
       }

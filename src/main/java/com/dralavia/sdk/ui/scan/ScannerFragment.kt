@@ -20,7 +20,7 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.hm.weekday.R
-import com.dralavia.sdk.databinding.SlFragmentScannerBinding
+import app.ui.binding.ScannerBinding
 import com.dralavia.sdk.internal.ui.product.ScannedProductDetailNavArgs
 import app.protobuf.DialogFactory
 import app.protobuf.setLightNavigationBarsCompat
@@ -38,14 +38,14 @@ import app.util2.resolveBooleanAttr
 import app.analytics.Screen
 import app.analytics.ShopAction
 import navigation.navigate
-import uikit.Views
+import views.ViewUtils
 
 /**
  * Camera scanning runs from onStart to onStop, and detections arrive through the
  * BarcodeScanner.Listener callbacks.
  */
 internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
-    private val binding by viewBinding(SlFragmentScannerBinding::bind)
+    private val binding by viewBinding(ScannerBinding::bind)
     private val viewModel : ScannerViewModel by viewModels()
     /**
      * Lazy because requireContext() needs an attached fragment. The first access comes from
@@ -67,8 +67,8 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
     override fun onBarcodesDetected(barcodes : List<BarcodeScanner.DetectedBarcode>) {
         viewModel.pendingBarcodes.value = barcodes
         // Particles are only shown when a particle image is configured.
-        Session.state.particleImage.value?.let {
-            binding.particleEffects.spawnAtBarcodes(barcodes)
+        Session.state.images.scannerParticles?.let {
+            binding.particles.spawnAtBarcodes(barcodes)
         }
     }
 
@@ -89,7 +89,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
         navController.currentDestination?.id == R.id.scannerFragment
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View {
-        val binding = SlFragmentScannerBinding.inflate(inflater, container, false)
+        val binding = ScannerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -112,7 +112,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
 
     override fun onResume() {
         super.onResume()
-        Analytics.instance.logScreen(Screen.Scanner)
+        Analytics.logScreen(Screen.Scanner)
         navController.addOnDestinationChangedListener(destinationListener)
     }
 
@@ -137,9 +137,9 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
         super.onViewCreated(view, savedInstanceState)
         // randomOrNull gives null when no scanner texts are configured, which leaves the current
         // text in place.
-        viewModel.state = viewModel.state.copy(scannerText = Session.state.scannerTexts.value.randomOrNull())
+        viewModel.stateStore.value = viewModel.stateStore.value.copy(scannerText = Session.state.texts.scannerMessages.randomOrNull())
         val closeButton = binding.closeButton
-        Views.setupCloseButton(closeButton)
+        ViewUtils.applyButtonStyle(closeButton)
         closeButton.setOnClickListener { playScanFeedback(); findNavController().navigateUp() }
         collectIn(viewModel.storeFlow) { store ->
             binding.storePickerView.bind(
@@ -149,7 +149,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
                 true)
         }
         // Any emission tints the icon; the verified store itself is not read.
-        collectIn(Session.storeVerifier.verifiedStore) {
+        collectIn(Session.analyticsSink.status) {
             binding.storePickerView.updateIconTint(true)
         }
         binding.storePickerView.setOnClickListener {
@@ -167,31 +167,31 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
         }
         collectIn(viewModel.navigationFlow) { state ->
             when (state) {
-                ScannerViewModel.IdleState -> findNavController().navigateUp()
-                ScannerViewModel.LoadingState -> {
+                ScannerViewModel.ScannerState.IdleState -> findNavController().navigateUp()
+                ScannerViewModel.ScannerState.LoadingState -> {
                     playScanFeedback()
                     findNavController().navigateUp()}
-                is ScannerViewModel.ProductDetails -> {
+                is ScannerViewModel.ScannerState.ProductDetails -> {
                     playScanFeedback()
                     val product = state.product
                     val barcode = state.processedBarcode
                     val args = ScannedProductDetailNavArgs(product, barcode)
-                    Analytics.instance.logEvent(ShopAction.ViewItem(product), null)
+                    Analytics.logEvent(ShopAction.ViewItem(product), null)
                     // Scanning stops only for the detail screen. The toaster branch below leaves
                     // it running.
                     scannerController.stop()
                     navigate(ProductDetailDirections(args))
                 }
-                is ScannerViewModel.ProductToaster -> {
+                is ScannerViewModel.ScannerState.ProductToaster -> {
                     playScanFeedback()
                     val product = state.product
                     val barcode = state.processedBarcode
                     val args = ScannedProductDetailNavArgs(product, barcode)
                     navigate(ProductToasterDirections(args))
                 }
-                ScannerViewModel.HiddenState ->
+                ScannerViewModel.ScannerState.HiddenState ->
                     navigate(ActionOnlyNavDirections(R.id.scannerToStorePicker))
-                is ScannerViewModel.ErrorDialog ->
+                is ScannerViewModel.ScannerState.ErrorDialog ->
                     when (state.error) {
                         // Only these two errors show a dialog; other errors are ignored. Any
                         // dismissal, including OK, leaves the scanner.
@@ -207,7 +207,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
                         }
                         else -> Unit
                     }
-                is ScannerViewModel.SelectStoreRetryDialog ->
+                is ScannerViewModel.ScannerState.SelectStoreRetryDialog ->
                   DialogFactory.builder(requireContext()).apply {
                       setTitle(R.string.sl_error_title_generic)
                       setMessage(R.string.sl_error_message_generic_secondary)
@@ -221,7 +221,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
                           viewModel.pendingBarcodes.value = emptyList()
                       }
                   }.create().show()
-                is ScannerViewModel.EmptyState -> {
+                is ScannerViewModel.ScannerState.EmptyState -> {
                     playScanFeedback()
                     // Pops back to the scanner graph while keeping it on the stack, then fires the
                     // add-item trigger.
@@ -231,8 +231,6 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
                 else -> Unit
             }
         }
-
-        Session.state.refresh()
 
         // Pads the root by the system bar insets. The insets are returned unconsumed so child
         // views still receive them.

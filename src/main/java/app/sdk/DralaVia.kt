@@ -1,0 +1,48 @@
+package app.sdk
+
+import android.net.Uri
+import repository2.Store
+
+/**
+ * What the host app sets up for the scanner: whether a scanned product opens the personal
+ * shopper's toaster, whether it hears of a store the scanner selected, and how the codes of the
+ * app's own links (stores, baskets handed over) are read.
+ */
+object DralaVia {
+    var scanEnabled = false
+
+    val config = Config()
+
+    val links = Links()
+
+    var callbacks: Callbacks = object : Callbacks {}
+
+    class Config {
+        val settings = Settings()
+    }
+
+    class Settings {
+        var notifyStoreSelected = false
+    }
+
+    class Links {
+        val parser = LinkParser()
+    }
+
+    /**
+     * Reads the app's links: `s` names a store, `tb` a basket handed over from another device (as
+     * the transfer screen's code writes them). An opaque URI names neither.
+     */
+    class LinkParser {
+        fun getStoreId(uri: Uri): String? = parameter(uri, "s")
+
+        fun getBasketId(uri: Uri): String? = parameter(uri, "tb")
+
+        private fun parameter(uri: Uri, name: String): String? =
+            if (uri.isHierarchical) uri.getQueryParameter(name)?.takeIf { it.isNotEmpty() } else null
+    }
+
+    interface Callbacks {
+        fun onStoreSelected(store: Store) {}
+    }
+}

@@ -1,0 +1,191 @@
+package com.hm.dralavia
+
+import android.Manifest
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.datastore.migration.storeDataStore
+import app.datastore.migration.userDataStore
+import app.explore.Session
+import app.productdetails.BaseProductDetailsFragment
+import app.proto.StoreId
+import app.proto.UserToken
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.hm.dralavia.databinding.FragmentMainBinding
+import com.hm.weekday.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.BackendStandIn
+import stubs.CameraStandIn
+
+/**
+ * The scanner, opened by the menu's scan button, with the camera stand-in showing it codes, against
+ * the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScannerTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = startForTheApp(backend)
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+
+        const val GTIN = "07300010010017"
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun clearStoredUserAndStore() = runBlocking<Unit> {
+        app.userDataStore.updateData { UserToken.getDefaultInstance() }
+        app.storeDataStore.updateData { StoreId.getDefaultInstance() }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.destination() = getDirection().currentDestination?.id
+
+    private inline fun <reified F : Fragment> MainActivity.find(): F? {
+        val all = ArrayList<Fragment>()
+        var level = supportFragmentManager.fragments
+        while (level.isNotEmpty()) {
+            all += level
+            level = level.flatMap { it.childFragmentManager.fragments }
+        }
+        return all.filterIsInstance<F>().firstOrNull()
+    }
+
+    /** A returning user of a store at the menu taps the scan button; the camera runs. */
+    private fun openTheScanner(): MainActivity {
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().let { first ->
+            settle { first.destination() == R.id.introFragment }
+        }
+        runBlocking {
+            val stores = Session.repository().storeRepository()
+            stores.setCurrentStore(stores.getStore("SE0001")!!)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.destination() == R.id.mainFragment }
+        val main = activity.find<com.hm.dralavia.menu.MainFragment>()!!
+        FragmentMainBinding.bind(main.requireView()).bottomNavScanButton.performClick()
+        settle { activity.destination() == R.id.scannerFragment && barcode.BarcodeScanner.active != null }
+        return activity
+    }
+
+    private fun MainActivity.scannedProductTitle(): String? =
+        find<BaseProductDetailsFragment>()?.view?.let { it.findViewById<android.widget.TextView>(R.id.productTitle).text.toString() }
+
+    @Test
+    fun scanButtonOpensTheScannerWithTheCameraAndCloseGoesBack() {
+        val activity = openTheScanner()
+        assertEquals(R.id.scannerFragment, activity.destination())
+        assertTrue(barcode.BarcodeScanner.active != null)
+
+        activity.findViewById<android.view.View>(R.id.closeButton).performClick()
+        settle { activity.destination() == R.id.mainFragment }
+        assertEquals(R.id.mainFragment, activity.destination())
+    }
+
+    @Test
+    fun longItfCodeOpensTheProductWithItsSizesAndPrice() {
+        val activity = openTheScanner()
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, GTIN))
+        settle { activity.destination() == R.id.scannedProductDetailsFragment && activity.scannedProductTitle() != null }
+        assertEquals("Relaxed T-shirt", activity.scannedProductTitle())
+        val screen = activity.find<BaseProductDetailsFragment>()!!
+        settle { screen.binding.productSizeRecyclerView.isShown }
+        assertTrue(screen.binding.productSizeRecyclerView.isShown)
+        assertTrue(screen.binding.productPrice.originalPriceView.text.isNotEmpty())
+    }
+
+    @Test
+    fun threeItfPartsMakeOneArticleCode() {
+        val activity = openTheScanner()
+        // "30" part, "4" part and a third; the article code is 0 7300 0 1 0010 01 and its check digit.
+        CameraStandIn.show(
+            CameraStandIn.code(Barcode.FORMAT_ITF, "400100110003"),
+            CameraStandIn.code(Barcode.FORMAT_ITF, "307300000007"),
+            CameraStandIn.code(Barcode.FORMAT_ITF, "900000000000"),
+        )
+        settle { activity.scannedProductTitle() != null }
+        assertEquals("Relaxed T-shirt", activity.scannedProductTitle())
+    }
+
+    @Test
+    fun dataMatrixGivesTheArticleCodeAndItsSerial() {
+        val activity = openTheScanner()
+        val value = "\u001D01${GTIN}\u001D2112345"
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_DATA_MATRIX, value, value.toByteArray()))
+        settle { activity.scannedProductTitle() != null }
+        assertEquals("Relaxed T-shirt", activity.scannedProductTitle())
+        val args = activity.find<com.dralavia.sdk.internal.ui.product.ScannedProductDetailsFragment>()!!.argsViewModel.navArgs
+        val code = args.processedBarcode as com.dralavia.sdk.internal.common.ProcessedBarcode.DataMatrix
+        assertEquals(GTIN, code.gtin)
+        assertEquals("12345", code.serial)
+    }
+
+    @Test
+    fun unknownCodeShowsTheErrorDialogAndLeavesTheScanner() {
+        val activity = openTheScanner()
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, "07399999999994"))
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { activity.destination() == R.id.mainFragment }
+        assertEquals(R.id.mainFragment, activity.destination())
+    }
+
+    @Test
+    fun storeCodeSelectsThatStore() {
+        val activity = openTheScanner()
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?s=SE0002"))
+        val stores = Session.repository().storeRepository()
+        settle { runBlocking { stores.currentStore.first()?.id } == "SE0002" && activity.destination() == R.id.mainFragment }
+        assertEquals("SE0002", runBlocking { stores.currentStore.first()?.id })
+        assertEquals(R.id.mainFragment, activity.destination())
+    }
+
+    @Test
+    fun basketCodeClaimsTheBasketAndOpensTheBasketTab() {
+        val activity = openTheScanner()
+        val basketId = Session.repository().basketRepository().basketFlow.value!!.id
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?tb=$basketId"))
+        val main = { activity.find<com.hm.dralavia.menu.MainFragment>() }
+        settle { activity.destination() == R.id.mainFragment && main()?.view != null &&
+            FragmentMainBinding.bind(main()!!.requireView()).bottomNav.selectedItemId == R.id.basketNavGraph }
+        assertEquals(R.id.mainFragment, activity.destination())
+        assertEquals(R.id.basketNavGraph, FragmentMainBinding.bind(main()!!.requireView()).bottomNav.selectedItemId)
+    }
+
+    @Test
+    fun storeChipOpensTheStorePicker() {
+        val activity = openTheScanner()
+        activity.findViewById<android.view.View>(R.id.storePickerView).performClick()
+        settle { activity.destination() == R.id.scannerStorePicker }
+        assertEquals(R.id.scannerStorePicker, activity.destination())
+    }
+}
