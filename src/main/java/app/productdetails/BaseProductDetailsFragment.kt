@@ -30,7 +30,7 @@ import app.protobuf.setLightStatusBars
 import app.util2.dpToPixels
 import app.util2.openUrl
 import app.util2.resolveColorAttr
-import basket.BasketMapper
+import app.helpers.BasketMapper
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentProductDetailsBinding
@@ -40,6 +40,7 @@ import discount.DiscountHelper
 import flows.collectIn
 import repository2.ProductImage
 import views.ViewUtils
+import views.setUpCloseButton
 import java.util.Locale
 
 /**
@@ -299,7 +300,7 @@ abstract class BaseProductDetailsFragment : Fragment() {
         }
 
         binding.productCloseButton.root.apply {
-            ViewUtils.applyButtonStyle(this)
+            setUpCloseButton()
             setOnClickListener { findNavController().navigateUp() }
         }
 

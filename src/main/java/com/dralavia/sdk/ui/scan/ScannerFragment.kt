@@ -38,7 +38,7 @@ import app.util2.resolveBooleanAttr
 import app.analytics.Screen
 import app.analytics.ShopAction
 import navigation.navigate
-import views.ViewUtils
+import views.setUpCloseButton
 
 /**
  * Camera scanning runs from onStart to onStop, and detections arrive through the
@@ -139,7 +139,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
         // text in place.
         viewModel.stateStore.value = viewModel.stateStore.value.copy(scannerText = Session.state.texts.scannerMessages.randomOrNull())
         val closeButton = binding.closeButton
-        ViewUtils.applyButtonStyle(closeButton)
+        closeButton.setUpCloseButton()
         closeButton.setOnClickListener { playScanFeedback(); findNavController().navigateUp() }
         collectIn(viewModel.storeFlow) { store ->
             binding.storePickerView.bind(

@@ -34,7 +34,7 @@ import app.price.BasketProgressBarData
 import app.explore.EventDispatcher
 import app.explore.Session
 
-import views.ViewUtils
+import views.setUpCloseButton
 
 import app.util2.resolveColorAttr
 
@@ -188,7 +188,7 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
         }
 
         binding.closeButton.closeButton.apply {
-            ViewUtils.applyButtonStyle(this)
+            setUpCloseButton()
             setOnClickListener {
                 dismiss()
             }
