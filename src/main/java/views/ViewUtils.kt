@@ -4,10 +4,16 @@ import android.view.View
 import android.widget.ImageButton
 import com.hm.weekday.R
 
-/**
- * Styling and geometry helpers of the product screens' views.
- */
 object ViewUtils {
+    /**
+     * A close button: its placeholder icon and the word that names it.
+     */
+    @JvmStatic
+    fun setupButton(button: View) {
+        button.setBackgroundResource(R.drawable.ic_close)
+        button.contentDescription = button.resources.getString(R.string.close)
+    }
+
     /** The heart shows filled while the product is on the wishlist. */
     fun applyWishlistState(button: ImageButton, isWishlisted: Boolean) {
         button.setImageResource(if (isWishlisted) R.drawable.sl_ic_wishlist_filled else R.drawable.sl_ic_wishlist)
