@@ -33,7 +33,7 @@ internal class StartViewModel(
     val authRepository by lazy { repositoryProvider.userRepository() }
     private val basketRepository by lazy { repositoryProvider.basketRepository() }
     private val transferState by lazy { repositoryProvider.transferRepository() }
-    private val basketCheckUseCase by lazy { repositoryProvider.storeRepository() }
+    internal val basketCheckUseCase by lazy { repositoryProvider.storeRepository() }
     private val navigationUseCase by lazy { repositoryProvider.wishlistRepository() }
 
     /**

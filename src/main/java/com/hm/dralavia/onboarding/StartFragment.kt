@@ -21,6 +21,9 @@ import app.onboarding.StartToMenu
 import app.onboarding.StartViewModel
 import app.onboarding.StartViewState
 import app.onboarding.loadInitialState
+import app.onboarding.startViewCreatedFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import repository2.FetchResult
 import app.protobuf.DialogFactory
 
@@ -58,8 +61,9 @@ class StartFragment : Fragment(R.layout.start) {
             popFromBackStack = getBoolean("popFromBackStackOnFinish")
         }
 
-        // Runs in viewModelScope, so the load is not cancelled when this view is destroyed.
-        viewModel.logInUser()
+        // Runs in viewModelScope, so the load is not cancelled when this view is destroyed. A store
+        // link sets the current store first; then the user is logged in.
+        viewModel.viewModelScope.launch { viewModel.startViewCreatedFlow() }
         collectIn(viewModel.state) { state ->
             binding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
 

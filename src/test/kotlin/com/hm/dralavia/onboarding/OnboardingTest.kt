@@ -1,6 +1,8 @@
 package com.hm.dralavia.onboarding
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.location.Location
 import android.os.Looper
 import android.widget.TextView
@@ -63,7 +65,8 @@ class OnboardingTest {
         app.storeDataStore.updateData { StoreId.getDefaultInstance() }
     }
 
-    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun launch(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
     private fun MainActivity.destination() = getDirection().currentDestination?.id
 
@@ -165,5 +168,14 @@ class OnboardingTest {
         settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.sl_error_message_generic_secondary), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+    }
+
+    @Test
+    fun aStoreLinkSetsTheStoreBeforeTheStartGoesOn() {
+        val link = Uri.parse("https://www.brand.example/app?storeId=SE0002")
+        val activity = launch(Intent(Intent.ACTION_VIEW, link))
+        settle { activity.destination() == R.id.introOnboardingFragment }
+        assertEquals(R.id.introOnboardingFragment, activity.destination())
+        assertEquals("SE0002", currentStoreId())
     }
 }
