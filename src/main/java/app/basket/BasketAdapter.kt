@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindDiscountLabel
+import discount.DiscountHelper
 import coil.load
-import extensions.applyRipple
+import util.fadeClickTransform
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.BasketItem
 import com.dralavia.sdk.internal.repository.UserDetails
@@ -177,7 +177,7 @@ class BasketAdapter(
                 // Update product details.
                 with(holder.binding.productDetails) {
                     val formatted = ProductTitleFormatter
-                        .formatDetails(basketItem.product, holder.itemView.context)
+                        .format(basketItem.product, holder.itemView.context)
                     text = formatted
                     // Empty details collapse with GONE instead of leaving a blank line.
                     visibility = if (formatted.isNotEmpty()) View.VISIBLE else View.GONE
@@ -188,8 +188,8 @@ class BasketAdapter(
                     if (basketItem.paused) secondaryColor else discountPriceColor
                 )
 
-                holder.binding.itemDiscountLabel.bindDiscountLabel(
-                    context = holder.itemView.context,
+                DiscountHelper.bindDiscountLabel(
+                    holder.binding.itemDiscountLabel,
                     item = basketItem.product,
                     showLabel = item.orderInBundle != -1,
                     xForYInformation = item.xForYInformation
@@ -203,8 +203,8 @@ class BasketAdapter(
                     listener.onItemClick(basketItem, holder.adapterPosition)
                 }
 
-                holder.binding.removeButton.apply {
-                    applyRipple()
+                holder.binding.moreButton.apply {
+                    fadeClickTransform()
 
                     setOnClickListener(
                         RemoveClickListener(
