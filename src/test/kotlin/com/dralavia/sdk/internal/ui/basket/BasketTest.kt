@@ -12,6 +12,7 @@ import app.basket.BasketAdapter
 import app.basket.BasketAdapter.ListItem
 import app.datastore.migration.storeDataStore
 import app.datastore.migration.userDataStore
+import app.config.SdkConfig
 import app.explore.Environment2
 import app.explore.Session
 import app.proto.StoreId
@@ -38,6 +39,7 @@ import repository2.ClaimBasketCoroutine
 import repository2.PauseItemCoroutine
 import repository2.PutShoppingBagsCoroutine
 import repository2.Resource
+import repository2.getProductByBarcode
 import repository2.wrapApiCall
 import stubs.BackendStandIn
 
@@ -151,31 +153,32 @@ class BasketTest {
     }
 
     @Test
-    fun checkoutButtonOfAnUnverifiedUserOpensTheCheckoutLogin() {
-        add(TSHIRT)
-        openBasket(rows = 2)
-        assertEquals(app.getString(R.string.sl_basket_pay_button), text(R.id.checkoutButton))
-        clickAndWait(activity.findViewById(R.id.checkoutButton)) { tabs.currentDestination?.id != R.id.basketFragment }
-        assertEquals(R.id.checkoutLoginFragment, tabs.currentDestination?.id)
-    }
+    fun checkoutButtonOfAnUnverifiedUserOpensTheCheckoutLogin() =
+        checkoutButtonOpens(R.id.checkoutLoginFragment, R.string.sl_basket_pay_button)
 
     @Test
     fun checkoutButtonOfAVerifiedUserOpensCheckout() {
         repositories.userRepository().userDetailsState.run { value = value!!.copy(email = "anna@example.org") }
-        add(TSHIRT)
-        openBasket(rows = 2)
-        clickAndWait(activity.findViewById(R.id.checkoutButton)) { tabs.currentDestination?.id != R.id.basketFragment }
-        assertEquals(R.id.checkoutFragment, tabs.currentDestination?.id)
+        checkoutButtonOpens(R.id.checkoutFragment, R.string.sl_basket_pay_button)
     }
 
     @Test
-    fun checkoutButtonInAStoreWithoutPaymentOpensRedeem() {
-        startOnTheMenu(store = "GB0001")
+    fun checkoutButtonWithoutAPaymentKeyOpensRedeem() {
+        val configuration = SdkConfig.configuration
+        SdkConfig.configuration = SdkConfig.Configuration(checkoutKey = null)
+        try {
+            checkoutButtonOpens(R.id.redeemFragment, R.string.sl_basket_redeem_without_discount_button)
+        } finally {
+            SdkConfig.configuration = configuration
+        }
+    }
+
+    private fun checkoutButtonOpens(destination: Int, label: Int) {
         add(TSHIRT)
         openBasket(rows = 2)
-        assertEquals(app.getString(R.string.sl_basket_redeem_without_discount_button), text(R.id.checkoutButton))
+        assertEquals(app.getString(label), text(R.id.checkoutButton))
         clickAndWait(activity.findViewById(R.id.checkoutButton)) { tabs.currentDestination?.id != R.id.basketFragment }
-        assertEquals(R.id.redeemFragment, tabs.currentDestination?.id)
+        assertEquals(destination, tabs.currentDestination?.id)
     }
 
     @Test
@@ -244,7 +247,7 @@ class BasketTest {
         runBlocking { wrapApiCall(ClaimBasketCoroutine(baskets, basket.id)) }
         settle { tabs.currentDestination?.id == R.id.basketClaimedFragment }
         assertEquals(R.id.basketClaimedFragment, tabs.currentDestination?.id)
-        clickAndWait(activity.findViewById(R.id.basketClaimedButton)) { tabs.currentDestination?.id == R.id.basketFragment }
+        clickAndWait(ShadowDialog.getLatestDialog().findViewById(R.id.basketClaimedButton)) { tabs.currentDestination?.id == R.id.basketFragment }
         assertEquals(R.id.basketFragment, tabs.currentDestination?.id)
     }
 
@@ -270,8 +273,8 @@ class BasketTest {
     }
 
     /** Opens the item sheet of the first row. */
-    private fun openItemSheet(): android.app.Dialog {
-        clickAndWait(row(0).findViewById(R.id.moreButton)) { tabs.currentDestination?.id == R.id.basketMoreItemInfo }
+    private fun openItemSheet(position: Int = 0): android.app.Dialog {
+        clickAndWait(row(position).findViewById(R.id.moreButton)) { tabs.currentDestination?.id == R.id.basketMoreItemInfo }
         assertEquals(R.id.basketMoreItemInfo, tabs.currentDestination?.id)
         return ShadowDialog.getLatestDialog()
     }
@@ -279,7 +282,7 @@ class BasketTest {
     @Test
     fun theItemSheetRemovesTheItem() {
         add(TSHIRT, SOCKS)
-        openBasket(rows = 3)
+        openBasket(rows = 4)
         openItemSheet().findViewById<View>(R.id.layoutRemove).performClick()
         settle { baskets.basketFlow.value?.items?.size == 1 && tabs.currentDestination?.id == R.id.basketFragment }
         assertEquals(listOf("3001001"), baskets.basketFlow.value!!.items.map { it.product.slapiVariantNo })
@@ -294,7 +297,7 @@ class BasketTest {
         settle { baskets.basketFlow.value?.items?.single()?.paused == true && list?.adapter?.itemCount == 3 }
         assertTrue(baskets.basketFlow.value!!.items.single().paused)
         // the paused header, the item, the footer
-        val sheet = openItemSheet()
+        val sheet = openItemSheet(position = 1)
         assertEquals(app.getString(R.string.sl_basket_item_unpause), sheet.findViewById<TextView>(R.id.pauseText).text.toString())
         sheet.findViewById<View>(R.id.layoutPause).performClick()
         settle { baskets.basketFlow.value?.items?.single()?.paused == false }
