@@ -34,7 +34,7 @@ internal class AttributionAdapter(
     resource: Int,
     private val urlClickListener: (AttributionViewHolder, Attribution) -> Unit =
         DEFAULT_URL_CLICK_LISTENER
-) : ClickableListAdapter(context) {
+) : ClickableListAdapter<RecyclerView.ViewHolder>(context) {
 
     /**
      * The attributions in this adapter.

@@ -6,16 +6,19 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.activity.addCallback
-import app.extensions.ViewExtensions
-import app.ui.ContentBinding
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.navigation.fragment.findNavController
+import base.BaseDialogFragment
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.dralavia.databinding.WebPageBinding
 import com.hm.weekday.R
-import j2.k_2
-import v6.o_2
-import w3.x_2
-import xi.a0_2
+import okhttp3.OkHttpClient
+import views.setUpCloseButton
 
 /**
  * Subclasses supply the WebViewClient and the URL; this base class owns the close button, progress
@@ -23,20 +26,23 @@ import xi.a0_2
  */
 internal abstract class WebViewFragment :
 
-    ContentBinding(R.style.SL_Theme_PDP_Dialog) {
+    BaseDialogFragment(R.style.SL_Theme_PDP_Dialog) {
 
     private val binding: WebPageBinding by viewBinding(WebPageBinding::bind)
 
-    private val apiClient by lazy { a0_2() }
+    private val apiClient by lazy { OkHttpClient() }
 
     private lateinit var webView: WebView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        WebPageBinding.inflate(inflater, container, false).root
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         webView = binding.webView
         val closeButton = binding.closeButton.root
-        ViewExtensions.setUpCloseButton(closeButton)
+        closeButton.setUpCloseButton()
         closeButton.setOnClickListener {
             navigateUp()
         }
@@ -70,13 +76,18 @@ internal abstract class WebViewFragment :
                 navigateUp()
             }
         }
-        x_2.i_2.u(view, o_2.g)
+        // The page keeps clear of the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
+            insets
+        }
 
-        x_2.h.c(view)
+        ViewCompat.requestApplyInsets(view)
     }
 
-    private fun navigateUp() {
-        k_2.i(this).n()
+    protected fun navigateUp() {
+        findNavController().navigateUp()
     }
 
     abstract fun getWebViewClient(): WebViewClient

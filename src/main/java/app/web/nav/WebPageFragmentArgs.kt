@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.hm.dralavia.web.WebPageFragmentNavArgs
 import java.io.Serializable
-import s4.NavArgs
+import androidx.navigation.NavArgs
 
 data class WebPageFragmentArgs(
     val args: WebPageFragmentNavArgs

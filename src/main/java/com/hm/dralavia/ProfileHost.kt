@@ -10,6 +10,7 @@ import app.navigation.BaseActivity
 import app.profile.AttributionsAction
 import app.profile.DeepLinkHandler
 import app.profile.DeveloperSettingsAction
+import app.profile.ExternalLinkHandler
 import app.profile.ManageAccountAction
 import app.profile.NavigateHomeAction
 import app.profile.NavigateSearchAction
@@ -25,8 +26,8 @@ import com.hm.weekday.R
 /**
  * The host's side of the profile: the menu the profile screen lists (Session.state.profile) and the
  * handlers of the events the profile's screens send: a logout (ScanEvent) and a deleted account
- * (BackEvent) go back to the start screen, a link (TextEvent) opens. Each start of the activity
- * replaces the handlers of the one before.
+ * (BackEvent) go back to the start screen, a link (TextEvent) opens; links from outside go to
+ * ExternalLinkHandler. Each start of the activity replaces the handlers of the one before.
  */
 internal fun BaseActivity.setUpProfile() {
     fun item(name: Int, action: () -> Unit) = ListItem.ClickableItem(getString(name), action)
@@ -51,6 +52,7 @@ internal fun BaseActivity.setUpProfile() {
         signedOutMenuItems = shared,
         versionNumber = getString(R.string.sl_profile_version, versionCode.toString()),
     )
+    Session.eventDispatcher.navigator = ExternalLinkHandler(this)
     listOf(
         Handler2.TextHandler(DeepLinkHandler(this)),
         Handler2.BagHandler(NavigateSearchAction(this)),

@@ -17,6 +17,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import app.analytics2.Analytics
+import app.navigation.BaseActivity
+import app.profile.SignInAction
+import app.profile.SignUpAction
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import app.ui.binding.MenuItemBinding
@@ -58,8 +61,8 @@ internal class UserProfileFragment : Fragment() {
       setOnClickListener { findNavController().navigateUp() }
     }
 
-    binding.signupLayout.joinButton.setOnClickListener { findNavController().navigate(R.id.globalActionToLogin) }
-    binding.signupLayout.loginButton.setOnClickListener { findNavController().navigate(R.id.globalActionToLogin) }
+    binding.signupLayout.joinButton.setOnClickListener { SignUpAction(requireActivity() as BaseActivity)() }
+    binding.signupLayout.loginButton.setOnClickListener { SignInAction(requireActivity() as BaseActivity)() }
     binding.logoutButton.setOnClickListener { viewModel.viewModelScope.launch { viewModel.onLogoutButtonClicked() } }
 
     collectIn(viewModel.stateHolder) { state ->

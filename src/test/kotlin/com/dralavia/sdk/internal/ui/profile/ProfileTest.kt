@@ -8,7 +8,12 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +26,8 @@ import app.proto.StoreId
 import app.proto.UserToken
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.settle
+import com.hm.dralavia.web.WebPageFragmentNavArgs
+import androidx.fragment.app.DialogFragment
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
 import kotlinx.coroutines.flow.first
@@ -74,14 +81,15 @@ class ProfileTest {
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment?.view
 
-    /** A returning user of a store: the app starts through to the menu. */
-    private fun launchToTheMenu(): MainActivity {
+    /** A user with a store: a new launch starts through to the welcome screen, where the profile is reached. */
+    private fun launchWithAStore(): MainActivity {
         runBlocking {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.destination() == R.id.mainFragment }
+        settle { activity.destination() == R.id.introOnboardingFragment }
+        assertEquals(R.id.introOnboardingFragment, activity.destination())
         activity.getDirection().addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
         return activity
     }
@@ -122,7 +130,7 @@ class ProfileTest {
 
     @Test
     fun signedOutProfileShowsTheSignupBlockTheMenuAndTheVersion() {
-        val profile = launchToTheMenu().openProfile()
+        val profile = launchWithAStore().openProfile()
         assertTrue(profile.findViewById<View>(R.id.signupLayout).isVisible)
         assertFalse(profile.findViewById<View>(R.id.logoutButton).isVisible)
         assertEquals(
@@ -134,7 +142,7 @@ class ProfileTest {
 
     @Test
     fun joinAndLogInOpenTheLoginDialog() {
-        val activity = launchToTheMenu()
+        val activity = launchWithAStore()
         activity.openProfile().findViewById<Button>(R.id.joinButton).performClick()
         settle { activity.destination() == R.id.loginFragment }
         assertEquals(R.id.loginFragment, activity.destination())
@@ -146,7 +154,7 @@ class ProfileTest {
 
     @Test
     fun signedInProfileShowsTheNameAndLogOutReturnsToTheStart() {
-        val activity = launchToTheMenu()
+        val activity = launchWithAStore()
         signIn(name = "Ann")
         val token = runBlocking { users.preferenceUserToken.first() }
         val profile = activity.openProfile()
@@ -165,7 +173,7 @@ class ProfileTest {
 
     @Test
     fun logOutRejectedAsUnauthorizedResetsTheUserHere() {
-        val activity = launchToTheMenu()
+        val activity = launchWithAStore()
         signIn()
         val profile = activity.openProfile()
         backend.refuseTokens(true)
@@ -181,7 +189,7 @@ class ProfileTest {
 
     @Test
     fun logOutThatFailsAsksToRetryAndRetryLogsOut() {
-        val activity = launchToTheMenu()
+        val activity = launchWithAStore()
         signIn()
         val profile = activity.openProfile()
         val port = URI(backend.baseUrl).port
@@ -203,7 +211,7 @@ class ProfileTest {
 
     @Test
     fun menuEntriesOpenTheirScreensAndLinks() {
-        val activity = launchToTheMenu()
+        val activity = launchWithAStore()
         for ((name, destination) in listOf(
             "Purchases" to R.id.purchaseHistoryFragment,
             "Attributions" to R.id.attributionsFragment,
@@ -236,7 +244,7 @@ class ProfileTest {
 
     @Test
     fun profileDetailsSavesTheNameAndTheStudentSwitch() {
-        val activity = launchToTheMenu()
+        val activity = launchWithAStore()
         signIn(email = "ann${System.nanoTime()}@student.example.org", name = "Ann")
         val details = activity.openDetails()
         val save = details.findViewById<Button>(R.id.saveButton)
@@ -253,7 +261,7 @@ class ProfileTest {
 
     @Test
     fun profileDetailsPersonalShopperSwitchRecreatesTheBasket() {
-        val activity = launchToTheMenu()
+        val activity = launchWithAStore()
         signIn()
         val baskets = Session.repository().basketRepository()
         val before = baskets.basketFlow.value!!.id
@@ -275,7 +283,7 @@ class ProfileTest {
 
     @Test
     fun requestMyDataMailsTheDataAndShowsTheDialog() {
-        val activity = launchToTheMenu()
+        val activity = launchWithAStore()
         val email = signIn()
         val manage = activity.openManageAccount()
         assertEquals(email, manage.findViewById<EditText>(R.id.emailRequestMyData).text.toString())
@@ -287,7 +295,7 @@ class ProfileTest {
 
     @Test
     fun deleteAccountConfirmsDeletesAndReturnsToTheStart() {
-        val activity = launchToTheMenu()
+        val activity = launchWithAStore()
         signIn()
         val token = runBlocking { users.preferenceUserToken.first() }
         activity.openManageAccount().findViewById<Button>(R.id.deleteAccount).performClick()
@@ -301,7 +309,7 @@ class ProfileTest {
 
     @Test
     fun deleteAccountThatFailsShowsTheFailureAndStays() {
-        val activity = launchToTheMenu()
+        val activity = launchWithAStore()
         signIn()
         val manage = activity.openManageAccount()
         manage.findViewById<Button>(R.id.deleteAccount).performClick()
@@ -317,5 +325,55 @@ class ProfileTest {
         } finally {
             backend.start(port)
         }
+    }
+
+    // ---------- attributions and web pages ----------
+
+    @Test
+    fun attributionsListTheLicencesAndATapOpensTheUrl() {
+        val activity = launchWithAStore()
+        val profile = activity.openProfile()
+        val list = activity.open(R.id.attributionsFragment) { profile.menuEntry("Attributions").performClick() }
+            .findViewById<RecyclerView>(R.id.attributionList)
+        val row = list.getChildAt(1)
+        assertEquals("AndroidX (activity, appcompat, core, fragment, lifecycle, navigation, recyclerview, paging, datastore, camera and others)",
+            row.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.license).text.contains("Apache License, Version 2.0"))
+        row.findViewById<TextView>(R.id.url).performClick()
+        assertEquals("https://developer.android.com/jetpack/androidx", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun webPageLoadsItsUrlGoesBackThroughItsHistoryAndCloses() {
+        val activity = launchWithAStore()
+        val url = "https://community.shop.example/stories"
+        activity.getDirection().navigate(R.id.webPageFragment, bundleOf("webPageArgs" to WebPageFragmentNavArgs(url)))
+        settle { activity.destination() == R.id.webPageFragment }
+        val page = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val webView = page.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+
+        // A link off the community site opens the browser; one on it stays in the page.
+        fun request(link: String) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("https://elsewhere.example/a")))
+        assertEquals("https://elsewhere.example/a", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("https://community.shop.example/b")))
+
+        shadowOf(webView).setCanGoBack(true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertEquals(R.id.webPageFragment, activity.destination())
+
+        page.requireView().findViewById<View>(R.id.closeButton).performClick()
+        settle { activity.destination() == R.id.introOnboardingFragment }
+        assertEquals(R.id.introOnboardingFragment, activity.destination())
     }
 }
