@@ -23,13 +23,13 @@ public final class MenuItemBinding implements ViewBinding {
 
     public final Object rootView;
 
-    public final TextView itemText;
+    public final View itemText;
 
     /**
      * The caller supplies variant and must pass the one matching the root's actual class, or
      * getRoot throws ClassCastException.
      */
-    public MenuItemBinding(ViewGroup rootView, TextView itemText, int variant) {
+    public MenuItemBinding(ViewGroup rootView, View itemText, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.itemText = itemText;

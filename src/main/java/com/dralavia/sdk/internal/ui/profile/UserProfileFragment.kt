@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -97,7 +98,7 @@ internal class UserProfileFragment : Fragment() {
               // The item is inflated without a parent and attached by addView below, so it gets
               // the menu layout's default layout params.
               val itemBinding = MenuItemBinding.inflate(layoutInflater)
-              itemBinding.itemText.text = item.name
+              (itemBinding.itemText as TextView).text = item.name
               itemBinding.root.setOnClickListener { item.onItemClicked() }
               binding.menuLayout.addView(itemBinding.root)
             }
