@@ -25,4 +25,11 @@ class CheckoutLoginViewModel(app: Application) : BaseViewModel<Any>(app) {
             }
         }
     }
+
+    /**
+     * Goes on to checkout without logging in.
+     */
+    fun clickGuestCheckout() {
+        loginState.value = loginStateFlow.value.copy(continueAsGuest = true)
+    }
 }

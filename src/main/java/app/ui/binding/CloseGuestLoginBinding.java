@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hm.weekday.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for the layout with close, guest checkout and login buttons. */
 public final class CloseGuestLoginBinding implements ViewBinding {
@@ -37,16 +37,16 @@ public final class CloseGuestLoginBinding implements ViewBinding {
     @NonNull
     public static CloseGuestLoginBinding bind(@NonNull View rootView) {
         int id = R.id.closeButton;
-        View closeButtonRaw = ViewUtils.findChildViewById(rootView, id);
+        View closeButtonRaw = ViewBindings.findChildViewById(rootView, id);
         if (closeButtonRaw != null) {
             // The close view must be an ImageButton, which CloseButtonBinding wraps as its own
             // root.
             CloseButtonBinding closeButton = new CloseButtonBinding((ImageButton) closeButtonRaw);
             id = R.id.guestCheckoutButton;
-            MaterialButton guestCheckoutButton = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+            MaterialButton guestCheckoutButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (guestCheckoutButton != null) {
                 id = R.id.loginButton;
-                MaterialButton loginButton = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+                MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (loginButton != null) {
                     // rootView must be a ConstraintLayout; a different root type throws
                     // ClassCastException here, after all lookups succeed.

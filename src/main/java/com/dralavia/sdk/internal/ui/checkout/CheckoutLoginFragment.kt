@@ -11,14 +11,15 @@ import checkout.CheckoutLoginViewModel
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.weekday.R
-import databinding.SlFragmentCheckoutLoginBinding
-import flow.FlowController
-import flowhost.FlowControllerLookup
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.ui.binding.CloseGuestLoginBinding
+import navigation.navigate
 import flows.collectIn
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
 import app.util2.resolveColorAttr
-import views.prepareCloseButton
+import views.setUpCloseButton
 
 /* Fragment for login form */
 internal class CheckoutLoginFragment : BottomSheetDialogFragment() { // Bottom sheet dialog
@@ -26,15 +27,15 @@ internal class CheckoutLoginFragment : BottomSheetDialogFragment() { // Bottom s
     /**
      * Resolved on first use, so the lookup never runs before the fragment is attached.
      */
-    private val flowController by lazy<FlowController> { FlowControllerLookup.find(this) }
+    private val flowController by lazy { findNavController() }
 
     private var hasNavigated = false
 
-    private val binding by viewBinding(SlFragmentCheckoutLoginBinding::bind)
+    private val binding by viewBinding(CloseGuestLoginBinding::bind)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val surfaceColor = resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
+        val surfaceColor = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary)
         // Without a window, the dialog is returned with default bar styling.
         val window = dialog.window ?: return dialog
         window.setLightStatusBars(true)
@@ -48,7 +49,7 @@ internal class CheckoutLoginFragment : BottomSheetDialogFragment() { // Bottom s
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the dialog attaches the returned root view itself.
-        val binding = SlFragmentCheckoutLoginBinding.bind(
+        val binding = CloseGuestLoginBinding.bind(
             inflater.inflate(R.layout.sl_fragment_checkout_login, container, false)
         )
 
@@ -59,7 +60,7 @@ internal class CheckoutLoginFragment : BottomSheetDialogFragment() { // Bottom s
         super.onViewCreated(view, savedInstanceState)
 
         binding.closeButton.root.apply {
-            prepareCloseButton()
+            setUpCloseButton()
             setOnClickListener {
                 dismiss()
             }
@@ -75,6 +76,9 @@ internal class CheckoutLoginFragment : BottomSheetDialogFragment() { // Bottom s
             if (state.navigateBack && !hasNavigated) {
                 hasNavigated = true
                 flowController.navigateUp()
+            } else if (state.continueAsGuest && !hasNavigated) {
+                hasNavigated = true
+                navigate(ActionOnlyNavDirections(R.id.checkoutLoginToCheckout))
             }
         }
     }
