@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.scanner.BaseViewModel
 import app.scanner.repositoryProvider
 import com.dralavia.slapi.model.SlapiExploreSection
-import data.SessionInfo
+import app.shopping.Wishlist
 import repository2.Store
 import geofence.GeofenceEvent
 import java.util.LinkedHashMap
@@ -16,20 +16,20 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.explore.Session
-import session.SessionState
+import repository2.WishlistRepository
 import app.util.collectWith
 
 class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
 
-    val lazySessionInfo by lazy { repositoryProvider.sessionInfo() }
+    val lazySessionInfo by lazy { repositoryProvider.wishlistRepository() }
 
     /**
      * getSession() runs during construction, so lazySessionInfo must stay declared above here or
      * its delegate is still null.
      */
-    val sessionState: StateFlow<SessionState> = getSession().state
+    val sessionState: StateFlow<Wishlist?> = getSession().wishlist
     val lazyStoreSession by lazy { repositoryProvider.storeRepository() }
-    val lazyStoreSource by lazy { repositoryProvider.exploreRepository() }
+    val lazyStoreSource = lazy { repositoryProvider.exploreRepository() }
 
     var pendingRefresh = true
 
@@ -61,7 +61,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
                 // With DROP_OLDEST this tryEmit never fails; the new store replaces the replayed
                 // one.
                 storeEvents.tryEmit(store)
-                viewModelScope.launch(block = ExploreLoadTask(this))
+                viewModelScope.launch { loadExplore() }
             }
 
             // Closes the welcome message when config hides it and the analytics sink is disabled.
@@ -76,7 +76,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
         if (tracker != null) {
             viewModelScope.launch {
                 val flow = tracker.events()
-                collectWith(flow, ExploreEventHandler(this@ExploreViewModel))
+                collectWith(flow, ExploreEventHandler(this@ExploreViewModel)::invoke)
             }
         }
     }
@@ -125,7 +125,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
      * matches.
      */
     fun findSection(sectionId: String?): SlapiExploreSection? =
-        exploreState.value.explore?.sections?.first { it.sectionId == sectionId }
+        exploreState.value.explore?.sections?.first { it.id == sectionId }
 
     /**
      * Returns tryEmit of a MutableStateFlow, which is always true.
@@ -136,7 +136,7 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
         )
     }
 
-    fun getSession(): SessionInfo {
+    fun getSession(): WishlistRepository {
         return lazySessionInfo
     }
 
