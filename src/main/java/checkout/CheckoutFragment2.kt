@@ -137,10 +137,10 @@ internal class CheckoutFragment2 : Fragment() {
         // leaves them attached.
         if (!paymentViewModel.userVerified) {
             binding.nameInput.addTextChangedListener {
-                basketViewModel.nameChanged(it.toString())
+                basketViewModel.setName(it.toString())
             }
             binding.emailInput.addTextChangedListener {
-                basketViewModel.emailChanged(it.toString())
+                basketViewModel.setEmail(it.toString())
             }
         }
 

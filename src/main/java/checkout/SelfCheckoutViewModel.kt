@@ -148,7 +148,7 @@ class SelfCheckoutViewModel(app: Application) :
      */
     private val userVerified: Boolean = userRepository.userDetailsState.value?.isVerified ?: false
 
-    private val unitPriceFactor = BigDecimal(2)
+    internal val unitPriceFactor = BigDecimal(2)
     /**
      * This is the upper bound that disables the add-bag button.
      */
@@ -297,12 +297,28 @@ class SelfCheckoutViewModel(app: Application) :
             }
     }
 
-    private fun updateState(newState: State) {
+    internal fun updateState(newState: State) {
         state.value = newState
     }
 
-    private fun getState(): State {
+    internal fun getState(): State {
         return state.value
+    }
+
+    /**
+     * One bag more or less: as the bag product in the payment preview where the feature is on, else
+     * as the basket's own bag count.
+     */
+    fun addBag() = setBags(getState().shoppingBags.quantity + 1)
+
+    fun removeBag() = setBags(getState().shoppingBags.quantity - 1)
+
+    private fun setBags(quantity: Int) {
+        if (shoppingBagsEnabled) {
+            viewModelScope.launch { SetBagQuantity(this@SelfCheckoutViewModel, quantity)() }
+        } else {
+            legacyViewModel.putShoppingBags(quantity)
+        }
     }
 
     /**

@@ -15,7 +15,7 @@ class SetBagQuantity(
         // A missing basket id, currency or bag file id returns without touching state.
         val basketId = viewModel.getState().basketId ?: return
         val currency = viewModel.getState().currency ?: return
-        val fileId = Session.state.shoppingBag.fileId ?: return
+        val fileId = Session.state.configParameters.shoppingBagId ?: return
 
         // This snapshot is used for the rollback.
         val current = viewModel.getState().shoppingBags
@@ -29,13 +29,11 @@ class SetBagQuantity(
                         viewModel.unitPriceFactor,
                         currency
                     )
-                ),
-                showBagSelector = false,
-                showBagInfo = false
+                )
             )
         )
 
-        val result = viewModel.updatePaymentPreviewAsync(basketId, currency)
+        val result = viewModel.submitPayment(basketId, currency)
         // Any result other than an error keeps the new selection.
         if (result is Resource.Success) {
             // keep the new bag selection

@@ -5,6 +5,6 @@ class UpdatePaymentPreview(private val viewModel: SelfCheckoutViewModel) {
         // Without a basket id and a currency no preview is requested. The result is ignored.
         val basketId = viewModel.getState().basketId ?: return
         val currency = viewModel.getState().currency ?: return
-        viewModel.updatePaymentPreviewAsync(basketId, currency)
+        viewModel.submitPayment(basketId, currency)
     }
 }

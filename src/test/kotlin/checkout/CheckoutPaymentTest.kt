@@ -1,19 +1,14 @@
 package checkout
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.datastore.migration.storeDataStore
-import app.datastore.migration.userDataStore
 import app.explore.Session
-import app.proto.StoreId
-import app.proto.UserToken
 import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.dralavia.sdk.internal.payment.adyen.SlAdyenDropInService
 import com.hm.dralavia.MainActivity
+import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
-import com.hm.weekday.R
-import com.dralavia.sdk.internal.common.ProcessedBarcode
+import java.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -27,12 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import redeem.RedeemEvent
 import redeem.RedeemViewModel
-import repository2.Resource
-import repository2.getProductByBarcode
 import stubs.BackendStandIn
 import kotlin.concurrent.thread
 
@@ -52,33 +43,12 @@ class CheckoutPaymentTest {
         fun stopBackend() = backend.stop()
     }
 
-    private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
     private lateinit var basketId: String
 
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Started as a returning user of the Stockholm store, with one T-shirt in the basket. */
     @Before
-    fun startWithAnItemInTheBasket() = runBlocking<Unit> {
-        app.userDataStore.updateData { UserToken.getDefaultInstance() }
-        app.storeDataStore.updateData { StoreId.getDefaultInstance() }
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { first.getDirection().currentDestination?.id == R.id.introFragment }
-        val stores = Session.repository().storeRepository()
-        stores.setCurrentStore(stores.getStore("SE0001")!!)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.getDirection().currentDestination?.id == R.id.mainFragment }
-        val scanned = ProcessedBarcode.Itf("7300010010017")
-        val product = (Session.repository().apiRepository().getProductByBarcode(scanned) as Resource.Success).data
-        basketId = (Session.repository().basketRepository().addProduct(product, scanned.gtin) as Resource.Success).data.id
+    fun startWithAnItemInTheBasket() {
+        checkout.startWithAnItemInTheBasket().let { (started, id) -> activity = started; basketId = id }
     }
 
     private fun checkout(): Pair<CheckoutViewModel, MutableList<CheckoutAction>> {
@@ -148,9 +118,37 @@ class CheckoutPaymentTest {
         assertEquals(1, redeem.uiState.value.itemCount)
 
         backend.markBasketRedeemed(basketId)
-        settle { RedeemEvent.Redeemed in events && PaymentRequested in checkoutEvents }
+        settle(Duration.ofMillis(500)) { RedeemEvent.Redeemed in events && PaymentRequested in checkoutEvents }
         assertTrue(RedeemEvent.Redeemed in events)
         // Checkout, open meanwhile, goes on to the completed screen.
         assertTrue(PaymentRequested in checkoutEvents)
+    }
+
+    @Test
+    fun aGuestNeedsANameAndAValidEmailToPay() {
+        val selfCheckout = ViewModelProvider(activity)[SelfCheckoutViewModel::class.java]
+        selfCheckout.setName("Guest")
+        selfCheckout.setEmail("guest@example")
+        assertFalse(selfCheckout.canProceed())
+        selfCheckout.setEmail(" guest@example.com ")
+        assertTrue(selfCheckout.canProceed())
+        assertEquals("guest@example.com", selfCheckout.stateFlow.value.checkoutInfo.email)
+    }
+
+    @Test
+    fun bagsAreAddedAndRemovedAndTheTotalFollows() {
+        val selfCheckout = ViewModelProvider(activity)[SelfCheckoutViewModel::class.java]
+        settle { selfCheckout.stateFlow.value.basketId == basketId }
+        val total = { selfCheckout.stateFlow.value.paymentSummary.totalAmount!!.amount }
+        val withoutBags = total()
+
+        selfCheckout.addBag()
+        settle { selfCheckout.stateFlow.value.shoppingBags.quantity == 1 }
+        assertEquals(1, selfCheckout.stateFlow.value.shoppingBags.quantity)
+        assertTrue(total() > withoutBags)
+
+        selfCheckout.removeBag()
+        settle { selfCheckout.stateFlow.value.shoppingBags.quantity == 0 }
+        assertEquals(0, withoutBags.compareTo(total()))
     }
 }

@@ -1,23 +1,18 @@
 package checkout
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.datastore.migration.storeDataStore
-import app.datastore.migration.userDataStore
 import app.explore.Session
-import app.proto.StoreId
-import app.proto.UserToken
-import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.menu.MainFragment
+import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
+import java.time.Duration
 import com.hm.weekday.R
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,13 +21,8 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import repository2.Resource
-import repository2.getProductByBarcode
 import stubs.BackendStandIn
 
 /**
@@ -51,32 +41,12 @@ class PaymentResultScreensTest {
         fun stopBackend() = backend.stop()
     }
 
-    private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
     private lateinit var basketId: String
 
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Before
-    fun startOnTheBasketTab() = runBlocking<Unit> {
-        app.userDataStore.updateData { UserToken.getDefaultInstance() }
-        app.storeDataStore.updateData { StoreId.getDefaultInstance() }
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { first.getDirection().currentDestination?.id == R.id.introFragment }
-        val stores = Session.repository().storeRepository()
-        stores.setCurrentStore(stores.getStore("SE0001")!!)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.getDirection().currentDestination?.id == R.id.mainFragment }
-        val scanned = ProcessedBarcode.Itf("7300010010017")
-        val product = (Session.repository().apiRepository().getProductByBarcode(scanned) as Resource.Success).data
-        basketId = (Session.repository().basketRepository().addProduct(product, scanned.gtin) as Resource.Success).data.id
+    fun startOnTheBasketTab() {
+        startWithAnItemInTheBasket().let { (started, id) -> activity = started; basketId = id }
         tabs().navigate(R.id.basketNavGraph)
         settle { destination() == R.id.basketFragment }
     }
@@ -106,8 +76,9 @@ class PaymentResultScreensTest {
         assertNotNull(view<ImageView>(R.id.barcodeImage)!!.drawable)
         assertEquals(Session.repository().basketRepository().basketFlow.value!!.originalPrice.format(), text(R.id.amountToPay))
 
+        // The screen asks the backend again every few seconds until the till has redeemed the basket.
         backend.markBasketRedeemed(basketId)
-        settle { destination() == R.id.redeemCompletedFragment }
+        settle(Duration.ofMillis(500)) { destination() == R.id.redeemCompletedFragment }
         assertEquals(R.id.redeemCompletedFragment, destination())
 
         view<View>(R.id.backButton)!!.performClick()
