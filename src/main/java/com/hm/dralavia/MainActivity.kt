@@ -24,6 +24,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        setUpProfile()
         // The geofence runs while this activity is started, for whoever collects its events.
         Session.tracker = GeofenceManager(lifecycle, Lifecycle.State.STARTED)
         lifecycleScope.launch {
