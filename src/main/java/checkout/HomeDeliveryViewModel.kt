@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import repository2.Resource
+import repository2.fetchDeliveryOptions
 
 class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
     private val deliveryRepository by lazy { repositoryProvider.checkoutRepository() }
@@ -206,6 +207,32 @@ class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
         updateState(state.value.copy(checkoutInfo = state.value.checkoutInfo.copy(name = name?.trim().orEmpty())))
     }
 
+    fun setAddress(address: String?) {
+        updateState(state.value.copy(checkoutInfo = state.value.checkoutInfo.copy(address = address?.trim().orEmpty())))
+    }
+
+    fun setPostalCode(postalCode: String?) {
+        updateState(state.value.copy(checkoutInfo = state.value.checkoutInfo.copy(postalCode = postalCode?.trim().orEmpty())))
+    }
+
+    fun setCity(city: String?) {
+        updateState(state.value.copy(checkoutInfo = state.value.checkoutInfo.copy(city = city?.trim().orEmpty())))
+    }
+
+    fun setCountry(country: String?) {
+        updateState(state.value.copy(checkoutInfo = state.value.checkoutInfo.copy(country = country?.trim().orEmpty())))
+    }
+
+    fun setPhone(phone: String?) {
+        updateState(state.value.copy(checkoutInfo = state.value.checkoutInfo.copy(phone = phone?.trim().orEmpty())))
+    }
+
+    /**
+     * Save: the entered details stay in the state and the form collapses, which loads the delivery
+     * options for them.
+     */
+    fun collapseInputFieldsAndPersistData() = setCollapseInputFields(true)
+
     fun setCollapseInputFields(value: Boolean) {
         updateState(state.value.copy(collapseInputFields = value))
     }
@@ -235,7 +262,7 @@ class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
 
             when (val response = deliveryRepository.fetchDeliveryOptions(
                 basketId = basketId,
-                deliverySessionId = state.value.checkoutInfo.deliverySessionId,
+                deliverySessionId = state.value.checkoutInfo.deliverySessionId.orEmpty(),
                 email = state.value.checkoutInfo.email,
                 phone = state.value.checkoutInfo.phone,
                 name = state.value.checkoutInfo.name,
@@ -280,7 +307,7 @@ class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
             )
 
             when (val response = deliveryRepository.getPaymentPreview(
-                deliverySessionId = state.value.checkoutInfo.deliverySessionId,
+                deliverySessionId = state.value.checkoutInfo.deliverySessionId.orEmpty(),
                 basketId = basketId,
                 name = state.value.checkoutInfo.name,
                 email = state.value.checkoutInfo.email,
