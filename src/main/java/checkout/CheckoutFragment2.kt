@@ -39,7 +39,7 @@ internal class CheckoutFragment2 : Fragment() {
         ownerProducer = ::requireParentFragment
     )
 
-    private val basketViewModel by viewModels<BasketViewModel>(
+    private val basketViewModel by viewModels<SelfCheckoutViewModel>(
         ownerProducer = ::requireParentFragment
     )
 

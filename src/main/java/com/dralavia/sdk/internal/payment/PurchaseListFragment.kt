@@ -89,8 +89,8 @@ internal class PurchaseListFragment : Fragment() {
             if (state.shoppingBagQuantity != null && state.shoppingBagQuantity > INITIAL_STATE) {
                 items.add(
                     PurchaseListItem.BagItem(
-                        quantity = state.shoppingBagQuantity,
-                        price = state.pricePerBag
+                        shoppingBagQuantity = state.shoppingBagQuantity,
+                        pricePerShoppingBag = state.pricePerBag
                     )
                 )
             }
