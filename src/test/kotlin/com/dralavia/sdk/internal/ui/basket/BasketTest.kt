@@ -65,25 +65,30 @@ class BasketTest {
     private val repositories get() = Session.repository()
     private val baskets get() = repositories.basketRepository()
     private lateinit var activity: MainActivity
+    private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
 
     /** A new user of the given store, on the menu. */
     private fun startOnTheMenu(store: String = "SE0001") = runBlocking<Unit> {
         app.userDataStore.updateData { UserToken.getDefaultInstance() }
         app.storeDataStore.updateData { StoreId.getDefaultInstance() }
         baskets.resetBasket()
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val first = launch()
         settle { first.getDirection().currentDestination?.id == R.id.introFragment }
         repositories.storeRepository().run { setCurrentStore(getStore(store)!!) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = launch()
         settle { activity.getDirection().currentDestination?.id == R.id.mainFragment }
     }
 
     @Before
     fun start() = startOnTheMenu()
 
+    /** Ends the activities, and with them the basket's view models, which follow the process-wide store. */
     @After
-    fun production() {
+    fun finish() {
         Session.state.environment = Environment2.PRODUCTION
+        launched.forEach { it.pause().stop().destroy() }
     }
 
     private fun settle(until: () -> Boolean) {
