@@ -2,11 +2,16 @@ package com.hm.dralavia
 
 import app.datastore.migration.storeDataStore
 import app.datastore.migration.userDataStore
+import android.Manifest
+import android.location.Location
+import androidx.lifecycle.ViewModelProvider
 import app.explore.Session
+import app.explore.ui.ExploreViewModel
 import app.proto.StoreId
 import app.proto.UserToken
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.hm.weekday.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,17 +24,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import repository2.Resource
 import repository2.getProductByBarcode
 import stubs.BackendStandIn
 import stubs.FirebaseAnalyticsStandIn
+import stubs.LocationStandIn
 
 /**
  * The jobs that run by themselves (analytics, redeem polling, geofence, store verification), from
  * the program's start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LocationStandIn::class])
 class BackgroundJobsTest {
     companion object {
         private val backend = BackendStandIn()
@@ -93,5 +102,54 @@ class BackgroundJobsTest {
         settle { baskets.basketFlow.value?.isRedeemed == true }
         assertFalse(baskets.redeemTracker.running)
         assertTrue(baskets.basketFlow.value!!.isRedeemed)
+    }
+
+    private fun at(latitude: Double, longitude: Double) = Location("test").also {
+        it.latitude = latitude
+        it.longitude = longitude
+    }
+
+    @Test
+    fun enteringAStoresFenceSelectsItAndWelcomesLeavingSaysGoodbye() {
+        val explore = ViewModelProvider(controller.get())[ExploreViewModel::class.java]
+        FirebaseAnalyticsStandIn.events.clear()
+        try {
+            // Inside the Gothenburg store's fence (150 m): the store is selected and welcomed.
+            LocationStandIn.position = at(57.7066, 11.9647)
+            settle { explore.paginationStateFlow.value.isVisible }
+            val welcome = explore.paginationStateFlow.value
+            assertEquals("SE0002", welcome.store?.id)
+            settle { Session.repository().basketRepository().basketFlow.value?.storeId == "SE0002" }
+            assertEquals("SE0002", runBlocking { Session.repository().storeRepository().currentStore.first()?.id })
+
+            // Far from every store: the message goes.
+            LocationStandIn.position = at(57.80, 11.9647)
+            settle { !explore.paginationStateFlow.value.isVisible }
+            assertFalse(explore.paginationStateFlow.value.isVisible)
+            assertEquals(listOf("enter_store", "exit_store"), FirebaseAnalyticsStandIn.events.map { it.first }.filter { it.endsWith("_store") })
+        } finally {
+            LocationStandIn.position = null
+        }
+    }
+
+    @Test
+    fun verificationAcceptsAPositionWithinTheDistanceAndRefusesOneOutside() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val verifier = Session.analyticsSink
+        try {
+            // About 100 m north of the Stockholm store: within 150 m.
+            LocationStandIn.position = at(59.3355, 18.0632)
+            val store = runBlocking { verifier.evaluator.findClosestStore() }
+            assertEquals("SE0001", store?.id)
+            verifier.markStoreVerified(store!!)
+            assertTrue(verifier.isVerifiedRecently())
+
+            // About 200 m north: outside.
+            LocationStandIn.position = at(59.3364, 18.0632)
+            assertEquals(null, runBlocking { verifier.evaluator.findClosestStore() })
+            assertFalse(verifier.isVerifiedRecently())
+        } finally {
+            LocationStandIn.position = null
+        }
     }
 }
