@@ -50,6 +50,13 @@ class ScannerTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+    private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
+
+    /** Ends the test's activities, so that their screens (the basket's follows the store) don't show dialogs in later tests. */
+    @org.junit.After
+    fun finish() = launched.forEach { it.pause().stop().destroy() }
 
     @Before
     fun clearStoredUserAndStore() = runBlocking<Unit> {
@@ -81,14 +88,14 @@ class ScannerTest {
 
     /** A returning user of a store at the menu taps the scan button; the camera runs. */
     private fun openTheScanner(): MainActivity {
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().let { first ->
+        launch().let { first ->
             settle { first.destination() == R.id.introFragment }
         }
         runBlocking {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
         settle { activity.destination() == R.id.mainFragment }
         val main = activity.find<com.hm.dralavia.menu.MainFragment>()!!
         FragmentMainBinding.bind(main.requireView()).bottomNavScanButton.performClick()
