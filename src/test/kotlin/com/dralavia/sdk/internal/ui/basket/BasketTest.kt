@@ -78,7 +78,8 @@ class BasketTest {
         settle { first.getDirection().currentDestination?.id == R.id.introFragment }
         repositories.storeRepository().run { setCurrentStore(getStore(store)!!) }
         activity = launch()
-        settle { activity.getDirection().currentDestination?.id == R.id.mainFragment }
+        // the start fetches the store's basket
+        settle { activity.getDirection().currentDestination?.id == R.id.mainFragment && baskets.basketFlow.value != null }
     }
 
     @Before
