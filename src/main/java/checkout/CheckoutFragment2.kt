@@ -69,7 +69,7 @@ internal class CheckoutFragment2 : Fragment() {
         fetchOptionsOnResume()
         // Unverified users get the inputs refilled from the stored details on every resume.
         if (!paymentViewModel.userVerified) {
-            val basket = paymentViewModel.stateFlow.value.userDetails
+            val basket = paymentViewModel.stateFlow.value.checkoutInfo
             binding.nameInput.setTextAndSelectEnd(basket.name)
             binding.emailInput.setTextAndSelectEnd(basket.email)
         }
@@ -146,27 +146,27 @@ internal class CheckoutFragment2 : Fragment() {
 
         collectIn(paymentViewModel.stateFlow) { state ->
 
-            val priceSplit = state.bags
+            val priceSplit = state.shoppingBags
 
             // Empty when no unit price is known.
-            binding.bagCount.text = priceSplit.unitPrice
+            binding.bagCount.text = priceSplit.subtotal
                 ?.let { getString(R.string.sl_checkout_bag_price, it.format()) }
                 .orEmpty()
 
             // With zero bags the total is blanked even if a price exists.
-            if (priceSplit.count > 0) {
-                binding.totalBagPrice.text = priceSplit.totalPrice?.format().orEmpty()
+            if (priceSplit.quantity > 0) {
+                binding.totalBagPrice.text = priceSplit.cost?.format().orEmpty()
             } else {
                 binding.totalBagPrice.text = ""
             }
-            binding.addBagText.text = priceSplit.count.toString()
-            binding.addBagButton.isEnabled = state.canAddBag
-            binding.removeBagButton.isEnabled = state.canRemoveBag
+            binding.addBagText.text = priceSplit.quantity.toString()
+            binding.addBagButton.isEnabled = state.addBagButtonEnabled
+            binding.removeBagButton.isEnabled = state.removeBagButtonEnabled
 
-            binding.detailsCard.setValues(r_2.v(arrayOf(state.userDetails.name, state.userDetails.email)))
+            binding.detailsCard.setValues(r_2.v(arrayOf(state.checkoutInfo.name, state.checkoutInfo.email)))
 
             // Exactly one of the details card and the input form is visible.
-            if (state.showDetailsCard) {
+            if (state.collapseInputFields) {
                 binding.detailsInputLayout.visibility = View.GONE
                 binding.detailsCard.visibility = View.VISIBLE
             } else {
@@ -174,14 +174,20 @@ internal class CheckoutFragment2 : Fragment() {
                 binding.detailsInputLayout.visibility = View.VISIBLE
             }
 
-            binding.detailsCard.setEditable(state.isDetailsEditable)
+            binding.detailsCard.setEditable(state.detailsCardIsEditable)
 
             binding.paymentSummary.totalPriceSpinner.visibility =
-                if (state.paymentSummary.isTotalLoading) View.VISIBLE else View.GONE
-            binding.paymentSummary.totalPrice.text = state.paymentSummary.total?.format().orEmpty()
+                if (state.paymentSummary.isLoadingTotalPrice) View.VISIBLE else View.GONE
+            binding.paymentSummary.totalPrice.text = state.paymentSummary.totalAmount?.format().orEmpty()
 
-            binding.paymentSummary.payButton.isEnabled = state.paymentSummary.isPayEnabled
-            binding.paymentSummary.payButton.setLoading(state.isPaymentLoading)
+            binding.paymentSummary.payButton.isEnabled = state.paymentSummary.actionButtonEnabled
+            binding.paymentSummary.payButton.setLoading(state.showPaymentButtonSpinner)
+        }
+
+        // The page's payment request goes to the checkout view model; the button stops spinning
+        // once it is answered.
+        collectIn(paymentViewModel.events()) {
+            checkoutViewModel.onPaymentButtonClicked(it as CheckoutInfo, PaymentButtonDoneAction(paymentViewModel))
         }
 
         collectIn(paymentViewModel.errorFlow) { error ->

@@ -112,6 +112,11 @@ class CheckoutViewModel(app: Application) : BaseViewModel<CheckoutAction>(app) {
         state = state.copy(checkoutInfo = CheckoutInfo(type = state.checkoutInfo.type))
     }
 
+    /**
+     * Asks for the payment methods (the checkout options) for the stored checkout details.
+     */
+    fun requestCheckoutOptions() = onPaymentButtonClicked(state.checkoutInfo) {}
+
     fun onPaymentButtonClicked(checkoutInfo: CheckoutInfo, withAnimation: () -> Unit) {
         // No basketId means no request. The callback still runs so the caller's animation can
         // finish.

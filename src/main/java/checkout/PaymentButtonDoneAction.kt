@@ -9,6 +9,6 @@ internal class PaymentButtonDoneAction(
 
     override fun invoke() {
         // Copying the state keeps every other field as it was.
-        viewModel.state = viewModel.state.copy(isPaymentLoading = false)
+        viewModel.updateState(viewModel.getState().copy(showPaymentButtonSpinner = false))
     }
 }

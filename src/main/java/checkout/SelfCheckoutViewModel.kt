@@ -146,7 +146,7 @@ class SelfCheckoutViewModel(app: Application) :
      * This is read once at construction, so later changes to userDetailsState do not affect
      * canProceed, setEmail or setName.
      */
-    private val userVerified: Boolean = userRepository.userDetailsState.value?.isVerified ?: false
+    val userVerified: Boolean = userRepository.userDetailsState.value?.isVerified ?: false
 
     internal val unitPriceFactor = BigDecimal(2)
     /**
@@ -162,7 +162,7 @@ class SelfCheckoutViewModel(app: Application) :
     val errorFlow = errorChannel
 
     private val requiresVerification: Boolean = Session.state.featureFlags.locationVerification
-    private var verificationStatus = MutableStateFlow<VerificationState?>(null)
+    var verificationStatus = MutableStateFlow<VerificationState?>(null)
 
     /**
      * The lambda ignores its second argument and reads verificationStatus.value directly, so a
@@ -368,6 +368,36 @@ class SelfCheckoutViewModel(app: Application) :
                 }
             )
         }
+    }
+
+    /**
+     * Starts the payment with the page's details: the payment button spins, and the details go as
+     * an event to the page, which asks the checkout view model for the payment methods
+     * (PaymentButtonDoneAction stops the spinner when they are in).
+     */
+    fun processAction() {
+        updateState(getState().copy(showPaymentButtonSpinner = true))
+        sendEvent(
+            with(getState()) {
+                checkout.CheckoutInfo(
+                    shoppingBags = (shoppingBags as? NamedShoppingBags)?.toRecordOrNull(),
+                    totalAmount = paymentSummary.totalAmount,
+                    basketId = basketId,
+                    currency = currency,
+                    name = checkoutInfo.name,
+                    email = checkoutInfo.email,
+                )
+            }
+        )
+    }
+
+    /**
+     * A guest's name and e-mail are checked first: invalid ones keep the input fields open and start
+     * nothing; valid ones fold into the details card and the payment starts.
+     */
+    fun startCheckoutVerification() {
+        setPaymentSpinner(canProceed())
+        if (canProceed()) processAction()
     }
 
     /**

@@ -126,13 +126,26 @@ class CheckoutPaymentTest {
 
     @Test
     fun aGuestNeedsANameAndAValidEmailToPay() {
+        val (viewModel, events) = checkout()
         val selfCheckout = ViewModelProvider(activity)[SelfCheckoutViewModel::class.java]
+        val requests = mutableListOf<Any>()
+        selfCheckout.viewModelScope.launch { selfCheckout.events().collect { requests += it } }
+        settle { selfCheckout.stateFlow.value.basketId == basketId }
         selfCheckout.setName("Guest")
         selfCheckout.setEmail("guest@example")
-        assertFalse(selfCheckout.canProceed())
+        selfCheckout.startCheckoutVerification()
+        assertFalse(selfCheckout.stateFlow.value.collapseInputFields)
+
         selfCheckout.setEmail(" guest@example.com ")
-        assertTrue(selfCheckout.canProceed())
-        assertEquals("guest@example.com", selfCheckout.stateFlow.value.checkoutInfo.email)
+        selfCheckout.startCheckoutVerification()
+        settle { requests.isNotEmpty() }
+        val request = requests.single() as CheckoutInfo
+        assertEquals(listOf(basketId, "Guest", "guest@example.com"), listOf(request.basketId, request.name, request.email))
+        // Handed on as the self-checkout page does: the methods load and the Pay button stops spinning.
+        viewModel.onPaymentButtonClicked(request, PaymentButtonDoneAction(selfCheckout))
+        settle { events.any { it is PaymentMethodsLoaded } && !selfCheckout.stateFlow.value.showPaymentButtonSpinner }
+        assertTrue(events.any { it is PaymentMethodsLoaded })
+        assertFalse(selfCheckout.stateFlow.value.showPaymentButtonSpinner)
     }
 
     @Test

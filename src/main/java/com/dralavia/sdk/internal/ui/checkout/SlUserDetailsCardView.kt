@@ -17,15 +17,15 @@ class SlUserDetailsCardView(
     private val binding = ButtonBarBinding.inflate(LayoutInflater.from(context), this)
 
     fun setEditable(value: Boolean) {
-        binding.clickableLayout.isClickable = value
+        binding.rootView.isClickable = value
 
-        binding.editButton.setVisibility(if (value) View.VISIBLE else View.GONE)
+        binding.button.setVisibility(if (value) View.VISIBLE else View.GONE)
     }
 
     fun setOnEditClickedListener(listener: () -> Unit) {
         // setOnClickListener makes the layout clickable again, so setEditable(false) must be
         // called after this to take effect.
-        binding.clickableLayout.setOnClickListener {
+        binding.rootView.setOnClickListener {
             listener()
         }
     }
@@ -33,10 +33,10 @@ class SlUserDetailsCardView(
     fun setValues(values: List<String>) {
         // Clearing first makes each call replace the rows instead of appending; an empty list
         // leaves no rows.
-        binding.detailsLayout.removeAllViews()
+        binding.container.removeAllViews()
 
         values.forEach { value ->
-            binding.detailsLayout
+            binding.container
                 .addView(TextView(context).apply {
                     text = value
                     layoutParams = LinearLayout.LayoutParams(
