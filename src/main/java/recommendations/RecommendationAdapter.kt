@@ -9,18 +9,18 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.resolveColorAttr
+import discount.DiscountHelper
 import com.google.android.flexbox.FlexboxLayout
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.product.SlPriceView
-import views.bindDiscountLabel
 import views.loadImage
 
 /**
  * Binds recommended products into item views. The layout is inflated with the constructor's
  * context, and theme colours are resolved from it.
  */
-class RecommendationAdapter(
+internal class RecommendationAdapter(
     private val context: Context
 ): RecyclerView.Adapter<RecommendationAdapter.RecommendationViewHolder>() {
 
@@ -35,10 +35,13 @@ class RecommendationAdapter(
 
 
     /**
-     * Assigning a new list does not notify the adapter, so callers must trigger a refresh after
-     * replacing it.
+     * Assigning a new list refreshes the whole list.
      */
     var products = emptyList<Product>()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     override fun getItemCount() = products.size
 
@@ -64,11 +67,11 @@ class RecommendationAdapter(
             holder.productPriceLabel.bindPrices(rec.originalPrice, rec.discountPrice)
             // The colour is resolved from the theme attribute on every bind, so it follows the
             // context's current theme.
-            val color = resolveColorAttr(context, R.attr.slDiscountedPriceTextColor)
+            val color = context.resolveColorAttr(R.attr.slDiscountedPriceTextColor)
 
             holder.productPriceLabel.discountPriceView.setTextColor(color)
 
-            holder.productDiscountLabel.bindDiscountLabel(context, rec, false, null)
+            DiscountHelper.showDiscountLabel(holder.productDiscountLabel, rec)
 
             listener?.let { listener ->
                 holder.itemView.setOnClickListener {

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -111,7 +112,7 @@ class OnboardingTest {
     }
 
     @Test
-    fun welcomeLeadsThroughStoreOnboardingAndThePickerToLoginOnboarding() {
+    fun welcomeLeadsThroughStoreOnboardingAndThePickerToLoginOnboardingAndTheMenu() {
         runBlocking {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
@@ -127,6 +128,14 @@ class OnboardingTest {
         settle { activity.destination() == R.id.loginOnboardingFragment }
         assertEquals(R.id.loginOnboardingFragment, activity.destination())
         assertEquals("SE0002", currentStoreId())
+
+        // The login onboarding shows the store and its daily deals; "start shopping" goes to the menu.
+        val deals = activity.findViewById<RecyclerView>(R.id.recommendationsRV)
+        settle { (deals.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(deals.adapter!!.itemCount > 0)
+        activity.findViewById<View>(R.id.deferButton).performClick()
+        settle { activity.destination() == R.id.mainFragment }
+        assertEquals(R.id.mainFragment, activity.destination())
     }
 
     /** From the start, the intro's store page opens the picker. */
