@@ -1,5 +1,8 @@
 package developer
 
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +11,8 @@ import app.datastore.migration.developerSettingsDataStore
 import app.explore.Session
 import app.proto.AppSettings
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreFragment
+import com.dralavia.sdk.internal.ui.profile.UserProfileFragment
+import app.profile.UserProfileAction
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
@@ -30,8 +35,8 @@ import org.robolectric.shadows.ShadowToast
 import stubs.BackendStandIn
 
 /**
- * The developer settings screens, reached from a started MainActivity, against the backend
- * stand-in; each screen is driven through the view model its fragment shows.
+ * The developer settings screens, reached from the profile of a started MainActivity, against the
+ * backend stand-in; each screen is driven through the view model its fragment shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeveloperSettingsTest {
@@ -52,12 +57,15 @@ class DeveloperSettingsTest {
 
     private fun stored() = runBlocking { Session.repository().developerSettingsRepository().settingsFlow.first() }
 
-    /** Starts the app and opens the developer settings. */
+    /** Starts the app and opens the developer settings from the profile's menu. */
     private fun openDeveloperSettings(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { activity.getDirection().currentDestination?.id == R.id.introFragment }
-        activity.getDirection().navigate(R.id.developerSettingsFragment)
-        settle { shown(activity) != null }
+        UserProfileAction(activity)()
+        settle { shown(activity) is UserProfileFragment }
+        shown(activity)!!.requireView().findViewById<LinearLayout>(R.id.menuLayout).children
+            .first { it.findViewById<TextView>(R.id.itemText)?.text == "Developer settings" }.performClick()
+        settle { activity.getDirection().currentDestination?.id == R.id.developerSettingsFragment && shown(activity) != null }
         return activity
     }
 
