@@ -9,17 +9,18 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.basket.BasketMapper
-import app.bindings.BindingAdapters
+import app.helpers.BasketMapper
 import app.explore.Session
 import app.helpers.dpToPx
-import app.ui.binding.ProductItemBinding
 import app.util2.resolveColorAttr
 import app.wishlist.WishlistButtonHelper
+import coil.load
+import com.dralavia.sdk.databinding.SlProductListItemBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.slapi.model.SlapiExploreSectionItem
 import repository2.ProductImage
+import discount.DiscountHelper
 import repository2.ProductMapper
 
 /**
@@ -62,7 +63,7 @@ class ProductListAdapter(
      * Every position uses the same layout, so viewType is ignored.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ProductViewHolder(
-        ProductItemBinding.inflate(
+        SlProductListItemBinding.inflate(
             LayoutInflater.from(context), parent, false
         )
     )
@@ -79,7 +80,7 @@ class ProductListAdapter(
             val imageUrl =
                 if (showInstagramDetails) item.instagramImageUrl else product.coverImage()?.url
             val userName = if (showInstagramDetails) item.instagramUserName else null
-            BindingAdapters.loadImage(binding.productItemBackground, imageUrl)
+            binding.productItemBackground.load(imageUrl)
 
             val thumbnailImage = product.thumbnailImage()
             if (showInstagramDetails) {
@@ -94,10 +95,7 @@ class ProductListAdapter(
                         thumbnail.isVisible = false
                     } else {
                         thumbnail.isVisible = true
-                        BindingAdapters.loadImage(
-                            thumbnail.binding.productImageCanvas,
-                            thumbnailImage?.url
-                        )
+                        thumbnail.binding.productImage.load(thumbnailImage?.url)
                     }
                     binding.title.text = product.name // Product item Name
                     binding.instagramProductDetailsSubtitle.text = userName // User Name
@@ -114,16 +112,15 @@ class ProductListAdapter(
 
                         binding.titleLabel.text = product.name
 
-                        binding.largePrice.setPrices(product.originalPrice, product.discountPrice)
+                        binding.largePrice.bindPrices(product.originalPrice, product.discountPrice)
 
                         binding.largePrice.discountPriceView.setTextColor(
-                            resolveColorAttr(
-                                context,
+                            context.resolveColorAttr(
                                 R.attr.slDiscountedPriceTextColor
                             )
                         )
 
-                        BindingAdapters.setDiscountLabel(binding.productItemLargeDiscountLabel, product)
+                        DiscountHelper.showDiscountLabel(binding.productItemLargeDiscountLabel, product)
 
                         BasketMapper.bindTags(
                             context,
@@ -143,16 +140,15 @@ class ProductListAdapter(
                         binding.productItemTitle.isVisible = true
                         binding.productItemTitleBackground.isVisible = true
 
-                        binding.smallPrice.setPrices(product.originalPrice, product.discountPrice)
+                        binding.smallPrice.bindPrices(product.originalPrice, product.discountPrice)
 
                         binding.smallPrice.discountPriceView.setTextColor(
-                            resolveColorAttr(
-                                context,
+                            context.resolveColorAttr(
                                 R.attr.slDiscountedPriceTextColor
                             )
                         )
 
-                        BindingAdapters.setDiscountLabel(binding.productItemSmallDiscountLabel, product)
+                        DiscountHelper.showDiscountLabel(binding.productItemSmallDiscountLabel, product)
 
                         BasketMapper.bindTags(
                             context,
@@ -166,7 +162,7 @@ class ProductListAdapter(
             // The wishlist icon needs the flag enabled and the session not yet initialized;
             // Instagram rows never get it.
             val showWishlistIcon =
-                Session.state.flags.enabled && !Session.initialized
+                Session.state.featureFlags.wishlistEnabled && !Session.initialized
             if (showWishlistIcon && !showInstagramDetails) {
                 val added = listener.isProductAdded(product)
                 binding.wishlistButton.apply {
@@ -196,7 +192,7 @@ class ProductListAdapter(
         }
     }
 
-    inner class ProductViewHolder(val binding: ProductItemBinding) :
+    inner class ProductViewHolder(val binding: SlProductListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         init {

@@ -6,26 +6,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.explore.Session
 import app.helpers.dpToPx
-import app.image.load
 import app.productdetails.ProductListAdapter
-import app.ui.binding.CampaignOverlayBinding
-import app.ui.binding.CarouselItemBinding
-import app.ui.binding.HorizontalScrollBinding
-import app.ui.binding.MenuItemBinding
-import app.ui.binding.SimpleTextBinding
-import app.ui.click.ClickDispatcher
-import app.ui.decoration.SpacingItemDecoration
+import app.ui.SpacingItemDecoration
+import app.util2.openUrl
+import coil.load
+import com.dralavia.sdk.databinding.SlExploreItemContentBinding
+import com.dralavia.sdk.databinding.SlExploreItemGridBinding
+import com.dralavia.sdk.databinding.SlExploreItemHeaderBinding
+import com.dralavia.sdk.databinding.SlExploreItemHorizontalScrollBinding
+import com.dralavia.sdk.databinding.SlExploreItemMenuBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.slapi.model.SlapiExploreSection
 import kotlinx.coroutines.launch
+import logging.Logger2
 import repository2.ProductImage
 
 class ExploreAdapter(
@@ -43,7 +47,7 @@ class ExploreAdapter(
         fun saveScrollPosition(sectionId: String, position: Int)
         fun addToCart(product: Product)
         fun isInCart(product: Product): Boolean
-        val lifecycleOwner: androidx.lifecycle.s_2
+        val lifecycleOwner: LifecycleOwner
         fun trackEvent(sectionTitle: String, sectionId: String, adapter: ProductListAdapter)
         fun registerAdapter(adapter: ProductListAdapter)
         fun openProduct(product: Product, sectionId: String, title: String, position: Int)
@@ -51,19 +55,19 @@ class ExploreAdapter(
 
     sealed class ExploreItem {
         class HeaderItem(val title: String, val description: String? = null) : ExploreItem()
-        class FeaturedItem(override val title: String, override val section: SlapiExploreSection) :
-            SectionItem(title, section)
+        class FeaturedItem(override val exploreId: String, override val section: SlapiExploreSection) :
+            SectionItem(exploreId, section)
 
-        class CarouselItem(override val title: String, override val section: SlapiExploreSection) :
-            SectionItem(title, section)
+        class CarouselItem(override val exploreId: String, override val section: SlapiExploreSection) :
+            SectionItem(exploreId, section)
 
-        class CompactItem(override val title: String, override val section: SlapiExploreSection) :
-            SectionItem(title, section)
+        class CompactItem(override val exploreId: String, override val section: SlapiExploreSection) :
+            SectionItem(exploreId, section)
 
         class GridItem(val section: SlapiExploreSection) : ExploreItem()
         class ContentItem(val section: SlapiExploreSection) : ExploreItem()
 
-        open class SectionItem(open val title: String, open val section: SlapiExploreSection) :
+        open class SectionItem(open val exploreId: String, open val section: SlapiExploreSection) :
             ExploreItem()
 
         /**
@@ -137,9 +141,9 @@ class ExploreAdapter(
                     // Runs in the listener's lifecycle scope. A section with null items submits
                     // nothing.
                     listener.lifecycleOwner.lifecycleScope.launch {
-                        val pagingData = item.section.items?.let { w4.p_2.c.a(it) }
+                        val pagingData = item.section.items?.let { PagingData.from(it) }
                         pagingData?.let {
-                            holder.adapter.f(it)
+                            holder.adapter.submitData(it)
                         }
                     }
                 }
@@ -156,22 +160,21 @@ class ExploreAdapter(
                     with(holder.binding) {
                         val context = holder.itemView.context
                         val section = item.section
+                        // Both buttons open the section's link; a section without one only logs.
+                        val openLink = View.OnClickListener {
+                            val link = section.link
+                            if (link == null) Logger2.e("Failed to open url") else openUrl(context, link)
+                        }
                         // With a background image, only the light button shows over the image.
                         // Without one, the dark button shows and the margins and text styles below
                         // are set instead.
                         if (section.backgroundImage.isNullOrEmpty().not()) {
                             exploreItemContentButtonDark.visibility = View.GONE
                             exploreItemContentButtonLight.visibility = View.VISIBLE
-                            // Label and click are set only for non-empty button text. Both buttons
-                            // pass the section and 13 to ClickDispatcher.
+                            // Label and click are set only for non-empty button text.
                             if (section.button.isNullOrEmpty().not()) {
                                 exploreItemContentButtonLight.text = section.button
-                                exploreItemContentButtonLight.setOnClickListener(
-                                    ClickDispatcher(
-                                        section,
-                                        13
-                                    )
-                                )
+                                exploreItemContentButtonLight.setOnClickListener(openLink)
                             }
 
                             val guideLine =
@@ -187,12 +190,7 @@ class ExploreAdapter(
 
                             if (section.button.isNullOrEmpty().not()) {
                                 exploreItemContentButtonDark.text = section.button
-                                exploreItemContentButtonDark.setOnClickListener(
-                                    ClickDispatcher(
-                                        section,
-                                        13
-                                    )
-                                )
+                                exploreItemContentButtonDark.setOnClickListener(openLink)
                             }
 
                             val params = contentLayout.layoutParams as ConstraintLayout.LayoutParams
@@ -248,7 +246,7 @@ class ExploreAdapter(
                                 // repository labels keyed by the tag text, and it falls back to
                                 // black on white when there is no label.
                                 val label =
-                                    Session.state.repository().labels[tags.first()]
+                                    Session.state.labels.tagLabels[tags.first()]
                                 it.text = tags.first()
                                 it.visibility = View.VISIBLE
                                 if (label != null) {
@@ -297,7 +295,7 @@ class ExploreAdapter(
             // be a LinearLayout.
             1 -> {
                 HeaderViewHolder(
-                    CarouselItemBinding.inflate(
+                    SlExploreItemHeaderBinding.inflate(
                         LayoutInflater.from(
                             context
                         ), parent, false
@@ -309,7 +307,7 @@ class ExploreAdapter(
             // configures it differently.
             2 -> {
                 CarouselViewHolder(
-                    HorizontalScrollBinding.inflate(
+                    SlExploreItemHorizontalScrollBinding.inflate(
                         LayoutInflater.from(
                             context
                         ), parent, false
@@ -319,7 +317,7 @@ class ExploreAdapter(
 
             3 -> {
                 FeaturedViewHolder(
-                    HorizontalScrollBinding.inflate(
+                    SlExploreItemHorizontalScrollBinding.inflate(
                         LayoutInflater.from(
                             context
                         ), parent, false
@@ -331,7 +329,7 @@ class ExploreAdapter(
             // root must be one.
             4 -> {
                 GridViewHolder(
-                    MenuItemBinding.inflate(
+                    SlExploreItemGridBinding.inflate(
                         LayoutInflater.from(
                             context
                         ), parent, false
@@ -341,7 +339,7 @@ class ExploreAdapter(
 
             5 -> {
                 CompactViewHolder(
-                    HorizontalScrollBinding.inflate(
+                    SlExploreItemHorizontalScrollBinding.inflate(
                         LayoutInflater.from(
                             context
                         ), parent, false
@@ -351,7 +349,7 @@ class ExploreAdapter(
 
             6 -> {
                 ContentViewHolder(
-                    CampaignOverlayBinding.inflate(
+                    SlExploreItemContentBinding.inflate(
                         LayoutInflater.from(
                             context
                         ), parent, false
@@ -361,7 +359,7 @@ class ExploreAdapter(
 
             7 -> {
                 MenuViewHolder(
-                    SimpleTextBinding.inflate(
+                    SlExploreItemMenuBinding.inflate(
                         LayoutInflater.from(
                             context
                         ), parent, false
@@ -379,13 +377,12 @@ class ExploreAdapter(
      * Two-column product grid. Its adapter is created and registered with the listener once per
      * holder, not on each bind.
      */
-    inner class GridViewHolder(binding: MenuItemBinding) :
+    inner class GridViewHolder(binding: SlExploreItemGridBinding) :
         RecyclerView.ViewHolder(binding.root as RecyclerView), ProductListAdapter.ProductActionListener {
         var section: SlapiExploreSection? = null
         val adapter = ProductListAdapter(
             binding.root.context,
             this,
-            setHeight = false,
             itemHeight = dpToPx(270)
         ).also {
             listener.registerAdapter(it)
@@ -394,23 +391,15 @@ class ExploreAdapter(
         init {
             with(binding.itemText) {
                 layoutManager = GridLayoutManager(binding.root.context, 2)
-                h0(0)
-                // The product adapter is wrapped with a footer whose callback calls e() on the
-                // same product adapter.
-                this.adapter = this@GridViewHolder.adapter.g(
-                    LoadStateFooterAdapter(binding.root.context) { this@GridViewHolder.adapter.e() }
+                scrollToPosition(0)
+                // The product adapter is wrapped with a footer whose callback retries the same
+                // product adapter.
+                this.adapter = this@GridViewHolder.adapter.withLoadStateFooter(
+                    ExploreLoadStateAdapter(binding.root.context) { this@GridViewHolder.adapter.retry() }
                 )
-                // 4dp spacing on every side of each item, with no spacing added at the outer
+                // 4dp spacing between neighbouring items, with no spacing added at the outer
                 // edges.
-                g(
-                    SpacingItemDecoration(
-                        start = dpToPx(4),
-                        end = dpToPx(4),
-                        top = dpToPx(4),
-                        bottom = dpToPx(4),
-                        includeEdges = false
-                    )
-                )
+                addItemDecoration(SpacingItemDecoration(dpToPx(4)))
             }
         }
 
@@ -429,26 +418,26 @@ class ExploreAdapter(
             position: Int
         ) {
             // Falls back to "" for the id and title when no section has been bound yet.
-            listener.openProduct(product, section?.sectionId ?: "", section?.title ?: "", position)
+            listener.openProduct(product, section?.id ?: "", section?.title ?: "", position)
         }
     }
 
-    inner class HeaderViewHolder(val binding: CarouselItemBinding) :
+    inner class HeaderViewHolder(val binding: SlExploreItemHeaderBinding) :
         RecyclerView.ViewHolder(binding.container as LinearLayout)
 
-    inner class FeaturedViewHolder(binding: HorizontalScrollBinding) :
+    inner class FeaturedViewHolder(binding: SlExploreItemHorizontalScrollBinding) :
         HorizontalItemsViewHolder(binding, dotsIndicator = true)
 
-    inner class CarouselViewHolder(binding: HorizontalScrollBinding) :
+    inner class CarouselViewHolder(binding: SlExploreItemHorizontalScrollBinding) :
         HorizontalItemsViewHolder(
             binding,
             SpacingItemDecoration(dpToPx(16))
         )
 
-    inner class CompactViewHolder(binding: HorizontalScrollBinding) :
+    inner class CompactViewHolder(binding: SlExploreItemHorizontalScrollBinding) :
         HorizontalItemsViewHolder(
             binding,
-            SpacingItemDecoration(end = dpToPx(8)),
+            SpacingItemDecoration(dpToPx(8)),
             autoResize = true
         )
 
@@ -458,7 +447,7 @@ class ExploreAdapter(
      * items.
      */
     open inner class HorizontalItemsViewHolder(
-        val binding: HorizontalScrollBinding,
+        val binding: SlExploreItemHorizontalScrollBinding,
         decoration: RecyclerView.ItemDecoration? = null,
         dotsIndicator: Boolean = false,
         setHeight: Boolean = true,
@@ -469,7 +458,7 @@ class ExploreAdapter(
         /**
          * Registered with the listener when the holder is created. smallItems follows autoResize.
          */
-        val adapter = ProductListAdapter(binding.root.context, this, smallItems = autoResize, setHeight = setHeight).also {
+        val adapter = ProductListAdapter(binding.root.context, this, showLargeCards = !autoResize).also {
             listener.registerAdapter(it)
         }
 
@@ -478,16 +467,16 @@ class ExploreAdapter(
         init {
             with(binding.recyclerView) {
                 layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
-                a0_2().a(this)
-                this.adapter = this@HorizontalItemsViewHolder.adapter.g(
-                    LoadStateFooterAdapter(binding.root.context) {
-                        this@HorizontalItemsViewHolder.adapter.e()
+                PagerSnapHelper().attachToRecyclerView(this)
+                this.adapter = this@HorizontalItemsViewHolder.adapter.withLoadStateFooter(
+                    ExploreLoadStateAdapter(binding.root.context) {
+                        this@HorizontalItemsViewHolder.adapter.retry()
                     }
                 )
                 // Carousel uses 16dp spacing and compact uses 8dp at the end; featured has no
                 // decoration.
                 if (decoration != null) {
-                    g(decoration)
+                    addItemDecoration(decoration)
                 }
                 // If both dotsIndicator and autoResize are set, only the dotsIndicator branch
                 // runs.
@@ -522,7 +511,7 @@ class ExploreAdapter(
             image: ProductImage?,
             position: Int
         ) {
-            listener.openProduct(product, section?.sectionId ?: "", section?.title ?: "", position)
+            listener.openProduct(product, section?.id ?: "", section?.title ?: "", position)
         }
 
 
@@ -531,16 +520,16 @@ class ExploreAdapter(
             this@HorizontalItemsViewHolder.section = item.section
             // The scroll position is restored before the data is submitted below, so it comes from
             // the listener's saved value rather than from the new data.
-            binding.recyclerView.h0(listener.getScrollPosition(item.section.sectionId))
-            adapter.d { loadStates: w4.b_2 ->
-                if (loadStates.a is w4.e_2.a_2) {
+            binding.recyclerView.scrollToPosition(listener.getScrollPosition(item.section.id))
+            adapter.addLoadStateListener { loadStates ->
+                if (loadStates.refresh is LoadState.NotLoading) {
                     binding.itemsIndicator.attachToRecyclerView(binding.recyclerView)
                 }
                 // The item count is read, but the empty state is always hidden
                 adapter.itemCount
                 binding.emptyStateLayout.root.visibility = View.GONE
             }
-            binding.recyclerView.h(object : RecyclerView.OnScrollListener() {
+            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Fires only when the list cannot scroll further right and has at least one
                     // child, so an empty list never reports. While the user stays at the end, it
@@ -549,30 +538,30 @@ class ExploreAdapter(
                             0
                         ) != null
                     ) {
-                        listener.trackEvent(item.title, item.section.sectionId, this@HorizontalItemsViewHolder.adapter)
+                        listener.trackEvent(item.exploreId, item.section.id, this@HorizontalItemsViewHolder.adapter)
                     }
 
                     // Saved on every scroll under the section id; bind reads it back through
                     // getScrollPosition, so a recycled holder reopens the section where it was
                     // left.
-                    val currentPosition = (binding.recyclerView.layoutManager as LinearLayoutManager).j1()
-                    listener.saveScrollPosition(item.section.sectionId, currentPosition)
+                    val currentPosition = (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    listener.saveScrollPosition(item.section.id, currentPosition)
                 }
             })
             // A section with null items submits nothing; the launch runs in the listener's
             // lifecycle scope.
             listener.lifecycleOwner.lifecycleScope.launch {
-                val pagingData = item.section.items?.let { w4.p_2.c.a(it) }
+                val pagingData = item.section.items?.let { PagingData.from(it) }
                 pagingData?.let {
-                    adapter.f(it)
+                    adapter.submitData(it)
                 }
             }
         }
     }
 
-    class MenuViewHolder(binding: SimpleTextBinding) :
+    class MenuViewHolder(binding: SlExploreItemMenuBinding) :
         RecyclerView.ViewHolder(binding.rootView) {
-        val binding: SimpleTextBinding = binding
+        val binding: SlExploreItemMenuBinding = binding
 
 
         companion object {
@@ -580,9 +569,9 @@ class ExploreAdapter(
         }
     }
 
-    class ContentViewHolder(binding: CampaignOverlayBinding) :
+    class ContentViewHolder(binding: SlExploreItemContentBinding) :
         RecyclerView.ViewHolder(binding.container as ConstraintLayout) {
-        val binding: CampaignOverlayBinding = binding
+        val binding: SlExploreItemContentBinding = binding
 
         companion object {
             const val DEFAULT_VALUE = 0

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import app.ui.binding.StateBinding
+import com.dralavia.sdk.databinding.SlItemLoadStateBinding
 import com.hm.weekday.R
 
 class ExploreLoadStateAdapter(private val context: Context, private val retry: () -> Unit) :
@@ -22,7 +22,7 @@ class ExploreLoadStateAdapter(private val context: Context, private val retry: (
         loadState: LoadState
     ): LoadStateViewHolder =
         LoadStateViewHolder(
-            binding = StateBinding.bind(
+            binding = SlItemLoadStateBinding.bind(
                 LayoutInflater.from(context).inflate(
                     R.layout.sl_item_load_state, parent, false
                 )

@@ -1,17 +1,17 @@
 package app.explore.ui
 
+import androidx.paging.PagingData
 import kotlinx.coroutines.CoroutineScope
-import w4.p_2
 
 class GridBindContinuation(
-    val section: ExploreAdapter.Item.GridItem,
-    val holder: ExploreAdapter.GridVH
+    val section: ExploreAdapter.ExploreItem.GridItem,
+    val holder: ExploreAdapter.GridViewHolder
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Null items leave the grid adapter's current contents untouched.
         section.section.items?.let { items ->
-            holder.adapter.f(p_2.c.a(items))
+            holder.adapter.submitData(PagingData.from(items))
         }
     }
 }

@@ -3,10 +3,10 @@ package app.explore.ui
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.StateBinding
+import com.dralavia.sdk.databinding.SlItemLoadStateBinding
 
 class LoadStateViewHolder(
-    private val binding: StateBinding, retry: () -> Unit
+    private val binding: SlItemLoadStateBinding, retry: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {

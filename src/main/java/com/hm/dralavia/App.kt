@@ -7,6 +7,8 @@ import analytics.AnalyticsTracker
 import analytics.FirebaseEventTracker
 import app.config.SdkConfig
 import app.explore.Country
+import app.explore.Label
+import app.explore.Labels
 import app.explore.Session
 import app.util2.currentEnvironment
 import com.hm.weekday.R
@@ -49,6 +51,13 @@ class App : Application() {
         )
         // The countries the store picker offers and whose stores are loaded
         Session.state.countries = Country.values().toList()
+        // The discount and tag labels' colours (text on background); a tag without its own label
+        // is shown as the explore feed's default, black on white
+        Session.state.labels = Labels(
+            discountLabel = Label(R.color.brand_on_primary, R.color.brand_highlight),
+            defaultTagLabel = Label(R.color.on_background, R.color.background),
+            tagLabels = emptyMap()
+        )
         registerActivityLifecycleCallbacks(provider)
         Session.repositoryProvider = provider
     }

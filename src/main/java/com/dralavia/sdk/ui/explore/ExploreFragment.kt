@@ -32,12 +32,16 @@ import routes.StoreDetailsRoute
 import flows.collectIn
 import app.util2.dpToPixels
 import logging.Logger2
-import theme.MyApplicationTheme
+import theme.SlTheme
+import app.explore.ui.loadExplore
+import app.explore.ui.loadMoreItems
+import app.explore.ui.onWishlistClicked
+import kotlinx.coroutines.launch
 
 class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.ExploreListener {
 
-    private val viewModel: ExploreViewModel by viewModels()
-    private val binding by viewBinding(SlFragmentExploreBinding::bind)
+    internal val viewModel: ExploreViewModel by viewModels()
+    internal val binding by viewBinding(SlFragmentExploreBinding::bind)
 
     // product list adapters registered by the explore sections, refreshed when the session changes
     private val adapters = mutableListOf<ProductListAdapter>()
@@ -84,7 +88,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         // Each session state emission rebinds every product adapter registered by the current
         // sections. This only happens while the session flag is enabled and the session is not yet
         // initialized.
-        if (Session.state.flags.enabled && !Session.initialized) {
+        if (Session.state.featureFlags.wishlistEnabled && !Session.initialized) {
             collectIn(viewModel.sessionState) { _ ->
                 adapters.forEach { it.notifyDataSetChanged() }
             }
@@ -103,7 +107,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
             viewModel.pendingRefresh = false
         }
 
-        binding.exploreRecycler.h(
+        binding.exploreRecycler.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 // scrollOffset adds up every dy in pixels, and the header follows it up to 80dp.
                 // For example, if 80dp is 220px, an offset of 100 gives translationY -100 and an
@@ -111,7 +115,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     scrollOffset += dy
                     if (recyclerView.canScrollVertically(-1)) {
-                        val maxHeaderTranslation = dpToPixels(requireContext(), 80f)
+                        val maxHeaderTranslation = requireContext().dpToPixels(80f)
                         val curHeaderOffset = minOf(scrollOffset, maxHeaderTranslation)
                         val newOffset = -curHeaderOffset
 
@@ -139,7 +143,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
             if (!viewModel.exploreStateFlow.value.isLoading) {
                 binding.exploreRecycler.adapter?.notifyItemChanged(0)
             }
-            Session.state.headerIcon.value?.let {
+            Session.state.images.logotype?.let {
                 binding.exploreHeader.appLogo.setImageResource(it)
             }
 
@@ -154,7 +158,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
             binding.exploreHeader.exploreStoreDetails.updateIconTint(false)
         }
 
-        collectIn(Session.storeVerifier.status) { _ ->
+        collectIn(Session.analyticsSink.status) { _ ->
             binding.exploreHeader.exploreStoreDetails.updateIconTint(false)
         }
 
@@ -167,10 +171,11 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
             when {
                 status.error != null -> {
                     binding.exploreHeader.exploreStoreDetails.isEnabled = false
-                    // Retrying only marks the page as loading; the collector picks up whatever
-                    // state follows.
+                    // Retrying marks the page as loading and loads the feed again; the collector
+                    // picks up whatever state follows.
                     binding.exploreContainer.retryForInternetConnection {
                         viewModel.markPageLoading()
+                        lifecycleScope.launch { viewModel.loadExplore() }
                     }
                 }
 
@@ -178,7 +183,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                     // With paged items present, the list is rebuilt from "content" sections only,
                     // and every other section type is dropped.
                     if (status.hasPagedItems) {
-                        lifecycleScope.e {
+                        lifecycleScope.launchWhenStarted {
                             reloadExplore(explore)
                         }
                     } else {
@@ -186,9 +191,9 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                         // ExploreAdapter binds them, so the old ones are dropped first.
                         adapters.clear()
                         binding.exploreHeader.exploreStoreDetails.isEnabled = true
-                        val newItems = mutableListOf<Any>()
+                        val newItems = mutableListOf<ExploreAdapter.ExploreItem>()
 
-                        val sessionLoadingItems = mutableListOf<Any>()
+                        val sessionLoadingItems = mutableListOf<ExploreAdapter.ExploreItem>()
                         // A null sections list yields no explore rows, and section types not
                         // listed here are skipped without a log.
                         explore.sections?.forEach { sc ->
@@ -196,14 +201,14 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                             when (sc.sectionType) {
                                 "itemModel" -> {
                                     val exploreId = explore.id
-                                    val exploreItems = mutableListOf<Any>()
+                                    val exploreItems = mutableListOf<ExploreAdapter.ExploreItem>()
 
                                     // A section with null or empty items adds nothing at all, not
                                     // even its header.
                                     if (!sc.items.isNullOrEmpty()) {
                                         exploreItems.add(
-                                            ExploreAdapter.Item.Header(
-                                                text = sc.title,
+                                            ExploreAdapter.ExploreItem.HeaderItem(
+                                                title = sc.title,
                                             ),
                                         )
                                         when (sc.layout) {
@@ -212,26 +217,26 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                                                 // because a null id throws here. Grid rows do not
                                                 // need it.
                                                 exploreItems.add(
-                                                    ExploreAdapter.Item.FullscreenCarouselItem(
+                                                    ExploreAdapter.ExploreItem.FeaturedItem(
                                                         exploreId = exploreId!!,
-                                                        sectionData = sc,
+                                                        section = sc,
                                                     ),
                                                 )
                                             }
 
                                             "grid" -> {
                                                 exploreItems.add(
-                                                    ExploreAdapter.Item.GridItem(
-                                                        sectionData = sc,
+                                                    ExploreAdapter.ExploreItem.GridItem(
+                                                        section = sc,
                                                     ),
                                                 )
                                             }
 
                                             "borderedCarousel" -> {
                                                 exploreItems.add(
-                                                    ExploreAdapter.Item.BorderedCarouselItem(
+                                                    ExploreAdapter.ExploreItem.CarouselItem(
                                                         exploreId = exploreId!!,
-                                                        sectionData = sc,
+                                                        section = sc,
                                                     ),
                                                 )
                                             }
@@ -245,24 +250,24 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                                 }
 
                                 "content" -> {
-                                    newItems.add(ExploreAdapter.Item.ContentItem(sc))
+                                    newItems.add(ExploreAdapter.ExploreItem.ContentItem(sc))
                                 }
 
                                 "instagramModel" -> {
                                     val exploreId = explore.id
-                                    val exploreItems = mutableListOf<Any>()
+                                    val exploreItems = mutableListOf<ExploreAdapter.ExploreItem>()
 
                                     if (!sc.items.isNullOrEmpty()) {
                                         exploreItems.add(
-                                            ExploreAdapter.Item.Header(
-                                                text = sc.title,
+                                            ExploreAdapter.ExploreItem.HeaderItem(
+                                                title = sc.title,
                                             ),
                                         )
                                         // Compact rows need a non-null explore.id as well.
                                         exploreItems.add(
-                                            ExploreAdapter.Item.CompactItem(
+                                            ExploreAdapter.ExploreItem.CompactItem(
                                                 exploreId = exploreId!!,
-                                                sectionData = sc,
+                                                section = sc,
                                             ),
                                         )
                                     }
@@ -272,21 +277,21 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                         }
 
                         // content configured in the session is shown as extra content sections after the explore sections
-                        Session.state.contentItems.forEach { item ->
+                        Session.state.exploreItems.forEach { item ->
                             val section = SlapiExploreSection(
                                 "",
                                 item.title,
                                 "content",
-                                item.subtitle,
-                                item.body,
-                                item.ctaText ?: "",
-                                item.ctaUrl,
-                                item.imageUrls,
+                                item.backgroundImage,
+                                item.button,
+                                item.link ?: "",
+                                item.bodyText,
+                                item.tags,
                                 null,
                                 null,
                                 null,
                             )
-                            sessionLoadingItems.add(ExploreAdapter.Item.ContentItem(section))
+                            sessionLoadingItems.add(ExploreAdapter.ExploreItem.ContentItem(section))
                         }
 
                         // Session content always comes after all explore sections, in session
@@ -307,7 +312,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                             viewModel.pendingRefresh = false
                             binding.exploreHeader.exploreHeaderContent.translationY = 0f
                             scrollOffset = 0f
-                            (binding.exploreRecycler).h0(0)
+                            (binding.exploreRecycler).scrollToPosition(0)
                         }
                     }
                 }
@@ -315,8 +320,8 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         }
 
         binding.exploreWelcomeMessage.setContent {
-            MyApplicationTheme {
-                ExploreComposable(this@ExploreFragment)
+            SlTheme {
+                ExploreComposable(this@ExploreFragment)()
             }
         }
 
@@ -330,11 +335,11 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         // replacement adapter is set.
         adapters.clear()
         binding.exploreHeader.exploreStoreDetails.isEnabled = true
-        val newItems = mutableListOf<Any>()
+        val newItems = mutableListOf<ExploreAdapter.ExploreItem>()
         explore.sections?.forEach {
             when (it.sectionType) {
                 "content" -> {
-                    newItems.add(ExploreAdapter.Item.ContentItem(it))
+                    newItems.add(ExploreAdapter.ExploreItem.ContentItem(it))
                 }
 
                 else -> {
@@ -352,16 +357,16 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
             viewModel.pendingRefresh = false
             binding.exploreHeader.exploreHeaderContent.translationY = 0f
             scrollOffset = 0f
-            binding.exploreRecycler.h0(0)
+            binding.exploreRecycler.scrollToPosition(0)
         }
     }
-    override val scope: LifecycleOwner get() = this
+    override val lifecycleOwner: LifecycleOwner get() = this
 
     override fun addToCart(product: Product) {
-        viewModel.addToCart(product)
+        lifecycleScope.launch { viewModel.onWishlistClicked(product) }
     }
 
-    override fun isInCart(product: Product): Boolean = viewModel.isInCart(product)
+    override fun isInCart(product: Product): Boolean = viewModel.getSession().containsProduct(product)
 
     override fun openProduct(
         product: Product,
@@ -370,11 +375,11 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         itemPosition: Int,
     ) {
         Analytics.logEvent(
-            name = ShopAction.ViewItem(product = product),
-            itemListInfo = ItemListInfo(
-                id = exploreId,
-                name = exploreSection,
-                position = itemPosition,
+            event = ShopAction.ViewItem(product = product),
+            info = ItemListInfo(
+                listId = exploreId,
+                listName = exploreSection,
+                itemIndex = itemPosition,
             ),
         )
         navigate(ProductDetailsRoute(product))
@@ -389,7 +394,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         if (!viewModel.exploreStateFlow.value.isLoading &&
             viewModel.expandedSections[sectionId] != false
         ) {
-            viewModel.loadNextItems(exploreId, sectionId)
+            lifecycleScope.launch { viewModel.loadMoreItems(exploreId, sectionId) }
         }
     }
 

@@ -7,6 +7,6 @@ internal class ExploreRefreshAction(private val fragment: ExploreFragment) : (()
     override fun invoke() {
         fragment.viewModel.markPageLoading()
         // Marks the page as loading, then asks the list to lay out again.
-        fragment.binding.exploreList.requestLayout()
+        fragment.binding.exploreRecycler.requestLayout()
     }
 }
