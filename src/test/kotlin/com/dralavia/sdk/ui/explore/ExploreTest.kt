@@ -60,9 +60,11 @@ class ExploreTest {
 
     private fun MainActivity.tabs(): NavController = Navigation.findNavController(this, R.id.navHostContainer)
 
-    private fun MainActivity.explore(): ExploreFragment =
-        supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.primaryNavigationFragment as ExploreFragment
+    private fun MainActivity.explore(): ExploreFragment {
+        val menu = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        val tabHost = menu.childFragmentManager.findFragmentById(R.id.navHostContainer)!!
+        return tabHost.childFragmentManager.primaryNavigationFragment as ExploreFragment
+    }
 
     private fun settle(until: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -89,6 +91,12 @@ class ExploreTest {
 
     private fun ExploreFragment.showsFeed() = items().isNotEmpty()
 
+    /** The feed's first row: the "New in" carousel. */
+    private fun ExploreFragment.firstRow() =
+        binding.exploreRecycler.findViewHolderForAdapterPosition(1) as? ExploreAdapter.HorizontalItemsViewHolder
+
+    private fun ExploreFragment.firstCard(): View? = firstRow()?.binding?.recyclerView?.getChildAt(0)
+
     @Test
     fun theFeedOfTheCurrentStoreShowsItsSections() {
         val activity = launchToExplore()
@@ -110,13 +118,9 @@ class ExploreTest {
         val activity = launchToExplore()
         val explore = activity.explore()
         settle { explore.showsFeed() }
-        val feed = explore.viewModel.exploreStateFlow.value.explore!!
-        val adapter = app.productdetails.ProductListAdapter(activity, object : app.productdetails.ProductListAdapter.ProductActionListener {
-            override fun onProductClick(product: com.dralavia.sdk.internal.repository.Product) {}
-            override fun onProductActionClick(product: com.dralavia.sdk.internal.repository.Product, view: View, productImage: repository2.ProductImage?, position: Int) {}
-            override fun isProductAdded(product: com.dralavia.sdk.internal.repository.Product) = false
-        })
-        explore.trackEvent(feed.id, "new-in", adapter)
+        settle { explore.firstCard() != null }
+        // Scrolling the first row to its end asks for the section's next page.
+        explore.firstRow()!!.binding.recyclerView.scrollToPosition(3)
         settle { explore.viewModel.exploreStateFlow.value.hasPagedItems }
         val section = explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "new-in" }
         assertEquals(7, section.items!!.size)
@@ -147,8 +151,8 @@ class ExploreTest {
         val activity = launchToExplore()
         val explore = activity.explore()
         settle { explore.showsFeed() }
-        val item = explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "basics" }.items!!.first()
-        explore.openProduct(ProductMapper.toProduct(item.itemModel), "explore-main", "basics", 0)
+        settle { explore.firstCard() != null }
+        explore.firstCard()!!.performClick()
         settle { activity.tabs().currentDestination?.id == R.id.exploreProductDetailsFragment }
         assertEquals(R.id.exploreProductDetailsFragment, activity.tabs().currentDestination?.id)
     }
@@ -158,13 +162,15 @@ class ExploreTest {
         val activity = launchToExplore()
         val explore = activity.explore()
         settle { explore.showsFeed() }
+        settle { explore.firstCard() != null }
         val product = ProductMapper.toProduct(
-            explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "basics" }.items!!.first().itemModel
+            explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "new-in" }.items!!.first().itemModel
         )
-        explore.addToCart(product)
+        explore.firstCard()!!.findViewById<View>(R.id.wishlistButton).performClick()
         settle { explore.isInCart(product) }
         assertTrue(explore.isInCart(product))
-        explore.addToCart(product)
+        settle { explore.firstCard()?.findViewById<View>(R.id.wishlistButton)?.isSelected == true }
+        explore.firstCard()!!.findViewById<View>(R.id.wishlistButton).performClick()
         settle { !explore.isInCart(product) }
         assertFalse(explore.isInCart(product))
     }
