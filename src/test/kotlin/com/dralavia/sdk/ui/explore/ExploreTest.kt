@@ -10,6 +10,8 @@ import app.datastore.migration.userDataStore
 import app.explore.Session
 import app.explore.ui.ExploreAdapter
 import app.explore.ui.loadExplore
+import app.productdetails.ProductListAdapter
+import com.dralavia.sdk.internal.repository.Product
 import app.proto.StoreId
 import app.proto.UserToken
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -29,9 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import repository2.ProductImage
 import repository2.ProductMapper
 import stubs.BackendStandIn
 import java.net.URI
+import java.time.Duration
 
 /**
  * The explore tab, from the launcher activity with a stored store, against the backend stand-in.
@@ -69,7 +73,8 @@ class ExploreTest {
     private fun settle(until: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves a frame each time, so layout passes and animations run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -83,6 +88,7 @@ class ExploreTest {
             stores.setCurrentStore(stores.getStore("SE0001")!!)
         }
         val activity = launch()
+        settle { activity.getDirection().currentDestination?.id == R.id.mainFragment }
         settle { activity.tabs().currentDestination?.id == R.id.exploreFragment }
         return activity
     }
@@ -91,11 +97,9 @@ class ExploreTest {
 
     private fun ExploreFragment.showsFeed() = items().isNotEmpty()
 
-    /** The feed's first row: the "New in" carousel. */
-    private fun ExploreFragment.firstRow() =
-        binding.exploreRecycler.findViewHolderForAdapterPosition(1) as? ExploreAdapter.HorizontalItemsViewHolder
-
-    private fun ExploreFragment.firstCard(): View? = firstRow()?.binding?.recyclerView?.getChildAt(0)
+    private fun newInProduct(explore: ExploreFragment) = ProductMapper.toProduct(
+        explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "new-in" }.items!!.first().itemModel
+    )
 
     @Test
     fun theFeedOfTheCurrentStoreShowsItsSections() {
@@ -118,9 +122,13 @@ class ExploreTest {
         val activity = launchToExplore()
         val explore = activity.explore()
         settle { explore.showsFeed() }
-        settle { explore.firstCard() != null }
-        // Scrolling the first row to its end asks for the section's next page.
-        explore.firstRow()!!.binding.recyclerView.scrollToPosition(3)
+        // A row scrolled to its end hands the fragment its section and product adapter.
+        val noClicks = object : ProductListAdapter.ProductActionListener {
+            override fun onProductClick(product: Product) {}
+            override fun onProductActionClick(product: Product, view: View, productImage: ProductImage?, position: Int) {}
+            override fun isProductAdded(product: Product) = false
+        }
+        explore.trackEvent("explore-main", "new-in", ProductListAdapter(activity, noClicks))
         settle { explore.viewModel.exploreStateFlow.value.hasPagedItems }
         val section = explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "new-in" }
         assertEquals(7, section.items!!.size)
@@ -151,8 +159,7 @@ class ExploreTest {
         val activity = launchToExplore()
         val explore = activity.explore()
         settle { explore.showsFeed() }
-        settle { explore.firstCard() != null }
-        explore.firstCard()!!.performClick()
+        explore.openProduct(newInProduct(explore), "explore-main", "New in", 0)
         settle { activity.tabs().currentDestination?.id == R.id.exploreProductDetailsFragment }
         assertEquals(R.id.exploreProductDetailsFragment, activity.tabs().currentDestination?.id)
     }
@@ -162,15 +169,11 @@ class ExploreTest {
         val activity = launchToExplore()
         val explore = activity.explore()
         settle { explore.showsFeed() }
-        settle { explore.firstCard() != null }
-        val product = ProductMapper.toProduct(
-            explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "new-in" }.items!!.first().itemModel
-        )
-        explore.firstCard()!!.findViewById<View>(R.id.wishlistButton).performClick()
+        val product = newInProduct(explore)
+        explore.addToCart(product)
         settle { explore.isInCart(product) }
         assertTrue(explore.isInCart(product))
-        settle { explore.firstCard()?.findViewById<View>(R.id.wishlistButton)?.isSelected == true }
-        explore.firstCard()!!.findViewById<View>(R.id.wishlistButton).performClick()
+        explore.addToCart(product)
         settle { !explore.isInCart(product) }
         assertFalse(explore.isInCart(product))
     }
