@@ -16,7 +16,7 @@ class ProductImageView(
     attrs: AttributeSet?
 ) : MaterialCardView(context, attrs, 0) {
 
-    private val binding: CardThumbnailBinding
+    val binding: CardThumbnailBinding
     init {
         // The layout is inflated without attaching and then added by hand, so the binding is bound
         // to that inflated root.
