@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -17,6 +18,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import app.analytics2.Analytics
+import app.navigation.BaseActivity
+import app.profile.SignInAction
+import app.profile.SignUpAction
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import app.ui.binding.MenuItemBinding
@@ -58,8 +62,8 @@ internal class UserProfileFragment : Fragment() {
       setOnClickListener { findNavController().navigateUp() }
     }
 
-    binding.signupLayout.joinButton.setOnClickListener { findNavController().navigate(R.id.globalActionToLogin) }
-    binding.signupLayout.loginButton.setOnClickListener { findNavController().navigate(R.id.globalActionToLogin) }
+    binding.signupLayout.joinButton.setOnClickListener { SignUpAction(requireActivity() as BaseActivity)() }
+    binding.signupLayout.loginButton.setOnClickListener { SignInAction(requireActivity() as BaseActivity)() }
     binding.logoutButton.setOnClickListener { viewModel.viewModelScope.launch { viewModel.onLogoutButtonClicked() } }
 
     collectIn(viewModel.stateHolder) { state ->
@@ -94,7 +98,7 @@ internal class UserProfileFragment : Fragment() {
               // The item is inflated without a parent and attached by addView below, so it gets
               // the menu layout's default layout params.
               val itemBinding = MenuItemBinding.inflate(layoutInflater)
-              itemBinding.itemText.text = item.name
+              (itemBinding.itemText as TextView).text = item.name
               itemBinding.root.setOnClickListener { item.onItemClicked() }
               binding.menuLayout.addView(itemBinding.root)
             }
