@@ -17,7 +17,7 @@ import app.util2.dpToPixels
 import recycler.adapter.ComparableDiffAdapter
 import androidx.core.content.ContextCompat
 import app.explore.Session
-import basket.BasketMapper
+import app.helpers.BasketMapper
 import discount.DiscountHelper
 import wishlist.isChecked
 import wishlist.reset

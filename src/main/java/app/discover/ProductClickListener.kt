@@ -32,9 +32,9 @@ class ProductClickListener(
         Analytics.logEvent(
             ShopAction.ViewItem(product),
             ItemListInfo(
+                listId = fragment.viewModel.state.value.currentCategory.code,
                 listName = itemList,
-                categoryName = fragment.viewModel.state.value.currentCategory.code,
-                position = position,
+                itemIndex = position,
             ),
         )
 

@@ -29,10 +29,10 @@ sealed class ProductListItem : Diffable<ProductListItem> {
         }
 
         /**
-         * Casts other to Item, so comparing against a Loading entry throws ClassCastException.
+         * A Loading entry is never the same item.
          */
         override fun areItemsTheSame(other: ProductListItem): Boolean {
-            return this.item.isWishList == (other as Item).item.isWishList
+            return other is Item && this.item.isWishList == other.item.isWishList
         }
 
         override fun areContentsTheSame(other: ProductListItem): Boolean {

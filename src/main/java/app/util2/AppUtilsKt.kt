@@ -125,7 +125,7 @@ fun newObjectArray(capacity: Int) : Array<Any?>{
  * Null sorts before any value. Identical references, including two nulls, give 0 without calling
  * compareTo.
  */
-fun compareNullable(a: Comparable<Any>?, b: Comparable<Any>?): Int = when {
+fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int = when {
     a === b -> 0
     a == null -> -1
     b == null -> 1

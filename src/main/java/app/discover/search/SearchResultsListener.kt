@@ -20,12 +20,12 @@ class SearchResultsListener(private val fragment: DiscoverSearchFragment) : Prod
     override fun onProductActionClick(product: Product, position: Int) {
         // Logs the item with the latest search phrase from state, not the live input, and its list
         // position.
-        Analytics.instance.logEvent(
+        Analytics.logEvent(
             ShopAction.ViewItem(product),
             ItemListInfo(
-                fragment.requireActivity().getString(R.string.sl_ga_search_results),
-                fragment.viewModel.state.value.latestSearchPhrase,
-                position,
+                listId = fragment.viewModel.state.value.latestSearchPhrase,
+                listName = fragment.requireActivity().getString(R.string.sl_ga_search_results),
+                itemIndex = position,
             ),
         )
         fragment.navigate(ProductDetailsAction(product))

@@ -2,6 +2,7 @@ package app.discover.search
 
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.navigation.fragment.findNavController
 import com.dralavia.sdk.internal.ui.discover.search.DiscoverSearchFragment
 
 class SearchTextWatcher(private val fragment: DiscoverSearchFragment) : TextWatcher {
@@ -14,7 +15,7 @@ class SearchTextWatcher(private val fragment: DiscoverSearchFragment) : TextWatc
     }
 
     /**
-     * Every keystroke lands here. Blank text resets the search and calls n(); other text updates
+     * Every keystroke lands here. Blank text resets the search and navigates up; other text updates
      * the phrase.
      */
     override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
@@ -23,7 +24,7 @@ class SearchTextWatcher(private val fragment: DiscoverSearchFragment) : TextWatc
             // as blank.
             charSequence.toString().isNullOrBlank() -> {
                 fragment.viewModel.resetState()
-                fragment.findNavController().n()
+                fragment.findNavController().navigateUp()
             }
             else -> fragment.viewModel.onSearchPhraseChanged(charSequence.toString())
         }

@@ -1,5 +1,14 @@
 package com.hm.dralavia
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageButton
+import app.discover.SelectCategoryAction
+import app.discover.search.SearchMode
+import app.explore.Session
+import com.dralavia.sdk.internal.repository.ProductCategory
+import com.dralavia.sdk.internal.ui.discover.categories.DiscoverCategoriesFragment
+import com.dralavia.sdk.internal.ui.discover.search.DiscoverSearchFragment
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -46,6 +55,14 @@ class DiscoverTest {
         row.performClick()
     }
 
+    /** Opens the categories screen of the first top category's first sub category (Men, T-shirts). */
+    private fun MainActivity.openTshirts(): DiscoverCategoriesFragment {
+        settle(TICK) { discover().viewModel.state.value.selectedCategoryItems.isNotEmpty() }
+        findViewById<RecyclerView>(R.id.productsList).clickRow("T-shirts")
+        settle(TICK) { (tabScreen() as? DiscoverCategoriesFragment)?.viewModel?.state?.value?.products?.isNotEmpty() == true }
+        return tabScreen() as DiscoverCategoriesFragment
+    }
+
     @Test
     fun showsTheTopCategoriesAndATapShowsItsSubCategories() {
         val activity = launchToTab(R.id.discoverNavGraph)
@@ -80,6 +97,105 @@ class DiscoverTest {
             assertEquals(3, state.value.topCategories.size)
         } finally {
             runCatching { backend.start(port) }
+        }
+    }
+
+    @Test
+    fun aSubCategoryOpensItsProductsAndAChipSwitchesCategory() {
+        val activity = launchToTab(R.id.discoverNavGraph)
+        val categories = activity.openTshirts()
+        assertEquals(R.id.discoverCategoriesFragment, activity.tabs().currentDestination?.id)
+        assertEquals(listOf("Relaxed T-shirt"), categories.viewModel.state.value.products.map { it.name }.distinct())
+
+        SelectCategoryAction(categories, ProductCategory("Jeans", "men_jeans", emptyList()))()
+        settle(TICK) { categories.viewModel.state.value.products.any { it.name == "Straight-leg jeans" } }
+        assertEquals(listOf("Straight-leg jeans"), categories.viewModel.state.value.products.map { it.name }.distinct())
+
+        // back goes to the category the chip left, then back to discover
+        categories.viewModel.refresh()
+        settle(TICK) { categories.viewModel.state.value.currentCategory.code == "men_tshirts" && !categories.viewModel.state.value.isLoading }
+        categories.viewModel.refresh()
+        settle(TICK) { activity.tabs().currentDestination?.id == R.id.discoverFragment }
+        assertEquals(R.id.discoverFragment, activity.tabs().currentDestination?.id)
+    }
+
+    @Test
+    fun theHeartTogglesTheWishlistAndACardOpensProductDetails() {
+        val activity = launchToTab(R.id.discoverNavGraph)
+        activity.openTshirts()
+        val grid = activity.findViewById<RecyclerView>(R.id.concatRecyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        val card = (0 until grid.childCount).map(grid::getChildAt).first { it.findViewById<ImageButton>(R.id.productItemWishlistIcon) != null }
+        val wishlist = Session.repository().wishlistRepository().wishlist
+
+        card.findViewById<ImageButton>(R.id.productItemWishlistIcon).performClick()
+        settle(TICK) { wishlist.value?.items?.size == 1 }
+        assertEquals("1001", wishlist.value?.items?.single()?.item?.articleNo)
+        card.findViewById<ImageButton>(R.id.productItemWishlistIcon).performClick()
+        settle(TICK) { wishlist.value?.items?.isEmpty() == true }
+        assertEquals(0, wishlist.value?.items?.size)
+
+        card.performClick()
+        settle(TICK) { activity.tabs().currentDestination?.id == R.id.discoverProductDetailsFragment }
+        assertEquals(R.id.discoverProductDetailsFragment, activity.tabs().currentDestination?.id)
+        assertNotNull(activity.tabs().currentBackStackEntry?.arguments?.getParcelable<android.os.Parcelable>("product"))
+    }
+
+    @Test
+    fun typingSearchesSuggestionsAndResultsAndAnEmptyQueryGoesBack() {
+        val activity = launchToTab(R.id.discoverNavGraph)
+        activity.findViewById<EditText>(R.id.searchInput).setText("Re")
+        settle(TICK) { activity.tabScreen() is DiscoverSearchFragment }
+        val search = activity.tabScreen() as DiscoverSearchFragment
+        settle(TICK) { search.viewModel.state.value.searchSuggestions != null }
+        assertTrue(search.viewModel.state.value.searchSuggestions!!.contains("Relaxed T-shirt"))
+
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle(TICK) { search.viewModel.state.value.products.isNotEmpty() }
+        assertEquals(SearchMode.DISPLAY_SEARCH_RESULT, search.viewModel.state.value.searchState)
+        assertTrue(search.viewModel.state.value.products.any { it.name == "Relaxed T-shirt" })
+
+        search.binding.searchInput.setText("")
+        settle(TICK) { activity.tabs().currentDestination?.id == R.id.discoverFragment }
+        assertEquals(R.id.discoverFragment, activity.tabs().currentDestination?.id)
+    }
+
+    @Test
+    fun pagingLoadsTheNextPageOfResults() {
+        val activity = launchToTab(R.id.discoverNavGraph)
+        activity.findViewById<EditText>(R.id.searchInput).setText("in")
+        settle(TICK) { activity.tabScreen() is DiscoverSearchFragment }
+        val search = activity.tabScreen() as DiscoverSearchFragment
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle(TICK) { search.viewModel.state.value.products.size > 2 }
+        val all = search.viewModel.state.value.products
+
+        // as if a page of two had come: the next page starts after them
+        search.viewModel._state.value = search.viewModel.state.value.copy(products = all.take(2))
+        search.viewModel.resultOffset = 2
+        search.viewModel.hasMorePages = true
+        search.viewModel.loadMore()
+        settle(TICK) { search.viewModel.state.value.products.size == all.size }
+        assertEquals(all.map { it.articleNo }.toSet(), search.viewModel.state.value.products.map { it.articleNo }.toSet())
+        assertFalse(search.viewModel.hasMorePages)
+    }
+
+    @Test
+    fun aFailedSearchKeepsTheResultsScreenWithTheError() {
+        val port = URI(backend.baseUrl).port
+        val activity = launchToTab(R.id.discoverNavGraph)
+        activity.findViewById<EditText>(R.id.searchInput).setText("Re")
+        settle(TICK) { activity.tabScreen() is DiscoverSearchFragment }
+        val search = activity.tabScreen() as DiscoverSearchFragment
+        try {
+            backend.stop()
+            search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            settle(TICK) { search.viewModel.state.value.error != null }
+            assertNotNull(search.viewModel.state.value.error)
+            assertTrue(search.viewModel.state.value.products.isEmpty())
+            assertFalse(search.viewModel.state.value.isLoading)
+        } finally {
+            backend.start(port)
         }
     }
 }

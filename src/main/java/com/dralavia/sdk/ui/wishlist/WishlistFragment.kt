@@ -27,7 +27,7 @@ import wishlist.WishlistToProductDetails
 import wishlist.WishlistViewModel
 
 class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
-    private val viewModel: WishlistViewModel by viewModels()
+    internal val viewModel: WishlistViewModel by viewModels()
     private lateinit var adapter: WishlistAdapter
 
     private val binding by viewBinding(SlFragmentWishlistBinding::bind)

@@ -30,7 +30,7 @@ import app.discover.ProductItem
 import discover.ScrollToCategoryAction
 import flows.collectIn
 import app.analytics2.Analytics
-import views.ViewUtils
+import views.setUpCloseButton
 
 class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categories) {
 
@@ -109,7 +109,7 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
         )
 
         with(binding.back.root) {
-            ViewUtils.applyButtonStyle(this)
+            setUpCloseButton()
             setOnClickListener {
                 viewModel.refresh()
             }

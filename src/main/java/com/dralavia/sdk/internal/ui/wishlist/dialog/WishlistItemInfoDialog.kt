@@ -19,7 +19,7 @@ import app.explore.Session
 import databinding.WishlistItemInfoDialogBinding
 import flows.collectIn
 import navargs.ItemInfoArgs
-import views.ViewUtils
+import views.setUpCloseButton
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
 import app.protobuf.ProductTitleFormatter
@@ -79,7 +79,7 @@ internal class WishlistItemInfoDialog : BottomSheetDialogFragment() {
         }
 
         binding.close.closeButton.also {
-            ViewUtils.applyButtonStyle(it)
+            it.setUpCloseButton()
             it.setOnClickListener { dismiss() }
         }
 
