@@ -93,13 +93,9 @@ public final class FragmentTouchListener implements View.OnTouchListener {
 
         // This runs on every touch action, not only on release. The animation is reset and
         // performClick is called for each event of a gesture.
-        MutableStateFlow<DiscountAnimationState> discountAnimation =
-                fragment.getDiscountViewModel().discountAnimation;
-
         // Throws NullPointerException if the animation state holds no value yet.
-        Objects.requireNonNull(discountAnimation.getValue());
-        discountAnimation.setValue(new DiscountAnimationState(
-                false, null, false));
+        Objects.requireNonNull(fragment.getDiscountViewModel().getState().getValue());
+        fragment.getDiscountViewModel().onDiscountAnimationEnd();
 
         view.performClick();
 

@@ -109,7 +109,11 @@ class WishlistTest {
     fun aFailedFetchKeepsTheErrorAndNoEmptyState() {
         val port = URI(backend.baseUrl).port
         try {
-            val activity = launchToTab(R.id.wishlistNavGraph) { backend.stop() }
+            // the menu fetched the wishlist already: without the cached copy, the tab fetches again
+            val activity = launchToTab(R.id.wishlistNavGraph) {
+                backend.stop()
+                Session.repository().wishlistRepository().cachedWishlist = null
+            }
             val state = activity.wishlist().viewModel.state
             settle(TICK) { state.value.error != null }
             assertNotNull(state.value.error)
