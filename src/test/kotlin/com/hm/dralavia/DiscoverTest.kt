@@ -59,7 +59,11 @@ class DiscoverTest {
     private fun MainActivity.openTshirts(): DiscoverCategoriesFragment {
         settle(TICK) { discover().viewModel.state.value.selectedCategoryItems.isNotEmpty() }
         findViewById<RecyclerView>(R.id.productsList).clickRow("T-shirts")
-        settle(TICK) { (tabScreen() as? DiscoverCategoriesFragment)?.viewModel?.state?.value?.products?.isNotEmpty() == true }
+        // the view model loads again when the store's first value comes: wait past both loads
+        val loaded = { (tabScreen() as? DiscoverCategoriesFragment)?.viewModel?.state?.value?.let { it.products.isNotEmpty() && !it.isLoading } == true }
+        settle(TICK, loaded)
+        Thread.sleep(300)
+        settle(TICK, loaded)
         return tabScreen() as DiscoverCategoriesFragment
     }
 
