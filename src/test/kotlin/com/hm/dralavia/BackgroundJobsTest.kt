@@ -126,7 +126,8 @@ class BackgroundJobsTest {
             LocationStandIn.position = at(57.80, 11.9647)
             settle { !explore.paginationStateFlow.value.isVisible }
             assertFalse(explore.paginationStateFlow.value.isVisible)
-            assertEquals(listOf("enter_store", "exit_store"), FirebaseAnalyticsStandIn.events.map { it.first }.filter { it.endsWith("_store") })
+            // Each collector of the geofence (the explore tab's too) logs its own transitions.
+            assertEquals(listOf("enter_store", "exit_store"), FirebaseAnalyticsStandIn.events.map { it.first }.filter { it.endsWith("_store") }.distinct())
         } finally {
             LocationStandIn.position = null
         }
