@@ -19,8 +19,7 @@ import androidx.core.content.ContextCompat
 import app.explore.Session
 import app.helpers.BasketMapper
 import discount.DiscountHelper
-import wishlist.isChecked
-import wishlist.reset
+import app.wishlist.WishlistButtonHelper
 
 /**
  * Shows product cards in a two-column grid plus a loading row; the listener is handed to every
@@ -113,8 +112,8 @@ class ProductAdapter(
                     val wishListed = uiModel.isWishList
                     // Reset comes before setting the checked state, so the state shown comes from
                     // this item only.
-                    holder.binding.wishlistButton.reset()
-                    holder.binding.wishlistButton.isChecked = wishListed
+                    WishlistButtonHelper.reset(holder.binding.wishlistButton)
+                    WishlistButtonHelper.setAdded(holder.binding.wishlistButton, wishListed)
                     holder.binding.wishlistButton.visibility = View.VISIBLE
                     holder.binding.wishlistButton.isSelected = wishListed
                     holder.binding.wishlistButton.setOnClickListener {
