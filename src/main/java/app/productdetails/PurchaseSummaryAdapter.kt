@@ -37,14 +37,14 @@ internal class PurchaseSummaryAdapter(context: Context) :
         // Exhaustive over the sealed ToasterItem, so adding a subtype requires adding a view type
         // here.
         return when (items[position]) {
-            is ToasterItem.Item -> 1
+            is ToasterItem.ProductItem -> 1
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ToasterViewHolder
         when (val item = items[position]) {
-            is ToasterItem.Item -> {
+            is ToasterItem.ProductItem -> {
                 holder as PurchaseSummaryViewHolder
                 // Only the item at position 0 gets a 16dp start margin, insetting the first entry
                 // of the row.

@@ -15,7 +15,7 @@ sealed class ToasterItem : Diffable<ToasterItem> {
     /**
      * This class represents an item in the purchase summary.
      */
-    data class Item(
+    data class ProductItem(
         val item: Product,
     ) : ToasterItem()
 }

@@ -188,4 +188,34 @@ class ScannerTest {
         settle { activity.destination() == R.id.scannerStorePicker }
         assertEquals(R.id.scannerStorePicker, activity.destination())
     }
+
+    @Test
+    fun personalShopperToasterAddsTheScannedItemOrOpensIt() {
+        app.sdk.DralaVia.scanEnabled = true
+        try {
+            val activity = openTheScanner()
+            CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, GTIN))
+            settle { activity.destination() == R.id.personalShopperProductToasterFragment }
+            val toaster = { activity.find<com.dralavia.sdk.internal.ui.product.PersonalShopperProductToasterFragment>()!!.requireView() }
+            assertEquals("Relaxed T-shirt", toaster().findViewById<android.widget.TextView>(R.id.productTitle).text.toString())
+
+            // "View item" opens the product's screen.
+            toaster().findViewById<android.view.View>(R.id.viewItemButton).performClick()
+            settle { activity.destination() == R.id.scannedProductDetailsFragment }
+            assertEquals(R.id.scannedProductDetailsFragment, activity.destination())
+
+            // Scanned again, "Add item" puts it in the basket and the sheet closes.
+            activity.getDirection().popBackStack(R.id.scannerFragment, false)
+            settle { activity.destination() == R.id.scannerFragment }
+            CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, GTIN))
+            settle { activity.destination() == R.id.personalShopperProductToasterFragment }
+            toaster().findViewById<android.view.View>(R.id.addItemButton).performClick()
+            val basket = Session.repository().basketRepository().basketFlow
+            settle { basket.value?.items.orEmpty().isNotEmpty() && activity.destination() == R.id.scannerFragment }
+            assertEquals("1001", basket.value!!.items.single().product.articleNo)
+            assertEquals(R.id.scannerFragment, activity.destination())
+        } finally {
+            app.sdk.DralaVia.scanEnabled = false
+        }
+    }
 }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import barcode.BarcodeMatcher
+import app.scanner.BarcodeMatcher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.weekday.R
 import com.dralavia.sdk.internal.common.ProcessedBarcode
@@ -17,14 +17,14 @@ import databinding.ProductToasterBinding
 import app.protobuf.ProductTitleFormatter
 import app.protobuf.setLightNavigationBarsCompat
 import app.protobuf.setLightStatusBars
-import imaging.ImageLoader
+import coil.load
 import navigation.navigate
 import flows.collectIn
 import app.productdetails.EmptyProductDetailsState
 import app.productdetails.Idle
 import app.productdetails.IdleToasterState
 import app.productdetails.PersonalShopperProductToasterFragmentArgs
-import productdetails.PersonalShopperProductToasterViewModel
+import app.productdetails.PersonalShopperProductToasterViewModel
 import app.productdetails.PersonalShopperToasterToScannedProductDetails
 import routing.ToasterNavigator
 import app.util2.resolveColorAttr
@@ -63,6 +63,7 @@ internal class PersonalShopperProductToasterFragment : BottomSheetDialogFragment
         // in onCreateView.
         binding = ProductToasterBinding.bind(view)
         with(toasterViewModel) {
+            navArgs = argsViewModel.navArgs
             val processedBarcode = argsViewModel.navArgs.processedBarcode
             // If no basket has loaded yet, addedToBagState keeps its current value. Otherwise it
             // becomes true only for a DataMatrix barcode that BarcodeMatcher matches against the
@@ -76,7 +77,7 @@ internal class PersonalShopperProductToasterFragment : BottomSheetDialogFragment
         }
 
         val product = argsViewModel.navArgs.product
-        ImageLoader.load(binding.productImage, product.coverImage()?.url)
+        binding.productImage.load(product.coverImage()?.url)
         binding.productPrice.bindPrices(product.originalPrice, product.discountPrice)
         with(binding.productTitle) {
             text = product.name
