@@ -134,6 +134,19 @@ class ProductDetailsTest {
     }
 
     @Test
+    fun scanItemOnAWishlistProductOpensTheScanner() {
+        val activity = startAtTheMenu()
+        activity.menuNavController().navigate(R.id.wishlistProductDetailsFragment, bundleOf("product" to scannedProduct()))
+        settle { activity.find<BaseProductDetailsFragment>()?.view != null }
+
+        val button = activity.productScreen().binding.productActionButton
+        assertEquals(app.getString(R.string.sl_product_scan_item), button.text.toString())
+        button.performClick()
+        settle { activity.getDirection().currentDestination?.id == R.id.scannerFragment }
+        assertEquals(R.id.scannerFragment, activity.getDirection().currentDestination?.id)
+    }
+
+    @Test
     fun scannedProductAddedToTheBagShowsTheToasterAndItsBasketButtonOpensTheBasketTab() {
         val activity = startAtTheMenu()
         val product = scannedProduct()
