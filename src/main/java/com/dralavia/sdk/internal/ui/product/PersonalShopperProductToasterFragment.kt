@@ -42,7 +42,7 @@ internal class PersonalShopperProductToasterFragment : BottomSheetDialogFragment
         val dialog = super.onCreateDialog(savedInstanceState)
         // The colour is resolved from the activity theme. If the dialog has no window, all window
         // styling below is skipped.
-        val navigationBarColor = resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
+        val navigationBarColor = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary)
         dialog.window?.apply {
             setLightNavigationBarsCompat(false)
             setLightStatusBars(true)
