@@ -11,6 +11,7 @@ import app.explore.Session
 import app.productdetails.BaseProductDetailsFragment
 import app.proto.StoreId
 import app.proto.UserToken
+import app.sdk.DralaVia
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.hm.dralavia.databinding.FragmentMainBinding
 import com.hm.weekday.R
@@ -191,7 +192,7 @@ class ScannerTest {
 
     @Test
     fun personalShopperToasterAddsTheScannedItemOrOpensIt() {
-        app.sdk.DralaVia.scanEnabled = true
+        DralaVia.scanEnabled = true
         try {
             val activity = openTheScanner()
             CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, GTIN))
@@ -215,7 +216,7 @@ class ScannerTest {
             assertEquals("1001", basket.value!!.items.single().product.articleNo)
             assertEquals(R.id.scannerFragment, activity.destination())
         } finally {
-            app.sdk.DralaVia.scanEnabled = false
+            DralaVia.scanEnabled = false
         }
     }
 }
