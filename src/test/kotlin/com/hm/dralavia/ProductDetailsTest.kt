@@ -134,9 +134,9 @@ class ProductDetailsTest {
     }
 
     @Test
-    fun scanItemOnAWishlistProductOpensTheScanner() {
+    fun scanItemOnAProductOpensTheScanner() {
         val activity = startAtTheMenu()
-        activity.menuNavController().navigate(R.id.wishlistProductDetailsFragment, bundleOf("product" to scannedProduct()))
+        activity.menuNavController().navigate(R.id.exploreProductDetailsFragment, bundleOf("product" to scannedProduct()))
         settle { activity.find<BaseProductDetailsFragment>()?.view != null }
 
         val button = activity.productScreen().binding.productActionButton
