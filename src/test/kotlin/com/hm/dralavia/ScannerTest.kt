@@ -11,6 +11,7 @@ import app.explore.Session
 import app.productdetails.BaseProductDetailsFragment
 import app.proto.StoreId
 import app.proto.UserToken
+import app.sdk.DralaVia
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.hm.dralavia.databinding.FragmentMainBinding
 import com.hm.weekday.R
@@ -194,5 +195,35 @@ class ScannerTest {
         activity.findViewById<android.view.View>(R.id.storePickerView).performClick()
         settle { activity.destination() == R.id.scannerStorePicker }
         assertEquals(R.id.scannerStorePicker, activity.destination())
+    }
+
+    @Test
+    fun personalShopperToasterAddsTheScannedItemOrOpensIt() {
+        DralaVia.scanEnabled = true
+        try {
+            val activity = openTheScanner()
+            CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, GTIN))
+            settle { activity.destination() == R.id.personalShopperProductToasterFragment }
+            val toaster = { activity.find<com.dralavia.sdk.internal.ui.product.PersonalShopperProductToasterFragment>()!!.requireView() }
+            assertEquals("Relaxed T-shirt", toaster().findViewById<android.widget.TextView>(R.id.productTitle).text.toString())
+
+            // "View item" opens the product's screen.
+            toaster().findViewById<android.view.View>(R.id.viewItemButton).performClick()
+            settle { activity.destination() == R.id.scannedProductDetailsFragment }
+            assertEquals(R.id.scannedProductDetailsFragment, activity.destination())
+
+            // Scanned again, "Add item" puts it in the basket and the sheet closes.
+            activity.getDirection().popBackStack(R.id.scannerFragment, false)
+            settle { activity.destination() == R.id.scannerFragment }
+            CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, GTIN))
+            settle { activity.destination() == R.id.personalShopperProductToasterFragment }
+            toaster().findViewById<android.view.View>(R.id.addItemButton).performClick()
+            val basket = Session.repository().basketRepository().basketFlow
+            settle { basket.value?.items.orEmpty().isNotEmpty() && activity.destination() == R.id.scannerFragment }
+            assertEquals("1001", basket.value!!.items.single().product.articleNo)
+            assertEquals(R.id.scannerFragment, activity.destination())
+        } finally {
+            DralaVia.scanEnabled = false
+        }
     }
 }
