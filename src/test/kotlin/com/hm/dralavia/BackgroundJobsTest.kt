@@ -4,12 +4,11 @@ import app.datastore.migration.storeDataStore
 import app.datastore.migration.userDataStore
 import android.Manifest
 import android.location.Location
-import androidx.lifecycle.ViewModelProvider
 import app.explore.Session
-import app.explore.ui.ExploreViewModel
 import app.proto.StoreId
 import app.proto.UserToken
 import com.dralavia.sdk.internal.common.ProcessedBarcode
+import com.dralavia.sdk.ui.explore.ExploreFragment
 import com.hm.weekday.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -111,7 +110,10 @@ class BackgroundJobsTest {
 
     @Test
     fun enteringAStoresFenceSelectsItAndWelcomesLeavingSaysGoodbye() {
-        val explore = ViewModelProvider(controller.get())[ExploreViewModel::class.java]
+        // The explore tab's own view model collects the geofence's events while the tab shows.
+        val menu = controller.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        val tab = menu.childFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment
+        val explore = (tab as ExploreFragment).viewModel
         FirebaseAnalyticsStandIn.events.clear()
         try {
             // Inside the Gothenburg store's fence (150 m): the store is selected and welcomed.
