@@ -1,5 +1,7 @@
 package checkout
 
+import com.hm.dralavia.awaitStoreUpdates
+import com.hm.dralavia.offMain
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.explore.Session
@@ -10,8 +12,8 @@ import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import java.time.Duration
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +63,9 @@ class CheckoutPaymentTest {
     private fun CheckoutViewModel.pay(email: String = "guest@example.com") =
         onPaymentButtonClicked(CheckoutInfo(basketId = basketId, name = "Guest", email = email)) {}
 
+    @After
+    fun awaitStores() = awaitStoreUpdates()
+
     @Test
     fun payLoadsThePaymentMethodsForTheBasketTotal() {
         val (viewModel, events) = checkout()
@@ -98,7 +103,7 @@ class CheckoutPaymentTest {
     @Test
     fun anInvalidStudentDiscountIsTurnedOffBeforePaying() {
         val users = Session.repository().userRepository()
-        runBlocking { users.updateUser(email = "someone@example.com", isStudent = true) }
+        offMain { users.updateUser(email = "someone@example.com", isStudent = true) }
         val (viewModel, events) = checkout()
         viewModel.pay("someone@example.com")
         settle { events.any { it is ActionEvent } }

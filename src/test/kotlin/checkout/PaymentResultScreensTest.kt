@@ -1,5 +1,6 @@
 package checkout
 
+import com.hm.dralavia.awaitStoreUpdates
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -13,6 +14,7 @@ import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import java.time.Duration
 import com.hm.weekday.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -69,6 +71,9 @@ class PaymentResultScreensTest {
     private fun <T : View> view(id: Int): T? = activity.findViewById(id)
 
     private fun text(id: Int) = view<TextView>(id)!!.text.toString()
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun redeemShowsTheCashierBarcodeAndOnceTheTillRedeemedTheBasketTheCompletedScreen() {

@@ -1,5 +1,6 @@
 package developer
 
+import com.hm.dralavia.awaitStoreUpdates
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
@@ -14,12 +15,13 @@ import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreFragment
 import com.dralavia.sdk.internal.ui.profile.UserProfileFragment
 import app.profile.UserProfileAction
 import com.hm.dralavia.MainActivity
+import com.hm.dralavia.offMain
 import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
 import developer.DeveloperSettingsViewModel2.FeatureFlag
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,19 +45,26 @@ class DeveloperSettingsTest {
     companion object {
         private val backend = BackendStandIn()
 
+        /** A development build: the settings apply only there. */
         @BeforeClass @JvmStatic
-        fun startBackend() = startForTheApp(backend)
+        fun startBackend() {
+            System.setProperty("weekday.flavor", "dev")
+            startForTheApp(backend)
+        }
 
         @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() {
+            System.clearProperty("weekday.flavor")
+            backend.stop()
+        }
     }
 
     @Before
-    fun clearStoredSettings() = runBlocking<Unit> {
+    fun clearStoredSettings() = offMain<Unit> {
         RuntimeEnvironment.getApplication().developerSettingsDataStore.updateData { AppSettings.getDefaultInstance() }
     }
 
-    private fun stored() = runBlocking { Session.repository().developerSettingsRepository().settingsFlow.first() }
+    private fun stored() = offMain { Session.repository().developerSettingsRepository().settingsFlow.first() }
 
     /** Starts the app and opens the developer settings from the profile's menu. */
     private fun openDeveloperSettings(): MainActivity {
@@ -74,6 +83,9 @@ class DeveloperSettingsTest {
             .childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }
 
     private inline fun <reified T : ViewModel> MainActivity.model(): T = ViewModelProvider(shown(this)!!)[T::class.java]
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun togglesAndValuesPersistAndARestartReadsThemBack() {
@@ -104,11 +116,16 @@ class DeveloperSettingsTest {
         assertEquals(42.5f, read.distanceToStore)
         assertEquals(1800L, read.periodOfValidity)
         assertEquals(20L, read.geofencingUpdateInterval)
+        // and applies them
+        assertEquals(!wishlist, Session.state.featureFlags.wishlistEnabled)
+        assertEquals(42.5f, Session.state.storeValidationConfiguration.distanceToStore)
     }
 
     @Test
     fun overridesListTheStoresAndAStoreIsEditedAppliedAndReset() {
         val activity = openDeveloperSettings()
+        activity.model<DeveloperSettingsViewModel2>().postViewAction(DeveloperSettingsViewModel2.ToggleEnabled)
+        settle { stored().developerSettingsEnabled }
         activity.model<DeveloperSettingsViewModel2>().postViewAction(DeveloperSettingsViewModel2.Dismiss)
         settle { activity.getDirection().currentDestination?.id == R.id.developerSettingsStoreSelectorFragment && shown(activity) != null }
         val selector = activity.model<DeveloperSettingsStoreSelectorViewModel>()
@@ -128,6 +145,8 @@ class DeveloperSettingsTest {
         settle { stored().storeOverrides.isNotEmpty() }
         assertEquals(listOf(StoreOverride("SE0001", "[CUSTOM]" + stockholm.name, 59.5, 18.0632)), stored().storeOverrides)
         assertEquals("Store override saved", ShadowToast.getTextOfLatestToast())
+        // The stores the app loads take the override.
+        assertEquals(59.5, offMain { Session.repository().storeRepository().getStore("SE0001")!!.latitude!! }, 1e-9)
 
         store.postViewAction(DeveloperSettingsViewModel.ViewEvent.ResetStarted)
         settle { store.state.resetStore && store.state.store == stockholm }

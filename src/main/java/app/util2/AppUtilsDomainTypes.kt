@@ -17,8 +17,12 @@ fun SlapiWishlist.toDomainWishlist(): Wishlist = Wishlist(
     }
 )
 
+/**
+ * The build's flavour: "prod", unless the setting weekday.flavor (a system property) names another,
+ * as a development build does.
+ */
 fun currentEnvironment(): Environment2 {
-    val isProduction = "prod" == "prod"
+    val isProduction = "prod" == (System.getProperty("weekday.flavor") ?: "prod")
 
     return if (isProduction) Environment2.PRODUCTION else Environment2.DEVELOPMENT
 }

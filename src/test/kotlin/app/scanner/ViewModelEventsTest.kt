@@ -1,5 +1,6 @@
 package app.scanner
 
+import com.hm.dralavia.awaitStoreUpdates
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
@@ -10,6 +11,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,9 @@ class ViewModelEventsTest {
             viewActions.onEach { handled += it }.launchIn(viewModelScope)
         }
     }
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun eventSentBeforeAnyoneCollectsReachesTheFirstCollectorOnce() {

@@ -1,6 +1,14 @@
 package com.hm.dralavia
 
 import android.os.Looper
+import app.datastore.migration.developerSettingsDataStore
+import app.datastore.migration.storeDataStore
+import app.datastore.migration.userDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.BackendStandIn
 import java.time.Duration
@@ -26,4 +34,31 @@ fun settle(tick: Duration = Duration.ZERO, until: () -> Boolean) {
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Runs [block] on a worker thread while the main looper runs, and returns its result. Blocking the
+ * main thread instead (runBlocking) can deadlock: a DataStore update that the app started from the
+ * main thread runs its transform there, and the test's own update waits behind it.
+ */
+fun <T> offMain(block: suspend CoroutineScope.() -> T): T {
+    val result = CoroutineScope(Dispatchers.IO).async(block = block)
+    settle { result.isCompleted }
+    check(result.isCompleted) { "still running after 20 s" }
+    return runBlocking { result.await() }
+}
+
+/**
+ * Call after each test (@After): waits, the main looper running, until the app's DataStores have
+ * done every update asked of them so far. An update that the app asked for on the main thread runs
+ * its step there; were the test to end first, the looper's reset between tests would drop that step,
+ * and the store (one per process) would wait for it through every later test of the class.
+ */
+fun awaitStoreUpdates() {
+    val app = RuntimeEnvironment.getApplication()
+    offMain {
+        app.userDataStore.updateData { it }
+        app.storeDataStore.updateData { it }
+        app.developerSettingsDataStore.updateData { it }
+    }
 }

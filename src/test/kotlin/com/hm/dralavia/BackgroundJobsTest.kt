@@ -11,7 +11,7 @@ import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.dralavia.sdk.ui.explore.ExploreFragment
 import com.hm.weekday.R
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,14 +54,14 @@ class BackgroundJobsTest {
     /** Starts the app as a returning user of the Stockholm store, on the menu. */
     @Before
     fun startInAStore() {
-        runBlocking {
+        offMain {
             val app = RuntimeEnvironment.getApplication()
             app.userDataStore.updateData { UserToken.getDefaultInstance() }
             app.storeDataStore.updateData { StoreId.getDefaultInstance() }
         }
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle { first.get().getDirection().currentDestination?.id == R.id.introFragment }
-        runBlocking {
+        offMain {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
         }
@@ -69,11 +69,14 @@ class BackgroundJobsTest {
         settle { controller.get().getDirection().currentDestination?.id == R.id.mainFragment }
     }
 
-    private fun addScannedItem() = runBlocking {
+    private fun addScannedItem() = offMain {
         val scanned = ProcessedBarcode.Itf("7300010010017")
         val product = (Session.repository().apiRepository().getProductByBarcode(scanned) as Resource.Success).data
         Session.repository().basketRepository().addProduct(product, scanned.gtin)
     }
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun analyticsRecordsTheAppTypeAndTheJobsEvents() {
@@ -122,7 +125,7 @@ class BackgroundJobsTest {
             val welcome = explore.paginationStateFlow.value
             assertEquals("SE0002", welcome.store?.id)
             settle { Session.repository().basketRepository().basketFlow.value?.storeId == "SE0002" }
-            assertEquals("SE0002", runBlocking { Session.repository().storeRepository().currentStore.first()?.id })
+            assertEquals("SE0002", offMain { Session.repository().storeRepository().currentStore.first()?.id })
 
             // Far from every store: the message goes.
             LocationStandIn.position = at(57.80, 11.9647)
@@ -142,14 +145,14 @@ class BackgroundJobsTest {
         try {
             // About 100 m north of the Stockholm store: within 150 m.
             LocationStandIn.position = at(59.3355, 18.0632)
-            val store = runBlocking { verifier.evaluator.findClosestStore() }
+            val store = offMain { verifier.evaluator.findClosestStore() }
             assertEquals("SE0001", store?.id)
             verifier.markStoreVerified(store!!)
             assertTrue(verifier.isVerifiedRecently())
 
             // About 200 m north: outside.
             LocationStandIn.position = at(59.3364, 18.0632)
-            assertEquals(null, runBlocking { verifier.evaluator.findClosestStore() })
+            assertEquals(null, offMain { verifier.evaluator.findClosestStore() })
             assertFalse(verifier.isVerifiedRecently())
         } finally {
             LocationStandIn.position = null

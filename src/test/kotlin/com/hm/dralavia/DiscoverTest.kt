@@ -14,6 +14,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dralavia.sdk.ui.discover.DiscoverFragment
 import com.hm.weekday.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +67,9 @@ class DiscoverTest {
         settle(TICK, loaded)
         return tabScreen() as DiscoverCategoriesFragment
     }
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun showsTheTopCategoriesAndATapShowsItsSubCategories() {

@@ -10,7 +10,6 @@ import app.proto.StoreId
 import app.proto.UserToken
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hm.weekday.R
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
@@ -21,14 +20,14 @@ import java.time.Duration
  */
 fun launchToTab(tab: Int, beforeTab: () -> Unit = {}): MainActivity {
     val app = RuntimeEnvironment.getApplication()
-    runBlocking {
+    offMain {
         app.userDataStore.updateData { UserToken.getDefaultInstance() }
         app.storeDataStore.updateData { StoreId.getDefaultInstance() }
     }
     Robolectric.buildActivity(MainActivity::class.java).setup().get().let { first ->
         settle(TICK) { first.getDirection().currentDestination?.id == R.id.introFragment }
     }
-    runBlocking {
+    offMain {
         val stores = Session.repository().storeRepository()
         stores.setCurrentStore(stores.getStore("SE0001")!!)
     }

@@ -17,7 +17,7 @@ import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.product.ScannedProductDetailNavArgs
 import com.hm.weekday.R
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,7 +56,7 @@ class ProductDetailsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun clearStoredUserAndStore() = runBlocking<Unit> {
+    fun clearStoredUserAndStore() = offMain<Unit> {
         app.userDataStore.updateData { UserToken.getDefaultInstance() }
         app.storeDataStore.updateData { StoreId.getDefaultInstance() }
     }
@@ -75,7 +75,7 @@ class ProductDetailsTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().get().let { first ->
             settle { first.getDirection().currentDestination?.id == R.id.introFragment }
         }
-        runBlocking {
+        offMain {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
         }
@@ -84,7 +84,7 @@ class ProductDetailsTest {
         return activity
     }
 
-    private fun scannedProduct(): Product = runBlocking {
+    private fun scannedProduct(): Product = offMain {
         (Session.repository().apiRepository().getProductByBarcode(ProcessedBarcode.Itf(GTIN)) as Resource.Success).data
     }
 
@@ -101,6 +101,9 @@ class ProductDetailsTest {
         search(supportFragmentManager.fragments).filterIsInstance<F>().firstOrNull()
 
     private fun MainActivity.productScreen() = find<BaseProductDetailsFragment>()!!
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun exploreProductShowsTheProductWithItsSizesAndOpensItsPages() {

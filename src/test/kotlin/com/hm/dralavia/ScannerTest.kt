@@ -16,7 +16,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.hm.dralavia.databinding.FragmentMainBinding
 import com.hm.weekday.R
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,7 +60,7 @@ class ScannerTest {
     fun finish() = launched.forEach { it.pause().stop().destroy() }
 
     @Before
-    fun clearStoredUserAndStore() = runBlocking<Unit> {
+    fun clearStoredUserAndStore() = offMain<Unit> {
         app.userDataStore.updateData { UserToken.getDefaultInstance() }
         app.storeDataStore.updateData { StoreId.getDefaultInstance() }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -92,7 +92,7 @@ class ScannerTest {
         launch().let { first ->
             settle { first.destination() == R.id.introFragment }
         }
-        runBlocking {
+        offMain {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
         }
@@ -106,6 +106,9 @@ class ScannerTest {
 
     private fun MainActivity.scannedProductTitle(): String? =
         find<BaseProductDetailsFragment>()?.view?.let { it.findViewById<android.widget.TextView>(R.id.productTitle).text.toString() }
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun scanButtonOpensTheScannerWithTheCameraAndCloseGoesBack() {
@@ -172,8 +175,8 @@ class ScannerTest {
         val activity = openTheScanner()
         CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?s=SE0002"))
         val stores = Session.repository().storeRepository()
-        settle { runBlocking { stores.currentStore.first()?.id } == "SE0002" && activity.destination() == R.id.mainFragment }
-        assertEquals("SE0002", runBlocking { stores.currentStore.first()?.id })
+        settle { offMain { stores.currentStore.first()?.id } == "SE0002" && activity.destination() == R.id.mainFragment }
+        assertEquals("SE0002", offMain { stores.currentStore.first()?.id })
         assertEquals(R.id.mainFragment, activity.destination())
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.explore.Session
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,7 +56,7 @@ class StartApp {
         val storeCode = System.getProperty("weekday.store")
         if (storeCode != null) {
             startAndSettle()
-            runBlocking {
+            offMain {
                 val stores = Session.repository().storeRepository()
                 stores.setCurrentStore(stores.getStore(storeCode) ?: error("no store $storeCode"))
             }

@@ -11,7 +11,7 @@ import app.proto.StoreId
 import app.proto.UserToken
 import com.hm.weekday.R
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +45,7 @@ class StartTest {
 
     /** The DataStores live as long as the process, so each test starts without a stored user or store. */
     @Before
-    fun clearStoredUserAndStore() = runBlocking<Unit> {
+    fun clearStoredUserAndStore() = offMain<Unit> {
         app.userDataStore.updateData { UserToken.getDefaultInstance() }
         app.storeDataStore.updateData { StoreId.getDefaultInstance() }
         backend.requireAppVersion(0)
@@ -55,16 +55,19 @@ class StartTest {
 
     private fun MainActivity.destination() = getDirection().currentDestination?.id
 
+    @After
+    fun awaitStores() = awaitStoreUpdates()
+
     @Test
     fun startsThroughTheStartScreenToTheMenuWithAStoredStore() {
         // A first launch creates an anonymous user; with no store it goes on to onboarding.
         val first = launch()
         settle { first.destination() == R.id.introFragment }
         assertEquals(R.id.introFragment, first.destination())
-        val token = runBlocking { Session.repository().userRepository().preferenceUserToken.first() }
+        val token = offMain { Session.repository().userRepository().preferenceUserToken.first() }
         assertFalse(token.isNullOrEmpty())
 
-        runBlocking {
+        offMain {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
         }
@@ -99,7 +102,7 @@ class StartTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             settle { activity.destination() == R.id.introFragment }
             assertEquals(R.id.introFragment, activity.destination())
-            assertNotNull(runBlocking { Session.repository().userRepository().preferenceUserToken.first() })
+            assertNotNull(offMain { Session.repository().userRepository().preferenceUserToken.first() })
         } finally {
             runCatching { backend.start(port) }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.explore.Session
 import com.dralavia.sdk.ui.wishlist.WishlistFragment
 import com.hm.weekday.R
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +41,7 @@ class WishlistTest {
     private fun MainActivity.wishlist() = tabScreen() as WishlistFragment
 
     /** Puts the items with these article numbers on the wishlist, in this order. */
-    private fun addToWishlist(vararg articles: String) = runBlocking {
+    private fun addToWishlist(vararg articles: String) = offMain {
         val products = Session.repository().productsRepository()
         articles.forEach { article ->
             val item = products.api.fetchItemsByVariant(listOf("${article}001"), ProductMapper::isValid).first()
@@ -55,6 +55,9 @@ class WishlistTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map(list::getChildAt)
     }
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun aFreshUserSeesTheEmptyState() {

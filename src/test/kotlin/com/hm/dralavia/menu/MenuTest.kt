@@ -1,5 +1,7 @@
 package com.hm.dralavia.menu
 
+import com.hm.dralavia.awaitStoreUpdates
+import com.hm.dralavia.offMain
 import android.os.Looper
 import android.widget.CheckBox
 import androidx.navigation.NavController
@@ -14,7 +16,7 @@ import com.hm.dralavia.MainActivity
 import com.hm.dralavia.privacy.UserPrivacyFragment
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,7 +49,7 @@ class MenuTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun clearStoredUserAndStore() = runBlocking<Unit> {
+    fun clearStoredUserAndStore() = offMain<Unit> {
         app.userDataStore.updateData { UserToken.getDefaultInstance() }
         app.storeDataStore.updateData { StoreId.getDefaultInstance() }
     }
@@ -71,7 +73,7 @@ class MenuTest {
     private fun launchToMenu(beforeMenu: suspend () -> Unit = {}): MainActivity {
         val first = launch()
         settle { first.destination() == R.id.introFragment }
-        runBlocking {
+        offMain {
             beforeMenu()
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
@@ -80,6 +82,9 @@ class MenuTest {
         settle { activity.destination() == R.id.mainFragment }
         return activity
     }
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun tabsSwitchBetweenTheirGraphs() {

@@ -1,5 +1,7 @@
 package com.hm.dralavia.onboarding
 
+import com.hm.dralavia.awaitStoreUpdates
+import com.hm.dralavia.offMain
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -17,7 +19,7 @@ import app.proto.UserToken
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +56,7 @@ class LoginTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startWithAStoredStore() = runBlocking<Unit> {
+    fun startWithAStoredStore() = offMain<Unit> {
         app.userDataStore.updateData { UserToken.getDefaultInstance() }
         app.storeDataStore.updateData { StoreId.newBuilder().setStoreId("SE0001").build() }
     }
@@ -116,6 +118,9 @@ class LoginTest {
         openMailedLink(email)
     }
 
+    @After
+    fun awaitStores() = awaitStoreUpdates()
+
     @Test
     fun signUpMailsALinkThatSignsTheUserIn() {
         signUpAndVerify("ann@example.com")
@@ -136,7 +141,7 @@ class LoginTest {
     @Test
     fun signInByEmailLink() {
         signUpAndVerify("bo@example.com")
-        runBlocking { app.userDataStore.updateData { UserToken.getDefaultInstance() } }
+        offMain { app.userDataStore.updateData { UserToken.getDefaultInstance() } }
         val (_, login) = openLogin(LoginFragment.FormType.SIGN_IN)
         login.submit("bo@example.com")
         settle { login.form == LoginFragment.FormType.EMAIL_SENT }

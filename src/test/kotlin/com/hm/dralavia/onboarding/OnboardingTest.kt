@@ -1,5 +1,7 @@
 package com.hm.dralavia.onboarding
 
+import com.hm.dralavia.awaitStoreUpdates
+import com.hm.dralavia.offMain
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -22,7 +24,7 @@ import com.hm.dralavia.MainActivity
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,7 +63,7 @@ class OnboardingTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun clearStoredUserAndStore() = runBlocking<Unit> {
+    fun clearStoredUserAndStore() = offMain<Unit> {
         app.userDataStore.updateData { UserToken.getDefaultInstance() }
         app.storeDataStore.updateData { StoreId.getDefaultInstance() }
     }
@@ -85,7 +87,7 @@ class OnboardingTest {
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.fragments.last()
 
-    private fun currentStoreId() = runBlocking { Session.repository().storeRepository().currentStore.first()?.id }
+    private fun currentStoreId() = offMain { Session.repository().storeRepository().currentStore.first()?.id }
 
     /** In the open store picker: waits for the store wheel, turns it to [storeIndex] and selects. */
     private fun MainActivity.pickStore(storeIndex: Int) {
@@ -94,6 +96,9 @@ class OnboardingTest {
         sheet.findViewById<NumberPicker>(R.id.storePicker).value = storeIndex
         sheet.findViewById<View>(R.id.selectButton).performClick()
     }
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun firstStartChoosesAStoreInTheIntroAndGoesToTheMenu() {
@@ -113,7 +118,7 @@ class OnboardingTest {
 
     @Test
     fun welcomeLeadsThroughStoreOnboardingAndThePickerToLoginOnboardingAndTheMenu() {
-        runBlocking {
+        offMain {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
         }

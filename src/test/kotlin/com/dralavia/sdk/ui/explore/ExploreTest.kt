@@ -1,5 +1,7 @@
 package com.dralavia.sdk.ui.explore
 
+import com.hm.dralavia.awaitStoreUpdates
+import com.hm.dralavia.offMain
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -18,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +57,7 @@ class ExploreTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun clearStoredUserAndStore() = runBlocking<Unit> {
+    fun clearStoredUserAndStore() = offMain<Unit> {
         app.userDataStore.updateData { UserToken.getDefaultInstance() }
         app.storeDataStore.updateData { StoreId.getDefaultInstance() }
     }
@@ -83,7 +85,7 @@ class ExploreTest {
     private fun launchToExplore(): MainActivity {
         val first = launch()
         settle { first.getDirection().currentDestination?.id == R.id.introFragment }
-        runBlocking {
+        offMain {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
         }
@@ -100,6 +102,9 @@ class ExploreTest {
     private fun newInProduct(explore: ExploreFragment) = ProductMapper.toProduct(
         explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "new-in" }.items!!.first().itemModel
     )
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun theFeedOfTheCurrentStoreShowsItsSections() {
@@ -142,7 +147,7 @@ class ExploreTest {
         settle { explore.showsFeed() }
         backend.stop()
         try {
-            runBlocking { explore.viewModel.loadExplore() }
+            offMain { explore.viewModel.loadExplore() }
             settle { activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action) != null }
             val retry = activity.window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
             backend.start(port)

@@ -1,5 +1,7 @@
 package com.dralavia.sdk.internal.ui.basket
 
+import com.hm.dralavia.awaitStoreUpdates
+import com.hm.dralavia.offMain
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -21,7 +23,6 @@ import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -70,13 +71,15 @@ class BasketTest {
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
 
     /** A new user of the given store, on the menu. */
-    private fun startOnTheMenu(store: String = "SE0001") = runBlocking<Unit> {
-        app.userDataStore.updateData { UserToken.getDefaultInstance() }
-        app.storeDataStore.updateData { StoreId.getDefaultInstance() }
-        baskets.resetBasket()
+    private fun startOnTheMenu(store: String = "SE0001") {
+        offMain {
+            app.userDataStore.updateData { UserToken.getDefaultInstance() }
+            app.storeDataStore.updateData { StoreId.getDefaultInstance() }
+            baskets.resetBasket()
+        }
         val first = launch()
         settle { first.getDirection().currentDestination?.id == R.id.introFragment }
-        repositories.storeRepository().run { setCurrentStore(getStore(store)!!) }
+        offMain { repositories.storeRepository().run { setCurrentStore(getStore(store)!!) } }
         activity = launch()
         // the start fetches the store's basket
         settle { activity.getDirection().currentDestination?.id == R.id.mainFragment && baskets.basketFlow.value != null }
@@ -90,6 +93,7 @@ class BasketTest {
     fun finish() {
         Session.state.environment = Environment2.PRODUCTION
         launched.forEach { it.pause().stop().destroy() }
+        awaitStoreUpdates()
     }
 
     private fun settle(until: () -> Boolean) {
@@ -102,7 +106,7 @@ class BasketTest {
     }
 
     /** Adds items as the scanner does, through the basket repository. */
-    private fun add(vararg barcodes: String) = runBlocking {
+    private fun add(vararg barcodes: String) = offMain {
         barcodes.forEach { code ->
             val scanned = ProcessedBarcode.Itf(code)
             val product = (repositories.apiRepository().getProductByBarcode(scanned) as Resource.Success).data
@@ -133,7 +137,7 @@ class BasketTest {
     @Test
     fun listsItemsGroupedWithBundleAndPausedHeadersAndTotals() {
         add(TSHIRT, SOCKS, SOCKS)
-        runBlocking { wrapApiCall(PauseItemCoroutine(baskets, baskets.basketFlow.value!!.items.first())) }
+        offMain { wrapApiCall(PauseItemCoroutine(baskets, baskets.basketFlow.value!!.items.first())) }
         openBasket(rows = 6)
         assertEquals(
             listOf(ListItem.HeaderListItem::class, ListItem.BasketListItem::class, ListItem.BasketListItem::class,
@@ -150,7 +154,7 @@ class BasketTest {
     fun returningToTheBasketResetsItsShoppingBags() {
         add(TSHIRT)
         openBasket(rows = 2)
-        runBlocking { wrapApiCall(PutShoppingBagsCoroutine(baskets, 2, null)) }
+        offMain { wrapApiCall(PutShoppingBagsCoroutine(baskets, 2, null)) }
         tabs.navigate(R.id.basketToTransferBasket)
         settle { tabs.currentDestination?.id == R.id.transferBasketFragment }
         tabs.popBackStack()
@@ -237,7 +241,7 @@ class BasketTest {
     fun aStoreChangeWithItemsShowsTheNotice() {
         add(TSHIRT)
         openBasket(rows = 2)
-        runBlocking { repositories.storeRepository().run { setCurrentStore(getStore("SE0002")!!) } }
+        offMain { repositories.storeRepository().run { setCurrentStore(getStore("SE0002")!!) } }
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(
             app.getString(R.string.sl_basket_store_changed_message),
@@ -249,8 +253,8 @@ class BasketTest {
     fun aClaimedBasketShowsTheClaimedSheet() {
         openBasket(rows = 0)
         // as the scanner claims a basket's QR code
-        val basket = runBlocking { (baskets.createBasket(isTransferable = true) as Resource.Success).data }
-        runBlocking { wrapApiCall(ClaimBasketCoroutine(baskets, basket.id)) }
+        val basket = offMain { (baskets.createBasket(isTransferable = true) as Resource.Success).data }
+        offMain { wrapApiCall(ClaimBasketCoroutine(baskets, basket.id)) }
         settle { tabs.currentDestination?.id == R.id.basketClaimedFragment }
         assertEquals(R.id.basketClaimedFragment, tabs.currentDestination?.id)
         clickAndWait(ShadowDialog.getLatestDialog().findViewById(R.id.basketClaimedButton)) { tabs.currentDestination?.id == R.id.basketFragment }

@@ -1,5 +1,7 @@
 package com.dralavia.sdk.internal.ui.profile
 
+import com.hm.dralavia.awaitStoreUpdates
+import com.hm.dralavia.offMain
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -31,7 +33,7 @@ import androidx.fragment.app.DialogFragment
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,7 +72,7 @@ class ProfileTest {
     private val visited = mutableListOf<Int>()
 
     @Before
-    fun clearStoredUserAndStore() = runBlocking<Unit> {
+    fun clearStoredUserAndStore() = offMain<Unit> {
         app.userDataStore.updateData { UserToken.getDefaultInstance() }
         app.storeDataStore.updateData { StoreId.getDefaultInstance() }
     }
@@ -83,7 +85,7 @@ class ProfileTest {
 
     /** A user with a store: a new launch starts through to the welcome screen, where the profile is reached. */
     private fun launchWithAStore(): MainActivity {
-        runBlocking {
+        offMain {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
         }
@@ -95,7 +97,7 @@ class ProfileTest {
     }
 
     /** The user verifies an e-mail address (as the login's link would) under [name]. */
-    private fun signIn(email: String = "ann${System.nanoTime()}@example.com", name: String = "Ann") = runBlocking {
+    private fun signIn(email: String = "ann${System.nanoTime()}@example.com", name: String = "Ann") = offMain {
         users.updateUser(email = email, name = name)
         email
     }
@@ -128,6 +130,9 @@ class ProfileTest {
 
     // ---------- profile ----------
 
+    @After
+    fun awaitStores() = awaitStoreUpdates()
+
     @Test
     fun signedOutProfileShowsTheSignupBlockTheMenuAndTheVersion() {
         val profile = launchWithAStore().openProfile()
@@ -156,7 +161,7 @@ class ProfileTest {
     fun signedInProfileShowsTheNameAndLogOutReturnsToTheStart() {
         val activity = launchWithAStore()
         signIn(name = "Ann")
-        val token = runBlocking { users.preferenceUserToken.first() }
+        val token = offMain { users.preferenceUserToken.first() }
         val profile = activity.openProfile()
         assertEquals("Ann", profile.findViewById<TextView>(R.id.heading).text.toString())
         assertFalse(profile.findViewById<View>(R.id.signupLayout).isVisible)
@@ -167,7 +172,7 @@ class ProfileTest {
         assertTrue(R.id.startFragment in visited)
         assertEquals(R.id.mainFragment, activity.destination())
         // The start screen went on as a new anonymous user.
-        assertNotEquals(token, runBlocking { users.preferenceUserToken.first() })
+        assertNotEquals(token, offMain { users.preferenceUserToken.first() })
         assertFalse(users.userDetailsState.value!!.isVerified)
     }
 
@@ -181,7 +186,7 @@ class ProfileTest {
             profile.findViewById<Button>(R.id.logoutButton).performClick()
             settle { R.id.startFragment in visited }
             assertTrue(R.id.startFragment in visited)
-            assertEquals(null, runBlocking { users.preferenceUserToken.first() })
+            assertEquals(null, offMain { users.preferenceUserToken.first() })
         } finally {
             backend.refuseTokens(false)
         }
@@ -297,14 +302,14 @@ class ProfileTest {
     fun deleteAccountConfirmsDeletesAndReturnsToTheStart() {
         val activity = launchWithAStore()
         signIn()
-        val token = runBlocking { users.preferenceUserToken.first() }
+        val token = offMain { users.preferenceUserToken.first() }
         activity.openManageAccount().findViewById<Button>(R.id.deleteAccount).performClick()
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(app.getString(R.string.sl_account_delete_confirm_title), latestDialog().title())
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle { R.id.startFragment in visited && activity.destination() == R.id.mainFragment }
         assertTrue(R.id.startFragment in visited)
-        assertNotEquals(token, runBlocking { users.preferenceUserToken.first() })
+        assertNotEquals(token, offMain { users.preferenceUserToken.first() })
     }
 
     @Test
