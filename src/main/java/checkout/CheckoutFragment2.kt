@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.n_2
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.add
@@ -17,12 +16,11 @@ import app.explore.Session
 import app.util2.hideSoftKeyboard
 import app.helpers.setTextAndSelectEnd
 import app.navigation.GenericErrorNavigator
-import app.onboarding.EditorActionListener
 import app.views.applyIconButtonStyle
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
-import com.dralavia.sdk.databinding.SlFragmentSelfCheckoutBinding
-import dh.r_2
+import app.protobuf.DialogFactory
+import app.ui.binding.CheckoutDetailsBinding
 
 /**
  * Usually instances of this [Fragment] would be associated with the
@@ -30,7 +28,7 @@ import dh.r_2
  */
 internal class CheckoutFragment2 : Fragment() {
 
-    private val binding by viewBinding(SlFragmentSelfCheckoutBinding::bind)
+    private val binding by viewBinding(CheckoutDetailsBinding::bind)
     /**
      * Scoped to the parent fragment, so this model and the basket and payment models are the
      * instances the parent holds.
@@ -60,7 +58,7 @@ internal class CheckoutFragment2 : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // This local binding is used only to return its root.
-        val binding = SlFragmentSelfCheckoutBinding.inflate(inflater, container, false)
+        val binding = CheckoutDetailsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -101,15 +99,16 @@ internal class CheckoutFragment2 : Fragment() {
             basketViewModel.removeBag()
         }
 
-        binding.emailInput.setOnEditorActionListener(EditorActionListener(binding.emailInput) {
+        binding.emailInput.setOnEditorActionListener { _, _, _ ->
             // Unlike the pay button, the keyboard action never starts verification; it proceeds
             // only when canProceed() allows.
             if (paymentViewModel.canProceed()) {
                 paymentViewModel.processAction()
             }
-        })
+            false
+        }
 
-        binding.paymentSummary.payButton.setOnClickListener {
+        binding.paymentSummary.continueToPaymentButton.setOnClickListener {
             hideSoftKeyboard(requireActivity())
             // Verified users pay directly; others start verification instead.
             if (paymentViewModel.userVerified) {
@@ -119,7 +118,7 @@ internal class CheckoutFragment2 : Fragment() {
             }
         }
 
-        if (Session.state.checkout.isLocationEnabled) {
+        if (Session.state.featureFlags.locationVerification) {
             // The location picker and its container appear only when location is enabled.
             childFragmentManager.commit {
                 setReorderingAllowed(true)
@@ -128,7 +127,7 @@ internal class CheckoutFragment2 : Fragment() {
             binding.checkoutLocationContainer.visibility = View.VISIBLE
 
             // Each emitted verification state is pushed into the payment model.
-            collectIn(locationViewModel.mutableState) {
+            collectIn(locationViewModel.stateFlow) {
                 paymentViewModel.verificationStatus.value = it.verificationState
             }
         }
@@ -163,7 +162,7 @@ internal class CheckoutFragment2 : Fragment() {
             binding.addBagButton.isEnabled = state.addBagButtonEnabled
             binding.removeBagButton.isEnabled = state.removeBagButtonEnabled
 
-            binding.detailsCard.setValues(r_2.v(arrayOf(state.checkoutInfo.name, state.checkoutInfo.email)))
+            binding.detailsCard.setValues(listOf(state.checkoutInfo.name, state.checkoutInfo.email))
 
             // Exactly one of the details card and the input form is visible.
             if (state.collapseInputFields) {
@@ -180,8 +179,8 @@ internal class CheckoutFragment2 : Fragment() {
                 if (state.paymentSummary.isLoadingTotalPrice) View.VISIBLE else View.GONE
             binding.paymentSummary.totalPrice.text = state.paymentSummary.totalAmount?.format().orEmpty()
 
-            binding.paymentSummary.payButton.isEnabled = state.paymentSummary.actionButtonEnabled
-            binding.paymentSummary.payButton.setLoading(state.showPaymentButtonSpinner)
+            binding.paymentSummary.continueToPaymentButton.isEnabled = state.paymentSummary.actionButtonEnabled
+            binding.paymentSummary.continueToPaymentButton.setLoading(state.showPaymentButtonSpinner)
         }
 
         // The page's payment request goes to the checkout view model; the button stops spinning
@@ -193,7 +192,7 @@ internal class CheckoutFragment2 : Fragment() {
         collectIn(paymentViewModel.errorFlow) { error ->
             when (error) {
                 // Only GenericError leads to navigation.
-                SelfCheckoutViewModel.CheckoutError.GenericError -> navigator.navigate(n_2.y(this))
+                SelfCheckoutViewModel.CheckoutError.GenericError -> navigator.navigate(DialogFactory.builder(requireContext()))
                 else -> Unit // Silently ignore
             }
         }

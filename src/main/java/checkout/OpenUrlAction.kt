@@ -9,6 +9,6 @@ class OpenUrlAction(
 ) : () -> Unit {
     override fun invoke() {
         // Does nothing while the fragment is detached and has no context.
-        fragment.context?.openUrl(url)
+        fragment.context?.let { openUrl(it, url) }
     }
 }

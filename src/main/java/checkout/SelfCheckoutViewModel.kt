@@ -306,6 +306,13 @@ class SelfCheckoutViewModel(app: Application) :
     }
 
     /**
+     * The payment preview in the background, for the basket and currency given, else the page's own.
+     */
+    fun updatePaymentPreviewAsync(basketId: String?, currency: String?) = viewModelScope.launch {
+        submitPayment(basketId ?: getState().basketId ?: return@launch, currency ?: getState().currency ?: return@launch)
+    }
+
+    /**
      * One bag more or less: as the bag product in the payment preview where the feature is on, else
      * as the basket's own bag count.
      */

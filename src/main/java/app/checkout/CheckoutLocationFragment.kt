@@ -13,29 +13,29 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.analytics.ShopAction
 import app.analytics2.Analytics
-import app.checkout.CheckoutLocationViewModel.NotAvailableDismissed
-import app.checkout.CheckoutLocationViewModel.Refresh
-import app.checkout.CheckoutLocationViewModel.Retry
-import app.checkout.CheckoutLocationViewModel.ScannerResult
-import app.checkout.CheckoutLocationViewModel.ShowAction
-import app.checkout.CheckoutLocationViewModel.StoreChanged
-import app.checkout.CheckoutLocationViewModel.TransferDismissed
+import app.checkout.CheckoutLocationViewModel.Event.NotAvailableDismissed
+import app.checkout.CheckoutLocationViewModel.Event.Refresh
+import app.checkout.CheckoutLocationViewModel.Event.Retry
+import app.checkout.CheckoutLocationViewModel.Event.ScannerResult
+import app.checkout.CheckoutLocationViewModel.Event.ShowAction
+import app.checkout.CheckoutLocationViewModel.Event.StoreChanged
+import app.checkout.CheckoutLocationViewModel.Event.TransferDismissed
 import app.checkout.CheckoutLocationViewModel.VerificationState
 import app.protobuf.DialogFactory
 import app.explore.Session
 import flows.collectIn
 import navigation.navigate
-import app.ui.binding.SlFragmentCheckoutLocationBinding
+import app.ui.binding.ConfirmStoreLocationBinding
 import app.util2.hasFineLocation
-import c.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
-import j2.findNavController
-import s4.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ActionOnlyNavDirections
 
 class CheckoutLocationFragment : Fragment() {
 
-    val binding by viewBinding(SlFragmentCheckoutLocationBinding::bind)
+    val binding by viewBinding(ConfirmStoreLocationBinding::bind)
     /**
      * Scoped to the parent fragment, so this view model and its state are shared with it and
      * outlive this fragment's view.
@@ -45,7 +45,7 @@ class CheckoutLocationFragment : Fragment() {
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        SlFragmentCheckoutLocationBinding.inflate(inflater, container, false).root
+        ConfirmStoreLocationBinding.inflate(inflater, container, false).root
 
     override fun onStart() {
         super.onStart()
@@ -56,14 +56,14 @@ class CheckoutLocationFragment : Fragment() {
             return
         }
         // Once verified, returning to the screen does not check again.
-        if (viewModel.currentState.verificationState == VerificationState.Verified) {
+        if (viewModel._state.verificationState == VerificationState.Verified) {
             return
         }
         // Self-checkout sessions are marked verified without location. Otherwise, verification
         // starts only if fine location is already granted, so no prompt appears here.
-        if (Session.analyticsSink.isSelfCheckout()) {
-            viewModel.currentState = viewModel.currentState.copy(verificationState = VerificationState.Verified)
-        } else if (viewModel.app.applicationContext.hasFineLocation()) {
+        if (Session.analyticsSink.isVerifiedRecently()) {
+            viewModel._state = viewModel._state.copy(verificationState = VerificationState.Verified)
+        } else if (hasFineLocation(viewModel.app.applicationContext)) {
             viewModel.onLocationPermissionGranted()
         }
     }
@@ -125,7 +125,7 @@ class CheckoutLocationFragment : Fragment() {
                         .setMessage(R.string.sl_checkout_location_checkout_not_available_dialog_text)
                         .setPositiveButton(R.string.sl_checkout_location_checkout_not_available_dialog_button) { _, _ -> }
                         .setOnDismissListener {
-                            viewModel.onNotAvailableDialogDismissed(store)
+                            viewModel.onSelfCheckoutNotAvailableDialogDismissed(store)
                         }
                         .show()
                 }
@@ -137,7 +137,7 @@ class CheckoutLocationFragment : Fragment() {
                         .setMessage(R.string.sl_checkout_location_transfer_other_country_dialog_text)
                         .setPositiveButton(R.string.sl_error_action_ok) { _, _ -> }
                         .setOnDismissListener {
-                            viewModel.onTransferDialogDismissed(store)
+                            viewModel.onTransferToStoreInAnotherCountryDialogDismissed(store)
                         }
                         .show()
                 }
@@ -158,7 +158,7 @@ class CheckoutLocationFragment : Fragment() {
 
         // Loading and Verified leave the texts as they were; only visibility changes for those
         // states.
-        collectIn(viewModel.state) { state ->
+        collectIn(viewModel.stateFlow) { state ->
             when (state.verificationState) {
                 VerificationState.NotVerified -> {
                     binding.locationNotConfirmedTitle.text = resources.getString(R.string.sl_checkout_location_not_confirmed_title)

@@ -23,7 +23,7 @@ import repository2.StoreRepository
 
 @SuppressLint("MissingPermission")
 class CheckoutLocationViewModel(app: Application) : BaseViewModel<CheckoutLocationViewModel.Event>(app) {
-    private val application = app
+    internal val app = app
 
     internal val locationRepository: StoreRepository by lazy { repositoryProvider.storeRepository() }
 
@@ -106,6 +106,18 @@ class CheckoutLocationViewModel(app: Application) : BaseViewModel<CheckoutLocati
             }
         }
     }
+
+    /**
+     * The store id the location scanner handed back: checked against the selected store.
+     */
+    fun onQrCodeScanned(storeId: String) {
+        viewModelScope.launch { ScannerResultHandler(this@CheckoutLocationViewModel, storeId).handle() }
+    }
+
+    /**
+     * The settings dialog's other option: the store's QR code instead of the location.
+     */
+    fun showConfirmationText() = sendEvent(Event.Refresh)
 
     fun onSelfCheckoutNotAvailableDialogDismissed(store: Store) {
         viewModelScope.launch {

@@ -1,12 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +23,7 @@ import util.ViewUtils;
 /**
  * Views of the basket layout, including the close button wrapped in its own CloseButtonBinding.
  */
-public final class BasketBinding implements ui.RootBinding {
+public final class BasketBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +40,7 @@ public final class BasketBinding implements ui.RootBinding {
   public final TextView itemCountText;
 
   @NonNull
-  public final TextView paymentTermsAndConditions;
+  public final TextView paymentTerms;
 
   @NonNull
   public final ConstraintLayout showQrCodeLayout;
@@ -52,7 +55,7 @@ public final class BasketBinding implements ui.RootBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 pager;
 
   public BasketBinding(@NonNull ConstraintLayout rootView, @NonNull TextView basketPrice,
       @NonNull RecyclerView summaryRecycler, @NonNull CloseButtonBinding closeButton,
@@ -67,18 +70,28 @@ public final class BasketBinding implements ui.RootBinding {
     this.summaryRecycler = summaryRecycler;
     this.closeButton = closeButton;
     this.itemCountText = itemCountText;
-    this.paymentTermsAndConditions = paymentTermsAndConditions;
+    this.paymentTerms = paymentTermsAndConditions;
     this.showQrCodeLayout = showQrCodeLayout;
     this.showQrCodeText = showQrCodeText;
     this.storeText = storeText;
     this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.pager = viewPager;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BasketBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sl_fragment_checkout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

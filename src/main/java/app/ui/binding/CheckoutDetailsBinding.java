@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,12 +22,15 @@ import util.ViewUtils;
  * Typed references to the views of one checkout details layout. Once the object is built, every
  * field holds a non-null view.
  */
-public final class CheckoutDetailsBinding implements ui.RootBinding {
+public final class CheckoutDetailsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
   public final ImageButton addBagButton;
+
+  @NonNull
+  public final TextView addBagText;
 
   @NonNull
   public final TextView bagCount;
@@ -48,7 +54,7 @@ public final class CheckoutDetailsBinding implements ui.RootBinding {
   public final TextInputEditText nameInput;
 
   @NonNull
-  public final PaymentSummaryBinding paymentSummary;
+  public final ContinuePaymentBinding paymentSummary;
 
   @NonNull
   public final ImageButton removeBagButton;
@@ -66,11 +72,12 @@ public final class CheckoutDetailsBinding implements ui.RootBinding {
       @NonNull SlUserDetailsCardView detailsCard, @NonNull LinearLayout detailsInputLayout,
       @NonNull TextInputEditText emailInput, @NonNull TextInputLayout emailInputLayout,
       @NonNull TextInputEditText nameInput, @NonNull TextInputLayout nameInputLayout,
-      @NonNull TextView paymentInfoMessage, @NonNull PaymentSummaryBinding paymentSummary,
+      @NonNull TextView paymentInfoMessage, @NonNull ContinuePaymentBinding paymentSummary,
       @NonNull ImageButton removeBagButton, @NonNull TextView totalBagPrice,
       @NonNull View totalPriceDivider) {
     this.rootView = rootView;
     this.addBagButton = addBagButton;
+    this.addBagText = addBagText;
     this.bagCount = bagCount;
     this.bagPrice = bagPrice;
     this.checkoutLocationContainer = checkoutLocationContainer;
@@ -87,6 +94,16 @@ public final class CheckoutDetailsBinding implements ui.RootBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CheckoutDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sl_fragment_self_checkout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**
@@ -174,7 +191,7 @@ public final class CheckoutDetailsBinding implements ui.RootBinding {
       }
 
       id = R.id.paymentSummary;
-      // Kept as a plain View because it is handed to PaymentSummaryBinding.bind instead of being
+      // Kept as a plain View because it is handed to ContinuePaymentBinding.bind instead of being
       // cast here.
       View paymentSummary = ViewUtils.findChildViewById(rootView, id);
       if (paymentSummary == null) {
@@ -182,7 +199,7 @@ public final class CheckoutDetailsBinding implements ui.RootBinding {
       }
       // The nested binding is built as soon as its root is found. Anything it throws happens
       // before the remaining lookups run.
-      PaymentSummaryBinding binding_paymentSummary = PaymentSummaryBinding.bind(paymentSummary);
+      ContinuePaymentBinding binding_paymentSummary = ContinuePaymentBinding.bind(paymentSummary);
 
       id = R.id.removeBagButton;
       ImageButton removeBagButton = (ImageButton) ViewUtils.findChildViewById(rootView, id);

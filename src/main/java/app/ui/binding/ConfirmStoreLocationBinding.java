@@ -1,12 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -61,6 +64,16 @@ public final class ConfirmStoreLocationBinding implements ViewBinding {
      * found with the wrong class fails its cast with ClassCastException instead of the message
      * below.
      */
+    @NonNull
+    public static ConfirmStoreLocationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sl_fragment_checkout_location, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     @NonNull
     public static ConfirmStoreLocationBinding bind(@NonNull View rootView) {
         // id always holds the ID of the latest lookup, so when a check fails it names exactly the

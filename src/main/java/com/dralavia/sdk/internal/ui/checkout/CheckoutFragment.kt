@@ -59,7 +59,7 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.adyen.checkout.googlepay.model.MerchantInfo
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
-import com.dralavia.sdk.databinding.SlFragmentCheckoutBinding
+import app.ui.binding.BasketBinding
 import com.dralavia.sdk.internal.payment.adyen.SlAdyenDropInService
 import dialog.DialogHolder
 import extensions.ClickableSpanWrapper
@@ -71,14 +71,13 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import payment.AdyenConfig
 import payment.PaymentResult.PaymentResultCode
-import recycler.adapter.updateItems
 import repository2.PaymentConfirmationBasket
 import app.util2.hideSoftKeyboard
 import app.util2.resolveColorAttr
 
 class CheckoutFragment : Fragment() {
 
-    private val binding by viewBinding(SlFragmentCheckoutBinding::bind)
+    private val binding by viewBinding(BasketBinding::bind)
     private val dialogHost = DialogHolder()
     /**
      * Read once when the fragment is constructed. A later change to the feature does not affect an
@@ -135,7 +134,7 @@ class CheckoutFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        SlFragmentCheckoutBinding.inflate(inflater, container, false).root
+        BasketBinding.inflate(inflater, container, false).root
 
     override fun onResume() {
         super.onResume()
@@ -222,9 +221,9 @@ class CheckoutFragment : Fragment() {
 
         collectIn(viewModel.events(), ::eventConsumer)
         collectIn(viewModel.mutableState) { state ->
-            state.basketItems?.let { items -> adapter.updateItems(items.map { ToasterItem.ProductItem(it.product) }) }
+            state.basketItems?.let { items -> adapter.submitList(items.map { ToasterItem.ProductItem(it.product) }) }
             state.storeAddress?.let { binding.storeText.text = it }
-            binding.priceText.text = state.basketPrice?.format() ?: ""
+            binding.basketPrice.text = state.basketPrice?.format() ?: ""
             binding.itemCountText.text = resources.getString(R.string.sl_checkout_item_count, (state.basketItems?.size ?: 0).toString())
         }
 

@@ -1,0 +1,153 @@
+package checkout
+
+import android.Manifest
+import android.location.Location
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.explore.Environment2
+import app.explore.Session
+import com.adyen.checkout.dropin.ui.DropInActivity
+import com.google.android.material.tabs.TabLayout
+import com.hm.dralavia.MainActivity
+import com.hm.dralavia.menu.MainFragment
+import com.hm.dralavia.settle
+import com.hm.dralavia.startForTheApp
+import com.hm.weekday.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.BackendStandIn
+import stubs.LocationStandIn
+
+/**
+ * The checkout screen and its self-checkout page, opened from the basket tab of a started app (a
+ * returning user of a store with one item in the basket) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LocationStandIn::class])
+class CheckoutTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = startForTheApp(backend)
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private lateinit var activity: MainActivity
+    private val basket get() = Session.repository().basketRepository().basketFlow.value!!
+
+    @Before
+    fun startOnTheBasketTab() {
+        activity = startWithAnItemInTheBasket().first
+        tabs().navigate(R.id.basketNavGraph)
+        settle { tabs().currentDestination?.id == R.id.basketFragment }
+    }
+
+    private fun tabs(): NavController {
+        val main = activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        return (main.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).navController
+    }
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+    private fun type(id: Int, text: String) = view<TextView>(id).setText(text)
+    private fun pay() = view<View>(R.id.continueToPaymentButton).findViewById<View>(R.id.label).performClick()
+    private fun startedActivity() = shadowOf(activity).peekNextStartedActivityForResult()?.intent?.component?.className
+
+    private fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+
+    /** Opens checkout and waits for its summary and the self-checkout page. */
+    private fun openCheckout() {
+        tabs().navigate(R.id.checkoutFragment)
+        settle { activity.findViewById<View>(R.id.nameInput) != null && text(R.id.basketPrice).isNotEmpty() }
+    }
+
+    @Test
+    fun checkoutShowsTheBasketsSummaryTheTabsAndTheSelfCheckoutPage() {
+        openCheckout()
+        assertEquals(activity.getString(R.string.sl_checkout_item_count, "1"), text(R.id.itemCountText))
+        assertEquals(basket.originalPrice.format(), text(R.id.basketPrice))
+        assertTrue(text(R.id.storeText).startsWith("Drottninggatan 53"))
+        val tabLayout = view<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf(R.string.sl_checkout_tab_self_checkout, R.string.sl_checkout_tab_home_delivery).map(activity::getString),
+            (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!!.text.toString() })
+        assertEquals(basket.originalPrice.format(), text(R.id.totalPrice))
+    }
+
+    @Test
+    fun aGuestWithAnInvalidEmailIsRefusedAndWithAValidOnePaysThroughTheDropIn() {
+        // The placeholder client key is one of the provider's test environment, which the development environment uses.
+        Session.state.environment = Environment2.DEVELOPMENT
+        openCheckout()
+        type(R.id.nameInput, "Guest")
+        type(R.id.emailInput, "guest@example")
+        pay()
+        settle { true }
+        assertTrue(view<View>(R.id.detailsInputLayout).isShown)
+        assertNull(startedActivity())
+
+        type(R.id.emailInput, "guest@example.com")
+        pay()
+        settle { startedActivity() != null }
+        assertEquals(DropInActivity::class.java.name, startedActivity())
+        assertTrue(view<View>(R.id.detailsCard).isShown)
+        assertFalse(view<View>(R.id.detailsInputLayout).isShown)
+    }
+
+    @Test
+    fun bagsAreAddedAndRemovedAndTheTotalFollows() {
+        openCheckout()
+        val withoutBags = text(R.id.totalPrice)
+        view<View>(R.id.addBagButton).performClick()
+        settle { text(R.id.addBagText) == "1" && text(R.id.totalPrice) != withoutBags }
+        assertEquals("1", text(R.id.addBagText))
+        assertTrue(text(R.id.totalBagPrice).isNotEmpty())
+
+        view<View>(R.id.removeBagButton).performClick()
+        settle { text(R.id.addBagText) == "0" && text(R.id.totalPrice) == withoutBags }
+        assertEquals(withoutBags, text(R.id.totalPrice))
+    }
+
+    @Test
+    fun theLocationCheckFindsTheStoreThePhoneIsIn() {
+        Session.state.featureFlags = Session.state.featureFlags.copy(locationVerification = true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationStandIn.position = Location("test").apply { latitude = 59.3346; longitude = 18.0632 }
+        openCheckout()
+        settle { view<View>(R.id.locationConfirmedLayout).isShown }
+        assertTrue(text(R.id.locationConfirmedText).startsWith("Drottninggatan 53"))
+    }
+
+    @Test
+    fun anInvalidStudentDiscountIsOfferedToBeTurnedOff() {
+        val users = Session.repository().userRepository()
+        runBlocking { users.updateUser(name = "Student", email = "someone@example.com", isStudent = true) }
+        openCheckout()
+        pay()
+        settle { alert() != null }
+        val dialog = alert()!!
+        assertEquals(activity.getString(R.string.sl_checkout_validate_student_error_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { users.userDetailsState.value?.isStudent == false }
+        assertFalse(users.userDetailsState.value!!.isStudent)
+    }
+}
