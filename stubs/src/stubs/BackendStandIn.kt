@@ -70,6 +70,9 @@ class BackendStandIn {
     /** "http://127.0.0.1:PORT/", the base URL for the app's Retrofit. */
     val baseUrl: String get() = "http://127.0.0.1:${(server ?: error("not started")).address.port}/"
 
+    /** The home-delivery widget's address on this server (its script: stubs/data/delivery-widget.js). */
+    val deliveryWidgetUrl: String get() = baseUrl + "delivery/"
+
     /** The sign-in token endpoint on this server. */
     val tokenUrl: String get() = baseUrl + "oauth2/token"
 
@@ -189,6 +192,7 @@ class BackendStandIn {
             c.method == "GET" && p.startsWith("images/") && c.segments.size == 2 -> return Reply(200, png(c.segments[1]), "image/png")
             c.method == "GET" && p.startsWith("shop/") && c.segments.size == 2 -> return html(shopPage(c.segments[1]))
             c.method == "GET" && p == "payment/redirect" -> return html(shop.redirectPage(c.q("transactionId")))
+            c.method == "GET" && p == "delivery/widget.js" -> return Reply(200, BackendStandIn::class.java.getResource("/delivery-widget.js")!!.readBytes(), "text/javascript")
         }
         val auth = c.authorization
         val expiry = auth?.takeIf { it.startsWith("Bearer ") }?.let { accessTokens[it.removePrefix("Bearer ").trim()] }

@@ -444,7 +444,7 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
                 append("<label><input type=\"radio\" name=\"delivery\" value=\"${esc(o.id)}\"$checked> ${esc(o.id)} (${esc(o.carrier.orEmpty())}): ")
                 append("${o.prices.getValue(currency)} $currency</label><br>")
             }
-            append("</form></body></html>")
+            append("</form><script src=\"widget.js\"></script></body></html>")
         }
         return SlapiDeliveryOptionsResponse(widget, SlapiDelivery(session.id, SlapiDeliveryInfo(session.option.id, session.option.carrier, price)))
     }

@@ -11,7 +11,7 @@ class FilterTextWatcher(private val fragment: HomeDeliveryFragment) : TextWatche
      */
     override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         fragment.deliveryViewModel.setEmail(sequence?.toString())
-        fragment.cartViewModel.value.setName(sequence?.toString())
+        fragment.cartViewModel.setEmail(sequence?.toString())
 
     }
 

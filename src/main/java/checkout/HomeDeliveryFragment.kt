@@ -22,25 +22,29 @@ import app.protobuf.DialogFactory
 import com.adyen.checkout.core.model.getStringOrNull
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
-import com.dralavia.sdk.databinding.SlFragmentHomeDeliveryBinding
+import app.ui.binding.UserDetailsFormBinding
 import org.json.JSONException
 import org.json.JSONObject
 
 @SuppressLint("SetJavaScriptEnabled")
 class HomeDeliveryFragment : Fragment() {
-    private val binding by viewBinding(SlFragmentHomeDeliveryBinding::bind)
+    internal val binding by viewBinding(UserDetailsFormBinding::bind)
     /**
      * These view models are scoped to the parent fragment, so this fragment shares their state
      * with the parent and its other children.
      */
-    private val deliveryViewModel: HomeDeliveryViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val cartViewModel: CartViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    internal val deliveryViewModel: HomeDeliveryViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    internal val cartViewModel: SelfCheckoutViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val checkoutViewModel: CheckoutViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private lateinit var webView: WebView
 
-    private val cdnBaseUrl = "https://cdn-stage.ingrid.com"
+    /**
+     * The delivery widget's address: the setting weekday.deliveryWidgetUrl (system property) where
+     * it is set, else res/values/config.xml.
+     */
+    private val cdnBaseUrl by lazy { System.getProperty("weekday.deliveryWidgetUrl") ?: getString(R.string.delivery_widget_url) }
     private val platformName = "Android"
-    private val scriptSource: String by lazy {
+    internal val scriptSource: String by lazy {
         requireContext().assets
             .open("CheckoutHomeDeliveryOptionsScript.js")
             .bufferedReader()
@@ -81,12 +85,12 @@ class HomeDeliveryFragment : Fragment() {
                     val loaded = value as? Boolean
                     val deliveryViewModel = deliveryViewModel
                     if (loaded == true) {
-                        deliveryViewModel.state = deliveryViewModel.state.copy(
+                        deliveryViewModel.state.value = deliveryViewModel.state.value.copy(
                             showDeliveryOptions = true,
                             isLoadingDeliveryOptions = false
                         )
                     } else if (loaded == false) {
-                        deliveryViewModel.state = deliveryViewModel.state.copy(
+                        deliveryViewModel.state.value = deliveryViewModel.state.value.copy(
                             showDeliveryOptions = false,
                             isLoadingDeliveryOptions = true
                         )
@@ -95,19 +99,19 @@ class HomeDeliveryFragment : Fragment() {
 
                 JsEvent.ToggleFullscreen -> {
                     (value as? Boolean)?.let { fullscreen ->
-                        deliveryViewModel.spinnerChannel.d(fullscreen)
+                        deliveryViewModel.spinnerFlow.tryEmit(fullscreen)
                     }
                 }
 
                 // Any priceChange message counts as a selection. Its value is never read.
                 JsEvent.PriceChange -> {
                     val deliveryViewModel = deliveryViewModel
-                    deliveryViewModel.state = deliveryViewModel.state.copy(hasSelectedDeliveryOption = true)
+                    deliveryViewModel.state.value = deliveryViewModel.state.value.copy(hasSelectedDeliveryOption = true)
                     deliveryViewModel.updatePaymentPreview()
                 }
 
                 JsEvent.NoShippingOptions -> {
-                    deliveryViewModel.errorChannel.d(HomeDeliveryViewModel.CheckoutError.NoDeliveryOptionAvailable)
+                    deliveryViewModel.errors.tryEmit(HomeDeliveryViewModel.CheckoutError.NoDeliveryOptionAvailable)
                 }
 
                 // Resize is listed only so it is not logged as an unknown key.
@@ -136,15 +140,15 @@ class HomeDeliveryFragment : Fragment() {
      * This is lazy so requireContext runs only once the sheet is first needed, when the fragment
      * is attached.
      */
-    private val sheet: DeliverySheet by lazy {
-        DeliverySheet(
+    private val sheet: WebViewDialog by lazy {
+        WebViewDialog(
             context = requireContext(),
-            uiBridge = DeliveryUiBridge(deliveryViewModel),
+            onBack = WebViewBackPressedHandler(deliveryViewModel),
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return SlFragmentHomeDeliveryBinding.bind(
+        return UserDetailsFormBinding.bind(
             inflater.inflate(R.layout.sl_fragment_home_delivery, container, false)
         ).root
     }
@@ -161,7 +165,7 @@ class HomeDeliveryFragment : Fragment() {
 
         // The fields are refilled from the current state on every resume, with the cursor placed
         // at the end.
-        val checkoutInfo = deliveryViewModel.mutableState.value.checkoutInfo
+        val checkoutInfo = deliveryViewModel.state.value.checkoutInfo
         binding.nameInput.setTextAndSelectEnd(checkoutInfo.name)
         binding.emailInput.setTextAndSelectEnd(checkoutInfo.email)
         binding.addressInput.setTextAndSelectEnd(checkoutInfo.address)
@@ -213,7 +217,7 @@ class HomeDeliveryFragment : Fragment() {
         binding.countryInput.addTextChangedListener(CountryTextWatcher(this))
         binding.phoneInput.addTextChangedListener(PhoneTextWatcher(this))
 
-        collectIn(deliveryViewModel.mutableState) { state ->
+        collectIn(deliveryViewModel.state) { state ->
             binding.emailInputLayout.isVisible = state.showEmailInputField
             binding.detailsCard.apply {
                 val countryDetails = state.checkoutInfo.run {
@@ -268,19 +272,19 @@ class HomeDeliveryFragment : Fragment() {
             binding.paymentInfoLayout.isVisible = state.showDeliveryOptions
 
             // Payment summary
-            binding.totalPriceDivider.isVisible = state.paymentSummary.showTotal
+            binding.totalPriceDivider.isVisible = state.paymentSummary.showActionButton
             binding.paymentSummary.run {
-                totalPriceSpinner.isVisible = state.paymentSummary.showTotalSpinner
-                totalPrice.text = state.paymentSummary.price?.format().orEmpty()
-                totalPriceText.isVisible = state.paymentSummary.showTotal
-                totalPriceLayout.isVisible = state.paymentSummary.showTotal
-                continueToPaymentButton.isVisible = state.paymentSummary.showTotal
-                continueToPaymentButton.isEnabled = state.paymentSummary.continueEnabled
+                totalPriceSpinner.isVisible = state.paymentSummary.isLoadingTotalPrice
+                totalPrice.text = state.paymentSummary.totalAmount?.format().orEmpty()
+                totalPriceText.isVisible = state.paymentSummary.showActionButton
+                totalPriceLayout.isVisible = state.paymentSummary.showActionButton
+                continueToPaymentButton.isVisible = state.paymentSummary.showActionButton
+                continueToPaymentButton.isEnabled = state.paymentSummary.actionButtonEnabled
                 continueToPaymentButton.setLoading(state.showPaymentButtonSpinner)
             }
         }
 
-        collectIn(deliveryViewModel.deliverySnippets) { snippet ->
+        collectIn(deliveryViewModel.deliverySessionIds) { snippet ->
             binding.webView.loadDataWithBaseURL(
                 cdnBaseUrl,
                 snippet,
@@ -296,9 +300,8 @@ class HomeDeliveryFragment : Fragment() {
                 try {
                     if (show) {
                         // The move happens only when the sheet container is empty, so repeated
-                        // true values do not re-add the view. If the container is null, the
-                        // comparison is false and nothing moves.
-                        if (sheet.container?.childCount == 0) {
+                        // true values do not re-add the view.
+                        if (sheet.webViewContainer.childCount == 0) {
                             // A view can have only one parent, so the web view must leave the root
                             // before the sheet container adds it, or addView throws
                             // IllegalStateException.
@@ -306,18 +309,18 @@ class HomeDeliveryFragment : Fragment() {
 
                             sheet.apply {
                                 webView.apply {
-                                    container?.removeAllViews()
+                                    webViewContainer.removeAllViews()
                                     // In the sheet the view fills the height. It is reset to
                                     // WRAP_CONTENT when it returns to the layout.
                                     layoutParams = layoutParams.also { it.height = ViewGroup.LayoutParams.MATCH_PARENT }
-                                    container?.addView(webView)
+                                    webViewContainer.addView(webView)
                                 }
 
                                 show()
                             }
                         }
                     } else {
-                        sheet.container?.removeAllViews()
+                        sheet.webViewContainer.removeAllViews()
 
                         // The view is put back only if the root does not already hold it, so
                         // repeated false values are no-ops.

@@ -34,7 +34,7 @@ class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
     private val _state = MutableStateFlow(State())
     val state = _state
 
-    private val _errors = MutableSharedFlow<CheckoutError>()
+    private val _errors = MutableSharedFlow<CheckoutError>(extraBufferCapacity = 1)
     val errors = _errors
 
     /**
@@ -76,6 +76,7 @@ class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
         val isLoadingDeliveryOptions: Boolean = false,
         val hasSelectedDeliveryOption: Boolean = false,
         val showPaymentButtonSpinner: Boolean = false,
+        val shouldUpdateDeliveryOptions: Boolean = false,
         val error: CheckoutError? = null,
     )
 
@@ -84,7 +85,7 @@ class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
     enum class SaveButtonState { Enabled, Disabled, Gone }
     enum class SaveAsDefaultToggleState { Unchecked, Checked, Gone }
 
-    private val _spinnerFlow = MutableSharedFlow<Boolean>()
+    private val _spinnerFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val spinnerFlow = _spinnerFlow
 
     /**
@@ -182,7 +183,7 @@ class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
         updatePaymentPreview()
     }
 
-    private fun isCheckoutInfoValid() = with(state.value.checkoutInfo) {
+    fun isCheckoutInfoValid() = with(state.value.checkoutInfo) {
         // Whitespace-only values count as missing, and every field must be filled for the save
         // button to be enabled.
         !name.isNullOrBlank() &&

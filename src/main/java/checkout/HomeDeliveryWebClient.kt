@@ -9,6 +9,6 @@ class HomeDeliveryWebClient(private val owner: HomeDeliveryFragment) : WebViewCl
         super.onPageStarted(view, url, favicon)
         // The script is injected at every page start, before loading finishes. The result is
         // ignored.
-        owner.getBinding25().webView.evaluateJavascript(owner.scriptSource.value, null)
+        owner.binding.webView.evaluateJavascript(owner.scriptSource, null)
     }
 }

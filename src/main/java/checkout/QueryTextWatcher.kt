@@ -11,7 +11,7 @@ class QueryTextWatcher(private val fragment: HomeDeliveryFragment) : TextWatcher
      */
     override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         fragment.deliveryViewModel.setName(sequence?.toString())
-        fragment.cartViewModel.value.setEmail(sequence?.toString())
+        fragment.cartViewModel.setName(sequence?.toString())
     }
 
     override fun afterTextChanged(editable: Editable?) {}

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.hm.weekday.R;
 import com.dralavia.sdk.internal.ui.checkout.SlUserDetailsCardView;
 
-import p7.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Binds the user details form: its inputs, the details card, the payment summary, the save button,
@@ -56,7 +56,7 @@ public final class UserDetailsFormBinding implements ViewBinding {
     public final ConstraintLayout paymentInfoLayout;
 
     @NonNull
-    public final PaymentSummaryBinding paymentSummary;
+    public final ContinuePaymentBinding paymentSummary;
 
     @NonNull
     public final TextInputEditText phoneInput;
@@ -94,7 +94,7 @@ public final class UserDetailsFormBinding implements ViewBinding {
             @NonNull TextView paymentInfoBullet2,
             @NonNull ConstraintLayout paymentInfoLayout,
             @NonNull TextView paymentInfoMessage1, @NonNull TextView paymentInfoMessage2,
-            @NonNull PaymentSummaryBinding paymentSummary,
+            @NonNull ContinuePaymentBinding paymentSummary,
             @NonNull TextInputEditText phoneInput,
             @NonNull TextInputLayout phoneInputLayout,
             @NonNull TextInputEditText postalCodeInput,
@@ -122,7 +122,7 @@ public final class UserDetailsFormBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -244,8 +244,8 @@ public final class UserDetailsFormBinding implements ViewBinding {
             if (paymentSummary_view == null) {
                 break missingId;
             }
-            PaymentSummaryBinding paymentSummary =
-                    PaymentSummaryBinding.bind(paymentSummary_view);
+            ContinuePaymentBinding paymentSummary =
+                    ContinuePaymentBinding.bind(paymentSummary_view);
 
             id = R.id.phoneInput;
             TextInputEditText phoneInput = ViewUtils.findChildViewById(rootView, id);

@@ -13,6 +13,7 @@ fun startForTheApp(backend: BackendStandIn) {
     backend.start()
     System.setProperty("weekday.baseUrl", backend.baseUrl)
     System.setProperty("weekday.tokenUrl", backend.tokenUrl)
+    System.setProperty("weekday.deliveryWidgetUrl", backend.deliveryWidgetUrl)
 }
 
 /**
