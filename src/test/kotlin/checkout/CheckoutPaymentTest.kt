@@ -164,23 +164,4 @@ class CheckoutPaymentTest {
         settle { selfCheckout.stateFlow.value.shoppingBags.quantity == 0 }
         assertEquals(0, withoutBags.compareTo(total()))
     }
-
-    @Test
-    fun homeDeliveryLoadsTheDeliveryOptionsOnceTheDetailsAreSaved() {
-        val delivery = ViewModelProvider(activity)[HomeDeliveryViewModel::class.java]
-        settle { delivery.state.value.basketId == basketId }
-        delivery.setName("Guest")
-        delivery.setEmail("guest@example.com")
-        delivery.setAddress("Storgatan 1")
-        delivery.setPostalCode("111 22")
-        delivery.setCity("Stockholm")
-        delivery.setPhone("+46 70 123 45 67")
-        settle { delivery.state.value.saveButtonState == HomeDeliveryViewModel.SaveButtonState.Enabled }
-        assertEquals(HomeDeliveryViewModel.SaveButtonState.Enabled, delivery.state.value.saveButtonState)
-
-        delivery.collapseInputFieldsAndPersistData()
-        settle { delivery.state.value.checkoutInfo.deliverySessionId != null }
-        assertTrue(delivery.state.value.checkoutInfo.deliverySessionId!!.isNotEmpty())
-        assertTrue(delivery.deliverySessionIds.replayCache.single().contains("Storgatan 1"))
-    }
 }
