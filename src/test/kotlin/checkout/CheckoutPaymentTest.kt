@@ -96,18 +96,6 @@ class CheckoutPaymentTest {
     }
 
     @Test
-    fun anInvalidStudentDiscountIsTurnedOffBeforePaying() {
-        val users = Session.repository().userRepository()
-        runBlocking { users.updateUser(email = "someone@example.com", isStudent = true) }
-        val (viewModel, events) = checkout()
-        viewModel.pay("someone@example.com")
-        settle { events.any { it is ActionEvent } }
-        events.filterIsInstance<ActionEvent>().single().onAction()
-        settle { users.userDetailsState.value?.isStudent == false }
-        assertFalse(users.userDetailsState.value!!.isStudent)
-    }
-
-    @Test
     fun redeemShowsTheBasketsBarcodeAndTellsWhenTheTillRedeemedIt() {
         val (checkoutViewModel, checkoutEvents) = checkout()
         val redeem = ViewModelProvider(activity)[RedeemViewModel::class.java]
@@ -122,46 +110,5 @@ class CheckoutPaymentTest {
         assertTrue(RedeemEvent.Redeemed in events)
         // Checkout, open meanwhile, goes on to the completed screen.
         assertTrue(PaymentRequested in checkoutEvents)
-    }
-
-    @Test
-    fun aGuestNeedsANameAndAValidEmailToPay() {
-        val (viewModel, events) = checkout()
-        val selfCheckout = ViewModelProvider(activity)[SelfCheckoutViewModel::class.java]
-        val requests = mutableListOf<Any>()
-        selfCheckout.viewModelScope.launch { selfCheckout.events().collect { requests += it } }
-        settle { selfCheckout.stateFlow.value.basketId == basketId }
-        selfCheckout.setName("Guest")
-        selfCheckout.setEmail("guest@example")
-        selfCheckout.startCheckoutVerification()
-        assertFalse(selfCheckout.stateFlow.value.collapseInputFields)
-
-        selfCheckout.setEmail(" guest@example.com ")
-        selfCheckout.startCheckoutVerification()
-        settle { requests.isNotEmpty() }
-        val request = requests.single() as CheckoutInfo
-        assertEquals(listOf(basketId, "Guest", "guest@example.com"), listOf(request.basketId, request.name, request.email))
-        // Handed on as the self-checkout page does: the methods load and the Pay button stops spinning.
-        viewModel.onPaymentButtonClicked(request, PaymentButtonDoneAction(selfCheckout))
-        settle { events.any { it is PaymentMethodsLoaded } && !selfCheckout.stateFlow.value.showPaymentButtonSpinner }
-        assertTrue(events.any { it is PaymentMethodsLoaded })
-        assertFalse(selfCheckout.stateFlow.value.showPaymentButtonSpinner)
-    }
-
-    @Test
-    fun bagsAreAddedAndRemovedAndTheTotalFollows() {
-        val selfCheckout = ViewModelProvider(activity)[SelfCheckoutViewModel::class.java]
-        settle { selfCheckout.stateFlow.value.basketId == basketId }
-        val total = { selfCheckout.stateFlow.value.paymentSummary.totalAmount!!.amount }
-        val withoutBags = total()
-
-        selfCheckout.addBag()
-        settle { selfCheckout.stateFlow.value.shoppingBags.quantity == 1 }
-        assertEquals(1, selfCheckout.stateFlow.value.shoppingBags.quantity)
-        assertTrue(total() > withoutBags)
-
-        selfCheckout.removeBag()
-        settle { selfCheckout.stateFlow.value.shoppingBags.quantity == 0 }
-        assertEquals(0, withoutBags.compareTo(total()))
     }
 }

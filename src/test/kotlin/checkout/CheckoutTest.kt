@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
 import app.explore.Environment2
 import app.explore.Session
 import com.adyen.checkout.dropin.ui.DropInActivity
@@ -90,6 +91,9 @@ class CheckoutTest {
         val tabLayout = view<TabLayout>(R.id.tabLayout)
         assertEquals(listOf(R.string.sl_checkout_tab_self_checkout, R.string.sl_checkout_tab_home_delivery).map(activity::getString),
             (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!!.text.toString() })
+        tabLayout.getTabAt(1)!!.select()
+        settle { view<ViewPager2>(R.id.viewPager).currentItem == 1 }
+        assertEquals(1, view<ViewPager2>(R.id.viewPager).currentItem)
         assertEquals(basket.originalPrice.format(), text(R.id.totalPrice))
     }
 
