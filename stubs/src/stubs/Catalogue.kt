@@ -113,6 +113,8 @@ internal class Catalogue(moshi: Moshi) {
     val shoppingBag: Priced = priced(root["shoppingBag"] as Map<String, Any?>, "id")
     val deliveryOptions: List<Priced> = root.list("deliveryOptions").map { priced(it, "shippingMethod") }
     val studentDiscount: BigDecimal = root.num("studentDiscount")
+    /** Purchases and returns of users with an e-mail address: email, storeId, date, items (variant numbers), refund. */
+    val purchases: List<Map<String, Any?>> = root.list("purchases")
     val studentEmailDomains: List<String> = root["studentEmailDomains"] as List<String>
     val levels: List<Level> = root.list("basketLevels").map { Level(it.num("minItems").toInt(), it.num("discount")) }
     val xForY: List<XForY> = root.list("xForY").map {

@@ -16,6 +16,7 @@ import com.dralavia.slapi.model.SlapiDelivery
 import com.dralavia.slapi.model.SlapiDeliveryInfo
 import com.dralavia.slapi.model.SlapiDeliveryOptionsRequest
 import com.dralavia.slapi.model.SlapiDeliveryOptionsResponse
+import com.dralavia.slapi.model.SlapiItem
 import com.dralavia.slapi.model.SlapiPaymentItem
 import com.dralavia.slapi.model.SlapiPaymentMethods
 import com.dralavia.slapi.model.SlapiPurchaseHistory
@@ -90,7 +91,8 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
 
     private class DeliverySession(val id: String, val basketId: String, var option: Priced)
 
-    private class Purchase(val ownerId: String, val date: LocalDateTime, val entry: SlapiPurchaseHistoryItem, val html: String)
+    /** A purchase (or, [refund], a return) of a user of the run ([ownerId]) or of the data's user with [email]. */
+    private class Purchase(val ownerId: String?, val email: String?, val refund: Boolean, val date: LocalDateTime, val entry: SlapiPurchaseHistoryItem, val html: String)
 
     private val users = mutableMapOf<String, User>()
     private val userTokens = mutableMapOf<String, String>()
@@ -100,6 +102,22 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
     private val deliveries = mutableMapOf<String, DeliverySession>()
     private val purchases = mutableListOf<Purchase>()
     val mails = mutableListOf<Mail>()
+
+    private var dataPurchasesAdded = false
+
+    /** The data's purchases and returns, each of the user with its e-mail address; added once, when the server runs (image URLs). */
+    private fun addDataPurchases() {
+        if (dataPurchasesAdded) return
+        dataPurchasesAdded = true
+        for (p in catalogue.purchases) {
+            val entry = catalogue.requireStore(p["storeId"] as String)
+            val currency = entry.country.currency
+            val items = (p["items"] as List<*>).map { catalogue.render(catalogue.byVariant(it as String)!!, currency, "", baseUrl()) }
+            val total = items.fold(BigDecimal.ZERO) { sum, it -> sum + (it.discountInCurrency ?: it.whitePriceStores!!) }
+            addPurchase(null, p["email"] as String, p["refund"] == true, entry, LocalDateTime.parse(p["date"] as String), items,
+                currency, total, BigDecimal.ZERO, "", null)
+        }
+    }
 
     private fun newId() = UUID.randomUUID().toString()
     private fun now() = LocalDateTime.now().withNano(0)
@@ -207,7 +225,7 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
         val u = user(token)
         val email = u.email ?: throw ApiError(400, "User has no verified e-mail address")
         mails += Mail(email, "Your personal data", "Name: ${u.name.orEmpty()}\nE-mail: $email\nStudent: ${u.isStudent}\n" +
-            "Terms accepted: ${u.termsAcceptedDate.orEmpty()}\nPurchases: ${purchases.count { it.ownerId == u.id }}", null)
+            "Terms accepted: ${u.termsAcceptedDate.orEmpty()}\nPurchases: ${purchases.count { it.isOf(u) }}", null)
         return true
     }
 
@@ -569,30 +587,40 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
             "ShoppingBag", bag.id, bag.prices[basket.currency] ?: BigDecimal.ZERO, b.bags, t.bagCost, vat.toDouble(), bag.description, bag.barcode,
         )) else null
         val items = basket.itemsInBasket.orEmpty().filter { !it.isPaused }.map { it.item }
+        addPurchase(b.ownerId, null, false, entry, date, items, basket.currency, t.due, t.white - t.final, owner?.brand.orEmpty(), extras)
+    }
+
+    private fun addPurchase(
+        ownerId: String?, email: String?, refund: Boolean, entry: StoreEntry, date: LocalDateTime, items: List<SlapiItem>,
+        currency: String, total: BigDecimal, discount: BigDecimal, brand: String, extras: List<SlapiPurchaseHistoryItemExtras>?,
+    ) {
+        val vat = entry.country.vatPercent
         val receiptNumber = "R%06d".format(purchases.size + 1)
-        val total = t.due
         val item = SlapiPurchaseHistoryItem(
             purchaseDate = stamp(date), receiptCreatedDate = stamp(date), totalAmount = total, receiptNumber = receiptNumber,
             taxAmount = total.multiply(vat).divide(vat + BigDecimal(100), 2, RoundingMode.HALF_UP),
-            totalDiscount = t.white - t.final, currency = basket.currency, items = items, brand = owner?.brand.orEmpty(),
-            city = entry.store.city, postCode = entry.postCode, streetName = entry.store.name, storeId = b.storeId, extras = extras,
+            totalDiscount = discount, currency = currency, items = items, brand = brand,
+            city = entry.store.city, postCode = entry.postCode, streetName = entry.store.name, storeId = entry.store.storeCode, extras = extras,
         )
         val html = buildString {
-            append("<html><body><h2>Receipt $receiptNumber</h2><p>${esc(entry.store.name)}, ${esc(entry.postCode)} ${esc(entry.store.city)}<br>${stamp(date)}</p><table>")
+            append("<html><body><h2>${if (refund) "Return" else "Receipt"} $receiptNumber</h2><p>${esc(entry.store.name)}, ${esc(entry.postCode)} ${esc(entry.store.city)}<br>${stamp(date)}</p><table>")
             items.forEach { append("<tr><td>${esc(it.title.orEmpty())} ${esc(it.sizeName.orEmpty())}</td><td>${it.discountInCurrency ?: it.whitePriceStores}</td></tr>") }
             extras?.forEach { append("<tr><td>${esc(it.description)} x ${it.quantity}</td><td>${it.totalCost}</td></tr>") }
-            append("</table><p>Total ${total} ${basket.currency}, of which VAT ${vat.stripTrailingZeros().toPlainString()}%: ${item.taxAmount}</p></body></html>")
+            append("</table><p>Total ${total} ${currency}, of which VAT ${vat.stripTrailingZeros().toPlainString()}%: ${item.taxAmount}</p></body></html>")
         }
-        purchases += Purchase(b.ownerId, date, item, html)
+        purchases += Purchase(ownerId, email, refund, date, item, html)
     }
 
-    /** The user's purchases between the two dates (yyyy-MM-dd or yyyyMMdd, both included), newest first; there are no refunds here. */
+    private fun Purchase.isOf(u: User) = ownerId == u.id || (email != null && email.equals(u.email, ignoreCase = true))
+
+    /** The user's purchases (or returns) between the two dates (yyyy-MM-dd or yyyyMMdd, both included), newest first. */
     fun history(token: String?, offset: String?, limit: String?, fromDate: String?, toDate: String?, refunds: Boolean): SlapiPurchaseHistory {
+        addDataPurchases()
         val u = user(token)
         val from = parseDate(fromDate)
         val to = parseDate(toDate)
-        val mine = if (refunds) emptyList() else purchases.filter { p ->
-            p.ownerId == u.id && (from == null || !p.date.toLocalDate().isBefore(from)) && (to == null || !p.date.toLocalDate().isAfter(to))
+        val mine = purchases.filter { p ->
+            p.isOf(u) && p.refund == refunds && (from == null || !p.date.toLocalDate().isBefore(from)) && (to == null || !p.date.toLocalDate().isAfter(to))
         }.sortedByDescending { it.date }
         val skip = offset?.toIntOrNull() ?: 0
         val take = limit?.toIntOrNull() ?: mine.size
@@ -600,10 +628,11 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
     }
 
     fun receipt(token: String?, date: String?, storeId: String?, receiptNumber: String?): SlapiPurchaseHistoryReceipt {
+        addDataPurchases()
         val u = user(token)
         val day = parseDate(date)
         val p = purchases.firstOrNull {
-            it.ownerId == u.id && it.entry.receiptNumber == receiptNumber && it.entry.storeId.equals(storeId, ignoreCase = true) &&
+            it.isOf(u) && it.entry.receiptNumber == receiptNumber && it.entry.storeId.equals(storeId, ignoreCase = true) &&
                 (day == null || it.date.toLocalDate() == day)
         } ?: throw ApiError(404, "Receipt not found")
         return SlapiPurchaseHistoryReceipt(p.html)
@@ -614,6 +643,7 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
         val t = s.trim()
         return runCatching { LocalDate.parse(t.take(10)) }.getOrNull()
             ?: runCatching { LocalDate.parse(t.take(8), DateTimeFormatter.BASIC_ISO_DATE) }.getOrNull()
+            ?: runCatching { LocalDate.parse(t, DateTimeFormatter.ofPattern("M/d/yy")) }.getOrNull()
             ?: throw ApiError(400, "Invalid date: $s")
     }
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.hm.weekday.R
-import images.ImageLoader
 import app.helpers.dpToPx
 import app.ui.binding.MenuItemBinding
 import recycler.adapter.ComparableDiffAdapter
+import views.loadImage
 
 internal class PurchaseSummaryAdapter(context: Context) :
-    ComparableDiffAdapter<ToasterItem>(context) {
+    ComparableDiffAdapter<ToasterItem, RecyclerView.ViewHolder>(context) {
 
     /**
      * View type 1 is the only one getItemViewType returns; any other value throws.
@@ -58,7 +58,7 @@ internal class PurchaseSummaryAdapter(context: Context) :
                 val image = item.item.thumbnailImage()
                 with(holder.binding.itemText as ImageView) {
                     // A product without a thumbnail image passes a null URL to the loader.
-                    ImageLoader.loadImage(this, image?.url)
+                    loadImage(image?.url)
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.hm.weekday.R
 class DividerDecoration(context: Context) : DividerItemDecoration(context,DividerItemDecoration.VERTICAL) {
 	private val paint = Paint()
 	init {
-		paint.color = resolveColorAttr(context, R.attr.slColorSurfaceSecondary)
+		paint.color = context.resolveColorAttr(R.attr.slColorSurfaceSecondary)
 		paint.strokeWidth = dpToPx(4).toFloat()
 	}
 	override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {

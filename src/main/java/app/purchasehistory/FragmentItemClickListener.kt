@@ -9,6 +9,6 @@ class FragmentItemClickListener(private val fragment: PurchaseHistoryFragment) :
      * Forwards the tapped item to the fragment's view model as a PurchaseClicked event.
      */
     override fun onItemClick(item: ShoppingPurchaseHistoryItem) {
-        fragment.viewModel.onEvent(PurchaseClicked(item))
+        fragment.viewModel.sendEvent(PurchaseClicked(item))
     }
 }

@@ -17,7 +17,7 @@ import recycler.adapter.ComparableDiffAdapter
 class PurchaseHistoryAdapter(
     context: Context,
     private val listener: OnItemClickListener,
-) : ComparableDiffAdapter<PurchaseHistoryItem>(context) {
+) : ComparableDiffAdapter<PurchaseHistoryItem, RecyclerView.ViewHolder>(context) {
 
     /**
      * These view types must match the cases handled in onCreateViewHolder.
@@ -29,7 +29,7 @@ class PurchaseHistoryAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any other type throws. A new row subclass needs a type both here and in getItemViewType.
         return when (viewType) {
             0x01 -> PurchaseItemViewHolder(

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 class PurchaseHistoryViewModel @JvmOverloads constructor(app: Application): BaseViewModel<PurchaseHistoryEvent>(app) {
 
 	val repository = lazy { repositoryProvider.repository() }
-	private var refreshRequested = false
-	private val mutableState = MutableStateFlow(PurchaseHistoryState())
+	var refreshRequested = false
+	val mutableState = MutableStateFlow(PurchaseHistoryState())
 	val state: StateFlow<PurchaseHistoryState> = mutableState
 
 	/**

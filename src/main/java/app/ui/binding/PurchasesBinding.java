@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hm.weekday.R;
 
-import utils.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the purchases screen's views. Every field is assigned once, and none is null when the
@@ -62,25 +62,25 @@ public final class PurchasesBinding implements ViewBinding {
             // id is reassigned before each lookup, so after a failure it names the view that was
             // not found.
             id = R.id.closeButton;
-            View closeButton = ViewUtils.findChildView(rootView, R.id.closeButton);
+            View closeButton = ViewBindings.findChildViewById(rootView, R.id.closeButton);
             if (closeButton != null) {
                 // The close button must be an ImageButton to be wrapped. Any other view type
                 // throws ClassCastException instead of the missing-view error.
                 SingleButtonBinding binding_closeButton = new SingleButtonBinding((ImageButton) closeButton);
                 id = R.id.heading;
-                TextView heading = (TextView) ViewUtils.findChildView(rootView, R.id.heading);
+                TextView heading = (TextView) ViewBindings.findChildViewById(rootView, R.id.heading);
                 if (heading != null) {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildView(rootView, R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                     if (progressBar != null) {
                         id = R.id.progressBarLoadMore;
-                        ProgressBar progressBarLoadMore = (ProgressBar) ViewUtils.findChildView(rootView, R.id.progressBarLoadMore);
+                        ProgressBar progressBarLoadMore = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBarLoadMore);
                         if (progressBarLoadMore != null) {
                             id = R.id.purchasesRecycler;
-                            RecyclerView purchasesRecycler = (RecyclerView) ViewUtils.findChildView(rootView, R.id.purchasesRecycler);
+                            RecyclerView purchasesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.purchasesRecycler);
                             if (purchasesRecycler != null) {
                                 id = R.id.swipeRefresh;
-                                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewUtils.findChildView(rootView, R.id.swipeRefresh);
+                                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefresh);
                                 if (swipeRefresh != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // ConstraintLayout.

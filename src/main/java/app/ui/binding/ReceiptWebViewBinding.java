@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hm.weekday.R;
 
-import utils.ViewUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the receipt screen: close button, heading, progress bar and the WebView that shows the
@@ -52,19 +52,19 @@ public final class ReceiptWebViewBinding implements ViewBinding {
         missingId: {
             // id tracks the view being looked up, so the error message names the missing one.
             id = R.id.closeButton;
-            View closeButton = ViewUtils.findChildView(rootView, R.id.closeButton);
+            View closeButton = ViewBindings.findChildViewById(rootView, R.id.closeButton);
             if (closeButton != null) {
                 // Wrapping requires the close button to be an ImageButton. Any other type fails
                 // with ClassCastException.
                 SingleButtonBinding binding_closeButton = new SingleButtonBinding((ImageButton) closeButton);
                 id = R.id.heading;
-                TextView heading = (TextView) ViewUtils.findChildView(rootView, R.id.heading);
+                TextView heading = (TextView) ViewBindings.findChildViewById(rootView, R.id.heading);
                 if (heading != null) {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildView(rootView, R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                     if (progressBar != null) {
                         id = R.id.receiptWebView;
-                        WebView receiptWebView = (WebView) ViewUtils.findChildView(rootView, R.id.receiptWebView);
+                        WebView receiptWebView = (WebView) ViewBindings.findChildViewById(rootView, R.id.receiptWebView);
                         if (receiptWebView != null) {
                             // Requires the layout root to be a ConstraintLayout.
                             return new ReceiptWebViewBinding((ConstraintLayout) rootView, binding_closeButton, heading, progressBar, receiptWebView);

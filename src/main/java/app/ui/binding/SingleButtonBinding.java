@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * The ImageButton is itself the root, so there are no child views to look up.
  */
-public final class SingleButtonBinding implements ui.RootBinding {
+public final class SingleButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ImageButton rootView;
 

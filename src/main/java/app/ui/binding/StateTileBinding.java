@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.dralavia.sdk.databinding.RequiredViews;
+import com.hm.weekday.R;
 
 /**
  * Holds one of three tile layouts. Which views the Object fields refer to depends on kind, so
@@ -54,5 +59,22 @@ public final class StateTileBinding implements ViewBinding {
         this.textView = textView;
         this.secondView = secondText;
         this.thirdView = innerLayout;
+    }
+
+    /** The empty history's tile (kind 2): its title is secondary, its text label. */
+    public static StateTileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sl_purchase_history_empty, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new StateTileBinding((ConstraintLayout) root, RequiredViews.find(root, R.id.emptyImage),
+                RequiredViews.find(root, R.id.label), RequiredViews.find(root, R.id.secondary),
+                RequiredViews.find(root, R.id.emptyTile));
+    }
+
+    public TextView getLabel() {
+        return (TextView) textView;
+    }
+
+    public TextView getSecondary() {
+        return (TextView) secondView;
     }
 }

@@ -1,6 +1,5 @@
 package com.dralavia.sdk.internal.ui.purchaseHistory
 
-import adapterutils.submitItems
 import app.analytics2.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
-import com.dralavia.sdk.databinding.SlFragmentPurchaseHistoryBinding
+import app.ui.binding.PurchasesBinding
 import flows.collectIn
 import app.purchasehistory.DividerDecoration
 import app.purchasehistory.FragmentItemClickListener
@@ -25,12 +24,12 @@ import app.purchasehistory.PurchaseClicked
 import app.purchasehistory.PurchaseHistoryAdapter
 import app.purchasehistory.PurchaseHistoryFragmentArgs
 import app.purchasehistory.PurchaseHistoryHeader
-import purchasehistory.PurchaseHistoryItem
+import app.purchasehistory.PurchaseHistoryItem
 import app.purchasehistory.PurchaseHistoryToReceipt
 import app.purchasehistory.PurchaseHistoryViewModel
 import app.analytics.Screen
 import navigation.navigate
-import viewutils.guard
+import views.setUpCloseButton
 
 /**
  * Lists purchases, or returns when args.refunds is set, loading further pages as the user scrolls
@@ -39,15 +38,15 @@ import viewutils.guard
 class PurchaseHistoryFragment : Fragment() {
 
     private val args by navArgs<PurchaseHistoryFragmentArgs>()
-    private val viewModel by viewModels<PurchaseHistoryViewModel>()
-    private val binding by viewBinding(SlFragmentPurchaseHistoryBinding::bind)
+    val viewModel by viewModels<PurchaseHistoryViewModel>()
+    private val binding by viewBinding(PurchasesBinding::bind)
     private lateinit var adapter: PurchaseHistoryAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = SlFragmentPurchaseHistoryBinding.bind(
+    ): View = PurchasesBinding.bind(
         inflater.inflate(R.layout.sl_fragment_purchase_history, container, false)
     ).root
 
@@ -109,7 +108,7 @@ class PurchaseHistoryFragment : Fragment() {
                             val isBusy = state.value.isLoading || state.value.isLoadingMore
                             // With 20 of 45 loaded another page is requested; at 45 of 45 paging
                             // stops.
-                            val hasMoreItems = state.value.purchases.size < state.value.totalCount
+                            val hasMoreItems = state.value.purchases.size < state.value.totalAmountOfPurchases
                             if (!isBusy && hasMoreItems) {
                                 // Marking isLoadingMore before the call makes later scroll
                                 // callbacks in the same fling see the load as busy and not request
@@ -124,9 +123,9 @@ class PurchaseHistoryFragment : Fragment() {
         })
 
         binding.closeButton.root.apply {
-            guard()
+            setUpCloseButton()
         }.setOnClickListener {
-            viewModel.handle(PurchaseHistoryHeader)
+            viewModel.sendEvent(PurchaseHistoryHeader)
         }
 
         // While isLoading is set the whole update is skipped, so the previous list stays on
@@ -134,7 +133,7 @@ class PurchaseHistoryFragment : Fragment() {
         collectIn(viewModel.state) { uiState ->
             if (uiState.isLoading) return@collectIn
 
-            adapter.submitItems(
+            adapter.submitList(
                 if (uiState.purchases.isEmpty()) {
                     // An empty result becomes a single placeholder row given the refunds flag.
                     listOf(PurchaseHistoryItem.EmptyItem(args.refunds))
@@ -171,7 +170,7 @@ class PurchaseHistoryFragment : Fragment() {
         }
 
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadPurchaseHistoryItems(isRefreshing = true)
+            viewModel.loadPurchaseHistoryItems(offset = 0, isRefreshing = true)
         }
     }
 }

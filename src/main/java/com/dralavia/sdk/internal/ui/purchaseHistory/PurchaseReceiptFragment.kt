@@ -16,13 +16,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
-import com.dralavia.sdk.databinding.SlFragmentPurchaseReceiptBinding
+import app.ui.binding.ReceiptWebViewBinding
 import flows.collectIn
 import kotlinx.coroutines.launch
 import app.purchasehistory.PurchaseHistoryFooter
 import app.purchasehistory.PurchaseReceiptFragmentArgs
 import app.purchasehistory.PurchaseReceiptViewModel
-import viewutils.guard
+import app.purchasehistory.loadReceipt
+import views.setUpCloseButton
 
 /**
  * Shows the HTML receipt for the date, store and receipt number passed in the navigation
@@ -32,13 +33,13 @@ class PurchaseReceiptFragment : Fragment() {
 
     private val args by navArgs<PurchaseReceiptFragmentArgs>()
     private val viewModel by viewModels<PurchaseReceiptViewModel>()
-    private val binding by viewBinding(SlFragmentPurchaseReceiptBinding::bind)
+    private val binding by viewBinding(ReceiptWebViewBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = SlFragmentPurchaseReceiptBinding.bind(
+    ): View = ReceiptWebViewBinding.bind(
         inflater.inflate(R.layout.sl_fragment_purchase_receipt, container, false)
     ).root
 
@@ -55,7 +56,7 @@ class PurchaseReceiptFragment : Fragment() {
 
         // This runs on every view creation, so a recreated view loads the receipt again.
         viewModel.viewModelScope.launch {
-            viewModel.loadReceipt(date, store, receiptNumber)
+            loadReceipt(viewModel, date, store, receiptNumber)
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
@@ -65,9 +66,9 @@ class PurchaseReceiptFragment : Fragment() {
         }
 
         binding.closeButton.root.apply {
-            guard()
+            setUpCloseButton()
         }.setOnClickListener {
-            viewModel.handle(PurchaseHistoryFooter)
+            viewModel.sendEvent(PurchaseHistoryFooter)
         }
 
         collectIn(viewModel.state) { uiState ->
