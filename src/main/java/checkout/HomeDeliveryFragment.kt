@@ -194,8 +194,16 @@ class HomeDeliveryFragment : Fragment() {
             webChromeClient = HomeDeliveryChromeClient()
         }
         binding.saveButton.setOnClickListener { deliveryViewModel.collapseInputFieldsAndPersistData() }
+        // Pay: the button spins, and the checkout view model asks for the payment methods for a
+        // snapshot of the delivery details (PaymentButtonFunction runs once they are in).
         binding.paymentSummary.continueToPaymentButton.setOnClickListener {
-            checkoutViewModel.requestCheckoutOptions()
+            deliveryViewModel.state.value = deliveryViewModel.state.value.copy(showPaymentButtonSpinner = true)
+            val state = deliveryViewModel.state.value
+            val paymentInfo = with(state.checkoutInfo) {
+                CheckoutInfo(CheckoutType.HomeDelivery, deliverySessionId, null, state.paymentSummary.totalAmount,
+                    state.basketId, state.currency, name, email, address, postalCode, city, phone, country)
+            }
+            checkoutViewModel.onPaymentButtonClicked(paymentInfo, PaymentButtonFunction(deliveryViewModel))
         }
         binding.detailsCard.setOnEditClickedListener {
             deliveryViewModel.setCollapseInputFields(false)

@@ -1,7 +1,10 @@
 package checkout
 
+import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.BackendStandIn
 import java.math.BigDecimal
+import kotlinx.coroutines.launch
 
 /**
  * Checkout's home-delivery page, from the program's start (a returning user with an item in the
@@ -34,7 +38,7 @@ class HomeDeliveryTest {
     }
 
     @Test
-    fun savedDetailsLoadTheDeliveryOptions() {
+    fun savedDetailsLoadTheDeliveryOptionsAndContinueToPayment() {
         val (activity, basketId) = startWithAnItemInTheBasket()
         val checkout = Fragment(R.layout.sl_dialog_home_delivery_web_view)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, checkout).commitNow()
@@ -71,6 +75,17 @@ class HomeDeliveryTest {
             assertTrue(webView.isVisible && paymentSummary.continueToPaymentButton.isVisible)
             // The item's 149.00 and the delivery's 49.00.
             assertEquals(0, BigDecimal("198.00").compareTo(delivery.state.value.paymentSummary.totalAmount!!.amount))
+
+            // Continue: the payment methods load, for the delivery details.
+            val checkoutViewModel = ViewModelProvider(checkout)[CheckoutViewModel::class.java]
+            val events = mutableListOf<CheckoutAction>()
+            checkoutViewModel.viewModelScope.launch { checkoutViewModel.events().collect { events += it } }
+            paymentSummary.continueToPaymentButton.findViewById<View>(R.id.label).performClick()
+            settle { events.any { it is PaymentMethodsLoaded } }
+            assertTrue(events.any { it is PaymentMethodsLoaded })
+            val paid = checkoutViewModel.state.checkoutInfo
+            assertEquals(listOf(CheckoutType.HomeDelivery, delivery.state.value.checkoutInfo.deliverySessionId, "Storgatan 1"),
+                listOf(paid.type, paid.deliverySessionId, paid.address))
         }
     }
 }
