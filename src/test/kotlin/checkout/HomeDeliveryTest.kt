@@ -2,9 +2,14 @@ package checkout
 
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import app.explore.Environment2
+import app.explore.Session
+import com.adyen.checkout.dropin.ui.DropInActivity
+import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
+import com.google.android.material.tabs.TabLayout
+import com.hm.dralavia.menu.MainFragment
 import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
@@ -18,12 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.BackendStandIn
 import java.math.BigDecimal
-import kotlinx.coroutines.launch
 
 /**
- * Checkout's home-delivery page, from the program's start (a returning user with an item in the
- * basket) against the backend stand-in. The checkout screen whose tab holds the page is not in the
- * build yet: a plain parent fragment on MainActivity stands in for it.
+ * Checkout's home-delivery tab, opened from the basket tab of a started app (a returning user of a
+ * store with one item in the basket) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDeliveryTest {
@@ -39,15 +42,23 @@ class HomeDeliveryTest {
 
     @Test
     fun savedDetailsLoadTheDeliveryOptionsAndContinueToPayment() {
+        // The placeholder client key is one of the provider's test environment, which the development environment uses.
+        Session.state.environment = Environment2.DEVELOPMENT
         val (activity, basketId) = startWithAnItemInTheBasket()
-        val checkout = Fragment(R.layout.sl_dialog_home_delivery_web_view)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, checkout).commitNow()
-        val page = HomeDeliveryFragment()
-        checkout.childFragmentManager.beginTransaction().add(R.id.webViewContainer, page).commitNow()
-        val delivery = page.deliveryViewModel
-        settle { delivery.state.value.basketId == basketId }
+        val main = activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        val tabs = main.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
+        tabs.navController.navigate(R.id.basketNavGraph)
+        settle { tabs.navController.currentDestination?.id == R.id.basketFragment }
+        tabs.navController.navigate(R.id.checkoutFragment)
+        settle { activity.findViewById<TabLayout>(R.id.tabLayout) != null }
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val checkout = tabs.childFragmentManager.primaryNavigationFragment as CheckoutFragment
+        val page = { checkout.childFragmentManager.fragments.filterIsInstance<HomeDeliveryFragment>().singleOrNull() }
+        settle { page()?.isResumed == true && page()!!.deliveryViewModel.state.value.basketId == basketId }
+        val delivery = page()!!.deliveryViewModel
 
-        with(page.binding) {
+        with(page()!!.binding) {
             nameInput.setText("Guest")
             emailInput.setText("guest@example.com")
             addressInput.setText("Storgatan 1")
@@ -76,14 +87,12 @@ class HomeDeliveryTest {
             // The item's 149.00 and the delivery's 49.00.
             assertEquals(0, BigDecimal("198.00").compareTo(delivery.state.value.paymentSummary.totalAmount!!.amount))
 
-            // Continue: the payment methods load, for the delivery details.
-            val checkoutViewModel = ViewModelProvider(checkout)[CheckoutViewModel::class.java]
-            val events = mutableListOf<CheckoutAction>()
-            checkoutViewModel.viewModelScope.launch { checkoutViewModel.events().collect { events += it } }
+            // Continue: the payment methods load for the delivery details and the drop-in starts.
             paymentSummary.continueToPaymentButton.findViewById<View>(R.id.label).performClick()
-            settle { events.any { it is PaymentMethodsLoaded } }
-            assertTrue(events.any { it is PaymentMethodsLoaded })
-            val paid = checkoutViewModel.state.checkoutInfo
+            val started = { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.component?.className }
+            settle { started() != null }
+            assertEquals(DropInActivity::class.java.name, started())
+            val paid = ViewModelProvider(checkout)[CheckoutViewModel::class.java].state.checkoutInfo
             assertEquals(listOf(CheckoutType.HomeDelivery, delivery.state.value.checkoutInfo.deliverySessionId, "Storgatan 1"),
                 listOf(paid.type, paid.deliverySessionId, paid.address))
         }
