@@ -2,8 +2,8 @@ package app.explore.ui
 
 class RefreshAction(val holder: ExploreAdapter.HorizontalItemsViewHolder) : () -> Unit {
     /**
-     * The binding is read when invoked, not when the action is created.
+     * Refreshes the row's product adapter, read when invoked, not when the action is created.
      */
-    override fun invoke() { holder.binding.refresh()
+    override fun invoke() { holder.adapter.refresh()
     }
 }

@@ -26,6 +26,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         setUpProfile()
+        setUpInstantExplore()
         // The geofence runs while this activity is started, for whoever collects its events.
         Session.tracker = GeofenceManager(lifecycle, Lifecycle.State.STARTED)
         // The developer settings, where they are enabled, take effect at each start.

@@ -4,6 +4,7 @@ import android.graphics.Matrix
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
@@ -13,14 +14,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
+import app.explore.EventDispatcher
 import app.explore.ListItem
 import app.explore.Session
+import app.navigation.BaseActivity
+import app.profile.RateAppAction
 import app.ui.binding.MenuItemBinding
 import databinding.SlFragmentInstantExploreBinding
 import flows.collectIn
 import app.protobuf.setLightNavigationBarsCompat
 import app.explore.ui.ExploreViewModel
-import viewutils.setupMoreButton
+import navigation.navigate
+import routes.StoreDetailsRoute
+import util.fadeClickTransform
 import kotlin.math.max
 
 /**
@@ -63,15 +69,15 @@ internal class InstantExploreFragment : Fragment(R.layout.sl_fragment_instant_ex
         binding.fixedStoreDetails.setOnClickListener { goToStores() }
 
         // Loading/updating the logo:
-        val logoImg = Session.state.logoPreset.logoImg
+        val logoImg = Session.state.images.logotype
         if (logoImg != null) {
             binding.appLogo.setImageResource(logoImg)
         }
 
         // Setting up the scan button:
-        binding.startScanningLayout.instantExploreScanButton.setupMoreButton()
+        binding.startScanningLayout.instantExploreScanButton.fadeClickTransform()
         binding.startScanningLayout.instantExploreScanButton.setOnClickListener {
-            listeners().onCameraPressed()
+            Session.eventDispatcher.trigger(EventDispatcher.Trigger.ScanTrigger)
         }
 
         // Download button:
@@ -80,7 +86,7 @@ internal class InstantExploreFragment : Fragment(R.layout.sl_fragment_instant_ex
         }
 
         // Setting the texts and images:
-        val exploreUIPreset = Session.state.explorePreset
+        val exploreUIPreset = Session.state.exploreConfiguration
 
         if (exploreUIPreset != null) {
             // Menu items:
@@ -94,39 +100,35 @@ internal class InstantExploreFragment : Fragment(R.layout.sl_fragment_instant_ex
                     when (menuItem) {
                         is ListItem.ClickableItem -> {
                             val menuBinding = MenuItemBinding.inflate(layoutInflater)
-                            menuBinding.menuItemText.text = menuItem.name
-                            menuBinding.menuItemLayout.setOnClickListener {
-                                // A call to action needs both a URL and a name. Otherwise only the
-                                // item name goes to the callback.
+                            (menuBinding.itemText as TextView).text = menuItem.name
+                            menuBinding.root.setOnClickListener {
+                                // A call to action needs both a URL and a name: its URL goes to the
+                                // session's link handler. Otherwise the item's own callback runs.
                                 if (!menuItem.actionUrl.isNullOrEmpty() &&
                                     !menuItem.actionName.isNullOrEmpty()
                                 ) {
-                                    listeners().triggerCallToAction(
-                                        ListItem.ClickableItem(
-                                            name = menuItem.name,
-                                            actionName = menuItem.actionName,
-                                            actionUrl = menuItem.actionUrl,
-                                        ),
+                                    Session.eventDispatcher.dispatch(
+                                        EventDispatcher.Event.TextEvent(menuItem.actionUrl),
                                     )
                                 } else {
-                                    listeners().triggerCallBackAction(menuItem.name)
+                                    menuItem.onItemClicked()
                                 }
                             }
-                            binding.instantExploreMenuLayout.addView(menuBinding.menuItemLayout)
+                            binding.instantExploreMenuLayout.addView(menuBinding.root)
                         }
 
                         is ListItem.Divider -> {
                             // Divider entries reuse the menu item layout with no text and no click
                             // listener.
                             val menuBinding = MenuItemBinding.inflate(layoutInflater)
-                            binding.instantExploreMenuLayout.addView(menuBinding.menuItemLayout)
+                            binding.instantExploreMenuLayout.addView(menuBinding.root)
                         }
                     }
                 }
             }
 
             // Scan section:
-            exploreUIPreset.scanSection.image?.let {
+            exploreUIPreset.scanSection.backgroundImage?.let {
                 binding.startScanningLayout.backgroundImage.setImageResource(it.toInt())
                 // Scale the image to fill the view once its size is known:
                 binding.startScanningLayout.backgroundImage.apply {
@@ -170,11 +172,11 @@ internal class InstantExploreFragment : Fragment(R.layout.sl_fragment_instant_ex
                 binding.downloadLayout.root.setBackgroundColor(it.toInt())
             }
 
-            exploreUIPreset.downloadSection.buttonBackgroundColor?.let {
+            exploreUIPreset.downloadSection.titleBackgroundColor?.let {
                 binding.downloadLayout.title.setBackgroundColor(it.toInt())
             }
 
-            binding.downloadLayout.title.text = exploreUIPreset.downloadSection.buttonText
+            binding.downloadLayout.title.text = exploreUIPreset.downloadSection.title
             binding.downloadLayout.body.text = exploreUIPreset.downloadSection.body
         }
 
@@ -200,15 +202,15 @@ internal class InstantExploreFragment : Fragment(R.layout.sl_fragment_instant_ex
         collectIn(viewModel.storeEventsFlow) {
             binding.exploreStoreDetails.bind(
                 storeName = it.name,
-                storeAddress = it.region,
-                storeStatus = it.getOpenStatusText(requireContext()),
+                storeRegion = it.region,
+                storeOpeningHours = it.getOpenStatusText(requireContext()),
                 false,
             )
             // Both headers get the same store data, so they match when the fixed one appears.
             binding.fixedStoreDetails.bind(
                 storeName = it.name,
-                storeAddress = it.region,
-                storeStatus = it.getOpenStatusText(requireContext()),
+                storeRegion = it.region,
+                storeOpeningHours = it.getOpenStatusText(requireContext()),
                 false,
             )
         }
@@ -221,6 +223,12 @@ internal class InstantExploreFragment : Fragment(R.layout.sl_fragment_instant_ex
             insets
         }
     }
+
+    // The store header opens the store picker.
+    private fun goToStores() = navigate(StoreDetailsRoute())
+
+    // The instant app asks the Play Store to install the full app.
+    private fun goToDownloadApp() = RateAppAction(requireActivity() as BaseActivity)()
 
     private companion object {
         // Constants:
