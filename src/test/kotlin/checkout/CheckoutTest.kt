@@ -1,6 +1,7 @@
 package checkout
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.explore.Environment2
+import barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.common.Barcode
 import app.explore.Session
 import com.adyen.checkout.dropin.ui.DropInActivity
 import com.google.android.material.tabs.TabLayout
@@ -33,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.BackendStandIn
+import stubs.CameraStandIn
 import stubs.LocationStandIn
 
 /**
@@ -138,6 +142,25 @@ class CheckoutTest {
         LocationStandIn.position = Location("test").apply { latitude = 59.3346; longitude = 18.0632 }
         openCheckout()
         settle { view<View>(R.id.locationConfirmedLayout).isShown }
+        assertTrue(text(R.id.locationConfirmedText).startsWith("Drottninggatan 53"))
+    }
+
+    @Test
+    fun withoutLocationTheCheckTakesTheStoresQrCode() {
+        Session.state.featureFlags = Session.state.featureFlags.copy(locationVerification = true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        openCheckout()
+        view<View>(R.id.confirmStoreLocationButton).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        settle { alert() != null }
+        // The settings dialog's other option: the store's QR code.
+        alert()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        settle { tabs().currentDestination?.id == R.id.checkoutLocationScannerFragment && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.openScannerButton) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.openScannerButton).performClick()
+        settle { BarcodeScanner.active != null }
+        assertTrue(CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "weekday://app?s=SE0001")))
+        settle { tabs().currentDestination?.id == R.id.checkoutFragment && view<View>(R.id.locationConfirmedLayout).isShown }
         assertTrue(text(R.id.locationConfirmedText).startsWith("Drottninggatan 53"))
     }
 

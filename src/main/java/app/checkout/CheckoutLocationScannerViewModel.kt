@@ -1,7 +1,7 @@
 package app.checkout
 
 import android.app.Application
-import app.barcode.BarcodeDetector
+import barcode.BarcodeScanner
 import app.price.UiEvent
 import app.util.getValue
 import app.util.setValue
@@ -28,8 +28,8 @@ class CheckoutLocationScannerViewModel(
      * This flow has no replay or buffer. An emit with no collector is dropped, and with collectors
      * it waits until each one receives it.
      */
-    internal val scannedBarcodes = MutableSharedFlow<List<BarcodeDetector.Barcode>>()
-    val barcodesFlow: SharedFlow<List<BarcodeDetector.Barcode>> = scannedBarcodes
+    internal val scannedBarcodes = MutableSharedFlow<List<BarcodeScanner.DetectedBarcode>>()
+    val barcodesFlow: SharedFlow<List<BarcodeScanner.DetectedBarcode>> = scannedBarcodes
 
     /**
      * Defaults: the scanner is hidden, detection is off and there is no error.
@@ -39,6 +39,14 @@ class CheckoutLocationScannerViewModel(
         val detectBarcodes: Boolean = false,
         val error: ScannerError? = null
     )
+
+    /** The back button leaves the scanner. */
+    fun onBackClicked() = sendEvent(ResetEvent)
+
+    /** The info layout's button shows the camera and looks for codes again. */
+    fun onRestartScanClicked() {
+        _state = _state.copy(showScanner = true, detectBarcodes = true, error = null)
+    }
 
     sealed class ScannerEvent : UiEvent
 

@@ -4,13 +4,14 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.analytics.ShopAction
 import app.analytics2.Analytics
-import app.barcode.BarcodeDetector
+import app.sdk.DralaVia
+import barcode.BarcodeScanner
 import app.checkout.CheckoutLocationScannerViewModel.ScannerError
 import app.checkout.CheckoutLocationScannerViewModel.StoreIdFound
 import app.explore.Session
 import kotlinx.coroutines.launch
 
-fun CheckoutLocationScannerViewModel.onDetectedBarcodes(barcodes: List<BarcodeDetector.Barcode>) {
+fun CheckoutLocationScannerViewModel.onDetectedBarcodes(barcodes: List<BarcodeScanner.DetectedBarcode>) {
     viewModelScope.launch {
         // Detection is turned off first so no other batch is handled while this one is checked.
         _state = _state.copy(detectBarcodes = false)
@@ -18,8 +19,8 @@ fun CheckoutLocationScannerViewModel.onDetectedBarcodes(barcodes: List<BarcodeDe
 
         // Only the first QR code that yields a store id is validated. If that id is invalid, later
         // QR codes are not tried.
-        val scannedStoreId = barcodes.filter { it.type == BarcodeDetector.Barcode.Type.QrCode }
-            .firstNotNullOfOrNull { result -> Session.deepLinks.storeLink.storeIdOf(Uri.parse(result.rawValue)) }
+        val scannedStoreId = barcodes.filter { it.type == BarcodeScanner.DetectedBarcode.Type.QrCode }
+            .firstNotNullOfOrNull { result -> DralaVia.links.parser.getStoreId(Uri.parse(result.value)) }
             ?.takeIf { repository.isValidStoreId(it) }
 
         if (scannedStoreId == null) {

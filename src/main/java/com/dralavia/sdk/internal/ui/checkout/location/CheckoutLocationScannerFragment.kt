@@ -9,7 +9,6 @@ import androidx.camera.view.PreviewView
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
-import ac.ScannerOptions
 import app.analytics.AnalyticsTracker
 import app.analytics.Screen
 import app.analytics2.Analytics
@@ -17,31 +16,35 @@ import flows.collectIn
 import app.checkout.CheckoutLocationScannerViewModel
 import app.explore.BagEventType
 import app.explore.Session
-import c.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
-import d5.DefaultTransition
-import d5.TransitionManager
-import i8.hasPermission
-import app.ui.binding.SlFragmentCheckoutLocationScannerBinding
-import j2.NavHostFragment
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import permissions.hasPermission
+import app.ui.binding.ScannerLayoutBinding
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import md.ContentBinding
-import nd.setupBackButton
-import w3.ViewCompat
-import wd.BarcodeCamera
+import base.BaseDialogFragment
+import views.setUpCloseButton
+import androidx.core.view.ViewCompat
+import barcode.BarcodeScanner
+import com.dralavia.sdk.ui.scan.ScannerParticleEffectsView
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.common.Barcode
+import app.checkout.onDetectedBarcodes
 
-internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme_Base_Dialog), BarcodeCamera.Listener {
+internal class CheckoutLocationScannerFragment : BaseDialogFragment(R.style.SL_Theme_Base_Dialog), BarcodeScanner.Listener {
 
-    private val binding by viewBinding(SlFragmentCheckoutLocationScannerBinding::bind)
+    private val binding by viewBinding(ScannerLayoutBinding::bind)
 
     private val viewModel by viewModels<CheckoutLocationScannerViewModel>()
 
     private val cameraController by lazy {
-        val barcodeScanner = ScannerOptions(256, null)
-        BarcodeCamera(this, barcodeScanner, requireContext())
+        val barcodeScanner = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+        BarcodeScanner(this, barcodeScanner, requireContext())
     }
 
     /**
@@ -55,22 +58,22 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
     }
 
     private val scanOptions by lazy {
-        DefaultTransition().apply { duration = 300L }
+        AutoTransition().apply { duration = 300L }
     }
 
-    override fun onItemsScanned(items: List<BarcodeCamera.BarCodeWrapper>) {
-        viewModel.barcodesFound(items)
+    override fun onBarcodesDetected(items: List<BarcodeScanner.DetectedBarcode>) {
+        viewModel.onDetectedBarcodes(items)
     }
 
-    override fun isScanEnabled(): Boolean {
-        return viewModel.state.value.detectBarcodes
+    override fun isOnScannerDestination(): Boolean {
+        return viewModel.mutableState.value.detectBarcodes
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = SlFragmentCheckoutLocationScannerBinding.bind(
+    ): View = ScannerLayoutBinding.bind(
         inflater.inflate(
             R.layout.sl_fragment_checkout_location_scanner,
             container,
@@ -83,7 +86,7 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.state.value.showScanner) {
+        if (viewModel.mutableState.value.showScanner) {
             Analytics.logScreen(Screen.CheckoutCameraScanner)
         } else {
             Analytics.logScreen(Screen.CheckoutCameraIntro)
@@ -92,7 +95,7 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
 
     override fun onStart() {
         super.onStart()
-        if (viewModel.state.value.showScanner) {
+        if (viewModel.mutableState.value.showScanner) {
             startCameraIfPermitted()
         }
     }
@@ -102,8 +105,8 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
      */
     override fun onStop() {
         super.onStop()
-        if (viewModel.state.value.showScanner) {
-            cameraController.shutdownCamera()
+        if (viewModel.mutableState.value.showScanner) {
+            cameraController.stop()
         }
     }
 
@@ -111,20 +114,20 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
         super.onViewCreated(view, savedInstanceState)
 
         binding.backButton.root.apply {
-            setupBackButton()
+            setUpCloseButton()
             setOnClickListener {
                 viewModel.onBackClicked()
             }
         }
-        binding.scannerInfoLayout.restartButton.setOnClickListener {
+        binding.scannerInfoLayout.button.setOnClickListener {
             viewModel.onRestartScanClicked()
         }
 
         // COMPATIBLE makes PreviewView draw through a TextureView, so the preview can take part in
         // the view transitions used below.
-        binding.scannerCameraLayout.viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
+        (binding.scannerCameraLayout.previewView as PreviewView).implementationMode = PreviewView.ImplementationMode.COMPATIBLE
 
-        collectIn(viewModel.state) {
+        collectIn(viewModel.mutableState) {
             // The transition must begin before the visibility changes, or the 300 ms switch
             // between the info and camera layouts is not animated.
             TransitionManager.beginDelayedTransition(binding.root, scanOptions)
@@ -132,18 +135,18 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
             binding.scannerCameraLayout.root.isVisible = it.showScanner
             // Only ScanFailed shows the error text; any other error, or none, shows the
             // information text.
-            val string = if (it.error is CheckoutLocationScannerViewModel.ScannerError.ScanFailed) {
+            val string = if (it.error is CheckoutLocationScannerViewModel.ScannerError.ScannerErrorNone) {
                 resources.getString(R.string.sl_checkout_location_scanner_error_text)
             } else {
                 resources.getString(R.string.sl_checkout_location_scanner_information)
             }
-            binding.scannerCameraLayout.scannerInfoTextview.text = string
+            binding.scannerCameraLayout.titleView.text = string
         }
 
         // particles are only spawned when a particle colour is configured
         collectIn(viewModel.barcodesFlow) { barcodes ->
-            Session.config.scanner.particleColor?.let { _ ->
-                binding.scannerCameraLayout.particles.spawnAtBarcodes(barcodes)
+            Session.state.images.scannerParticles?.let { _ ->
+                (binding.scannerCameraLayout.scannerView as ScannerParticleEffectsView).spawnAtBarcodes(barcodes)
             }
         }
 
@@ -166,7 +169,7 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
         }
 
         // start listening for changes in whether or not to show the scanner or not
-        val permissionFlow = viewModel.state
+        val permissionFlow = viewModel.mutableState
             .map { it.showScanner }
             .distinctUntilChanged()
             .filter { it }
@@ -185,9 +188,9 @@ internal class CheckoutLocationScannerFragment : ContentBinding(R.style.SL_Theme
         // Without the permission the launcher asks for it, and its callback calls this again only
         // when it is granted.
         if (requireContext().hasPermission(Manifest.permission.CAMERA)) {
-            cameraController.startCamera(
+            cameraController.start(
                 owner = viewLifecycleOwner,
-                previewView = binding.scannerCameraLayout.viewFinder,
+                previewView = binding.scannerCameraLayout.previewView as PreviewView,
             )
         } else {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
