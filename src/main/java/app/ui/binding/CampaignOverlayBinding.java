@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.button.MaterialButton;
 import com.dralavia.sdk.internal.ui.campaign.CampaignBanner;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared by two layouts. variant says which constructor ran, and so which types the Object fields

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView;
@@ -18,7 +19,7 @@ import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView;
  * Constructed directly; there is no bind here. Callers must pass views taken from the same
  * inflated layout.
  */
-public final class StoreDetailsBinding implements ui.RootBinding {
+public final class StoreDetailsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
