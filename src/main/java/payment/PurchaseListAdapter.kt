@@ -5,18 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.helpers.formatCurrency
-import app.helpers.bindDiscountLabel
-import app.helpers.loadThumbnail
 import app.protobuf.ProductTitleFormatter
 import app.ui.binding.ItemWishlistBinding
 import app.ui.binding.ScannerOverlayBinding
 import com.hm.weekday.R
+import discount.DiscountHelper
 import recycler.adapter.ComparableDiffAdapter
+import views.loadImage
 
 class PurchaseListAdapter(context: Context) : ComparableDiffAdapter<PurchaseListItem, PurchaseListViewHolder>(context) {
 
     // View types: 1 = purchased product, 2 = shopping bag summary
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): PurchaseListViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): PurchaseListViewHolder {
         return when (viewType) {
             1 -> ItemWishlistBinding.inflate(inflater, parent, false).run {
                 ProductViewHolder(this)
@@ -49,9 +49,9 @@ class PurchaseListAdapter(context: Context) : ComparableDiffAdapter<PurchaseList
                 item.item.product.let { product ->
                     (holder as ProductViewHolder).run {
                         // Visibility is set on every bind because holders are reused between rows.
-                        binding.itemMore.visibility = View.GONE
+                        binding.moreButton.visibility = View.GONE
                         binding.checkMark.visibility = View.VISIBLE
-                        binding.priceView.setPrices(product.originalPrice, product.discountPrice)
+                        binding.priceView.bindPrices(product.originalPrice, product.discountPrice)
                         binding.productDetails.run {
                             val formattedTitle = ProductTitleFormatter.format(
                                 product,
@@ -65,10 +65,10 @@ class PurchaseListAdapter(context: Context) : ComparableDiffAdapter<PurchaseList
                                 View.VISIBLE
                             }
                         }
-                        binding.itemDiscountLabel.bindDiscountLabel(product)
+                        DiscountHelper.showDiscountLabel(binding.itemDiscountLabel, product)
                         binding.productName.text = product.name
                         // A product without a thumbnail image passes a null url.
-                        binding.thumbnail.loadThumbnail(product.thumbnailImage()?.url)
+                        binding.productImage.loadImage(product.thumbnailImage()?.url)
                     }
                 }
             }

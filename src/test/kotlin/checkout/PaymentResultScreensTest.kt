@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import repository2.PaymentConfirmationBasket
 import stubs.BackendStandIn
 
 /**
@@ -108,13 +109,22 @@ class PaymentResultScreensTest {
     @Test
     fun paymentSuccessShowsTheReceiptsEmailAndDateAndViewItemsListsThePurchase() {
         backend.markBasketPaid(basketId)
+        // What the checkout screen keeps of the basket when it is paid.
+        Session.repository().basketRepository().apply {
+            basketFlow.value!!.run { redeemState = PaymentConfirmationBasket(id, shoppingBagQuantity, shoppingBagCost, originalPrice, discountPrice, items) }
+        }
         open(R.id.paymentSuccessFragment, Bundle().apply { putString("userEmail", "guest@example.com") })
         assertEquals("guest@example.com", text(R.id.emailText))
         assertTrue(text(R.id.dateOfPurchaseText).isNotEmpty())
 
         view<View>(R.id.viewItemsButton)!!.performClick()
-        settle { destination() == R.id.purchaseListFragment }
+        settle { destination() == R.id.purchaseListFragment && view<TextView>(R.id.productName) != null }
         assertEquals(R.id.purchaseListFragment, destination())
+        assertEquals("Relaxed T-shirt", text(R.id.productName))
+
+        view<View>(R.id.closeButton)!!.performClick()
+        settle { destination() == R.id.paymentSuccessFragment }
+        assertEquals(R.id.paymentSuccessFragment, destination())
     }
 
     @Test

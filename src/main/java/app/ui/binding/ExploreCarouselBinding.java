@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -9,7 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
+import com.dralavia.sdk.databinding.RequiredViews;
+import com.hm.weekday.R;
 
 /**
  * One class serves two layouts. variant records which constructor ran and decides how the
@@ -79,5 +83,14 @@ public final class ExploreCarouselBinding implements ViewBinding {
         this.secondaryText = secondaryText;
         this.seeAllText = seeAllText;
         this.progressBarOrContainer = container;
+    }
+
+    /** The purchase list (R.layout.sl_fragment_purchase_list, variant 0). */
+    public static ExploreCarouselBinding bind(View rootView) {
+        return new ExploreCarouselBinding((LinearLayout) rootView,
+                new CloseButtonBinding(RequiredViews.<ImageButton>find(rootView, R.id.closeButton)),
+                RequiredViews.find(rootView, R.id.heading), RequiredViews.find(rootView, R.id.secondaryText),
+                RequiredViews.find(rootView, R.id.progressBar), RequiredViews.find(rootView, R.id.seeAllText),
+                RequiredViews.find(rootView, R.id.recycler));
     }
 }

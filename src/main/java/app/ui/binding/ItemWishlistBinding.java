@@ -25,11 +25,12 @@ public final class ItemWishlistBinding implements ViewBinding {
     @NonNull public final SlPriceView priceView;
     @NonNull public final TextView itemDiscountLabel;
     @NonNull public final ImageButton moreButton;
+    @NonNull public final ImageView checkMark;
 
     public ItemWishlistBinding(@NonNull LinearLayout rootView, @NonNull ImageView productImage,
             @NonNull TextView productName, @NonNull TextView productDetails,
             @NonNull SlPriceView priceView, @NonNull TextView itemDiscountLabel,
-            @NonNull ImageButton moreButton) {
+            @NonNull ImageButton moreButton, @NonNull ImageView checkMark) {
         this.rootView = rootView;
         this.productImage = productImage;
         this.productName = productName;
@@ -37,6 +38,7 @@ public final class ItemWishlistBinding implements ViewBinding {
         this.priceView = priceView;
         this.itemDiscountLabel = itemDiscountLabel;
         this.moreButton = moreButton;
+        this.checkMark = checkMark;
     }
 
     @NonNull @Override public View getRoot() { return rootView; }
@@ -54,6 +56,7 @@ public final class ItemWishlistBinding implements ViewBinding {
     public static ItemWishlistBinding bind(@NonNull View rootView) {
         return new ItemWishlistBinding((LinearLayout) rootView, RequiredViews.find(rootView, R.id.productImage),
                 RequiredViews.find(rootView, R.id.productName), RequiredViews.find(rootView, R.id.productDetails), RequiredViews.find(rootView, R.id.priceView),
-                RequiredViews.find(rootView, R.id.itemDiscountLabel), RequiredViews.find(rootView, R.id.moreButton));
+                RequiredViews.find(rootView, R.id.itemDiscountLabel), RequiredViews.find(rootView, R.id.moreButton),
+                RequiredViews.find(rootView, R.id.checkMark));
     }
 }

@@ -11,6 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.dralavia.sdk.databinding.RequiredViews;
+import com.hm.weekday.R;
+
 import com.dralavia.sdk.ui.scan.ScannerParticleEffectsView;
 
 /**
@@ -72,5 +75,13 @@ public final class ScannerOverlayBinding implements ViewBinding {
     this.scannerView = particleView;
     this.titleView = titleView;
     this.previewView = previewView;
+  }
+
+  /** The purchase list's shopping-bag row (R.layout.sl_product_list_bag_item, variant 1). */
+  @NonNull
+  public static ScannerOverlayBinding bind(@NonNull View rootView) {
+    return new ScannerOverlayBinding((ConstraintLayout) rootView, RequiredViews.<ImageView>find(rootView, R.id.bagImage),
+        RequiredViews.<ConstraintLayout>find(rootView, R.id.bagContent), RequiredViews.<FrameLayout>find(rootView, R.id.bagImageFrame),
+        RequiredViews.<TextView>find(rootView, R.id.bagTitle), RequiredViews.<TextView>find(rootView, R.id.bagPrice));
   }
 }

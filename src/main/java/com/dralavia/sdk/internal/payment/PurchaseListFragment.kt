@@ -1,6 +1,5 @@
 package com.dralavia.sdk.internal.payment
 
-import adapters.submitList
 import app.analytics2.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +19,7 @@ import payment.PurchaseListItem
 import payment.PurchaseListState
 import payment.PurchaseListViewModel
 import com.hm.weekday.R
+import app.ui.binding.CloseButtonBinding
 import app.ui.binding.ExploreCarouselBinding
 import flows.collectIn
 import app.analytics.Screen
@@ -56,7 +56,7 @@ internal class PurchaseListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = ExploreCarouselBinding.bind(view)
 
-        binding.mode.root.apply {
+        (binding.closeButtonOrIndicator as CloseButtonBinding).root.apply {
             setUpCloseButton()
             // Close only pops back one step, unlike the success screen's close listener.
             setOnClickListener { navController.popBackStack() }
@@ -66,7 +66,7 @@ internal class PurchaseListFragment : Fragment() {
         binding.recycler.adapter = adapter
 
         // This is the formatted purchase date passed from the success screen.
-        binding.titleText.text = args.dateOfPurchase
+        binding.heading.text = args.dateOfPurchase
 
         ViewCompat.setOnApplyWindowInsetsListener(view) { root, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -75,9 +75,9 @@ internal class PurchaseListFragment : Fragment() {
         }
 
         collectIn(viewModel.state) { state: PurchaseListState ->
-            binding.footer.isVisible = state.isLoading
-            binding.actionText.text = state.storeAddress
-            binding.subtitleText.text = resources.getString(
+            (binding.progressBarOrContainer as View).isVisible = state.isLoading
+            binding.seeAllText.text = state.storeAddress
+            binding.secondaryText.text = resources.getString(
                 R.string.sl_purchase_list_summary,
                 state.purchasedItems.size.toString()
             )
