@@ -1,5 +1,7 @@
 package checkout
 
+import com.hm.dralavia.awaitStoreUpdates
+import com.hm.dralavia.offMain
 import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Location
@@ -20,7 +22,7 @@ import com.hm.dralavia.menu.MainFragment
 import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,6 +87,9 @@ class CheckoutTest {
         tabs().navigate(R.id.checkoutFragment)
         settle { activity.findViewById<View>(R.id.nameInput) != null && text(R.id.basketPrice).isNotEmpty() }
     }
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun checkoutShowsTheBasketsSummaryTheTabsAndTheSelfCheckoutPage() {
@@ -167,7 +172,7 @@ class CheckoutTest {
     @Test
     fun anInvalidStudentDiscountIsOfferedToBeTurnedOff() {
         val users = Session.repository().userRepository()
-        runBlocking { users.updateUser(name = "Student", email = "someone@example.com", isStudent = true) }
+        offMain { users.updateUser(name = "Student", email = "someone@example.com", isStudent = true) }
         openCheckout()
         pay()
         settle { alert() != null }

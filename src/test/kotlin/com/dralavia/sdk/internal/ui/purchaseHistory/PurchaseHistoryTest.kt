@@ -1,5 +1,7 @@
 package com.dralavia.sdk.internal.ui.purchaseHistory
 
+import com.hm.dralavia.awaitStoreUpdates
+import com.hm.dralavia.offMain
 import android.util.Base64
 import android.view.View
 import android.webkit.WebView
@@ -19,7 +21,7 @@ import com.hm.dralavia.MainActivity
 import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +57,7 @@ class PurchaseHistoryTest {
     /** A returning user of a store, signed in as [email] if given. */
     private fun start(email: String? = null) {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking {
+        offMain {
             app.userDataStore.updateData { UserToken.getDefaultInstance() }
             app.storeDataStore.updateData { StoreId.getDefaultInstance() }
             val stores = Session.repository().storeRepository()
@@ -63,7 +65,7 @@ class PurchaseHistoryTest {
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { destination() == R.id.introOnboardingFragment }
-        if (email != null) runBlocking { Session.repository().userRepository().updateUser(email = email) }
+        if (email != null) offMain { Session.repository().userRepository().updateUser(email = email) }
     }
 
     /** The profile's menu entry [entry] (Purchases or Returns); gives the history's list once loaded. */
@@ -78,6 +80,9 @@ class PurchaseHistoryTest {
     }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @After
+    fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun purchasesArePagedByEightAndPullToRefreshReloadsFromTheStart() {
