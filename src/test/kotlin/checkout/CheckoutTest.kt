@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import app.explore.Environment2
 import barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.common.Barcode
 import app.explore.Session
@@ -108,8 +107,6 @@ class CheckoutTest {
 
     @Test
     fun aGuestWithAnInvalidEmailIsRefusedAndWithAValidOnePaysThroughTheDropIn() {
-        // The placeholder client key is one of the provider's test environment, which the development environment uses.
-        Session.state.environment = Environment2.DEVELOPMENT
         openCheckout()
         type(R.id.nameInput, "Guest")
         type(R.id.emailInput, "guest@example")

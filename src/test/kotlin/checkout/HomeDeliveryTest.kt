@@ -4,8 +4,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.explore.Environment2
-import app.explore.Session
 import com.adyen.checkout.dropin.ui.DropInActivity
 import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
 import com.google.android.material.tabs.TabLayout
@@ -42,8 +40,6 @@ class HomeDeliveryTest {
 
     @Test
     fun savedDetailsLoadTheDeliveryOptionsAndContinueToPayment() {
-        // The placeholder client key is one of the provider's test environment, which the development environment uses.
-        Session.state.environment = Environment2.DEVELOPMENT
         val (activity, basketId) = startWithAnItemInTheBasket()
         val main = activity.supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.fragments.filterIsInstance<MainFragment>().single()

@@ -7,6 +7,7 @@ import analytics.AnalyticsTracker
 import analytics.FirebaseEventTracker
 import app.config.SdkConfig
 import app.explore.Country
+import app.explore.Environment2
 import app.explore.Label
 import app.explore.Labels
 import app.explore.Session
@@ -46,7 +47,8 @@ class App : Application() {
         Session.state.environment = currentEnvironment()
         Session.state.merchantDisplayName = getString(R.string.backend_brand)
         SdkConfig.configuration = SdkConfig.Configuration(
-            checkoutKey = getString(R.string.checkout_client_key),
+            // the provider takes a key of its test environment only there (AdyenConfig)
+            checkoutKey = getString(if (Session.state.environment == Environment2.DEVELOPMENT) R.string.checkout_client_key_test else R.string.checkout_client_key),
             checkout = SdkConfig.Checkout(requiresLogin = resources.getBoolean(R.bool.checkout_requires_login))
         )
         // The countries the store picker offers and whose stores are loaded
