@@ -158,7 +158,7 @@ class SelfCheckoutViewModel(app: Application) :
 
     private val state = stateFlow
 
-    private val errorChannel = MutableSharedFlow<CheckoutError>()
+    private val errorChannel = MutableSharedFlow<CheckoutError>(extraBufferCapacity = 1)
     val errorFlow = errorChannel
 
     private val requiresVerification: Boolean = Session.state.featureFlags.locationVerification

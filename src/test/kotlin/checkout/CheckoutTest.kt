@@ -21,6 +21,7 @@ import com.hm.dralavia.menu.MainFragment
 import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
+import java.net.URI
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -135,6 +136,17 @@ class CheckoutTest {
         view<View>(R.id.removeBagButton).performClick()
         settle { text(R.id.addBagText) == "0" && text(R.id.totalPrice) == withoutBags }
         assertEquals(withoutBags, text(R.id.totalPrice))
+
+        // Without the backend the bags can't be changed, and the page says so.
+        val port = URI(backend.baseUrl).port
+        backend.stop()
+        try {
+            view<View>(R.id.addBagButton).performClick()
+            settle { alert() != null }
+            assertEquals(activity.getString(R.string.sl_error_title_generic), alert()!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        } finally {
+            backend.start(port)
+        }
     }
 
     @Test
