@@ -3,15 +3,15 @@ package developer
 import com.hm.dralavia.awaitStoreUpdates
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.*
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.datastore.migration.developerSettingsDataStore
 import app.explore.Session
 import app.proto.AppSettings
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreFragment
 import com.dralavia.sdk.internal.ui.profile.UserProfileFragment
 import app.profile.UserProfileAction
 import com.hm.dralavia.MainActivity
@@ -19,28 +19,30 @@ import com.hm.dralavia.offMain
 import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
-import developer.DeveloperSettingsViewModel2.FeatureFlag
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendStandIn
 
 /**
  * The developer settings screens, reached from the profile of a started MainActivity, against the
- * backend stand-in; each screen is driven through the view model its fragment shows.
+ * backend stand-in; each screen is driven through its Compose nodes with Compose's test rule.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // tall enough that the settings list composes all its sections
 class DeveloperSettingsTest {
     companion object {
         private val backend = BackendStandIn()
@@ -59,6 +61,8 @@ class DeveloperSettingsTest {
         }
     }
 
+    @get:Rule val compose = createEmptyComposeRule()
+
     @Before
     fun clearStoredSettings() = offMain<Unit> {
         RuntimeEnvironment.getApplication().developerSettingsDataStore.updateData { AppSettings.getDefaultInstance() }
@@ -67,90 +71,86 @@ class DeveloperSettingsTest {
     private fun stored() = offMain { Session.repository().developerSettingsRepository().settingsFlow.first() }
 
     /** Starts the app and opens the developer settings from the profile's menu. */
-    private fun openDeveloperSettings(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openDeveloperSettings(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         settle { activity.getDirection().currentDestination?.id == R.id.introFragment }
         UserProfileAction(activity)()
         settle { shown(activity) is UserProfileFragment }
         shown(activity)!!.requireView().findViewById<LinearLayout>(R.id.menuLayout).children
             .first { it.findViewById<TextView>(R.id.itemText)?.text == "Developer settings" }.performClick()
         settle { activity.getDirection().currentDestination?.id == R.id.developerSettingsFragment && shown(activity) != null }
-        return activity
+        await(isToggleable())
+        return controller
     }
-
     private fun shown(activity: MainActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }
 
-    private inline fun <reified T : ViewModel> MainActivity.model(): T = ViewModelProvider(shown(this)!!)[T::class.java]
+    /** Waits until a node matches. Sends on the state the app set outside a snapshot: Compose's
+     *  own sender of it runs on the main looper and can be lost at Robolectric's reset between tests. */
+    private fun await(matcher: SemanticsMatcher) = compose.waitUntil(20_000) {
+        Snapshot.sendApplyNotifications()
+        compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+    }
 
-    @After
-    fun awaitStores() = awaitStoreUpdates()
+    /** The screen's switches (the enable switch, then the flags as listed) and number fields, in order. */
+    private fun switch(index: Int) = compose.onAllNodes(isToggleable())[index]
+    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
+
+    @After fun awaitStores() = awaitStoreUpdates()
 
     @Test
     fun togglesAndValuesPersistAndARestartReadsThemBack() {
-        val activity = openDeveloperSettings()
-        val settings = activity.model<DeveloperSettingsViewModel2>()
-        settle { settings.state.settings != null }
-        assertFalse(settings.state.settings!!.developerSettingsEnabled)
-
+        val first = openDeveloperSettings()
         // The enable switch persists at once.
-        settings.postViewAction(DeveloperSettingsViewModel2.ToggleEnabled)
+        switch(0).assertIsOff().performClick()
         settle { stored().developerSettingsEnabled }
         assertTrue(stored().developerSettingsEnabled)
-
-        val wishlist = settings.state.settings!!.wishlistEnabled
-        settings.postViewAction(DeveloperSettingsViewModel2.ToggleFeature(FeatureFlag.Wishlist))
-        settings.postViewAction(DeveloperSettingsViewModel2.SetFloatValue("near"))
-        settings.postViewAction(DeveloperSettingsViewModel2.SetFloatValue("42.5"))
-        settings.postViewAction(DeveloperSettingsViewModel2.SetIntegerValue("3.5"))
-        settings.postViewAction(DeveloperSettingsViewModel2.SetTtlValue("20"))
-        settings.postViewAction(DeveloperSettingsViewModel2.SaveAndRestart)
+        await(hasText("Wishlist"))
+        val wishlist = Session.state.featureFlags.wishlistEnabled
+        switch(4).performClick()
+        field(0).performTextReplacement("near")
+        field(0).performTextReplacement("42.5")
+        field(1).performTextReplacement("3.5")
+        field(2).performTextReplacement("20")
+        compose.onNodeWithText("Restart to apply changes").performClick()
         settle { stored().distanceToStore == 42.5f }
+        first.pause().stop().destroy() // the restart ends the first start
 
-        // A new start reads the stored settings back.
-        val restarted = openDeveloperSettings().model<DeveloperSettingsViewModel2>()
-        settle { restarted.state.settings != null }
-        val read = restarted.state.settings!!
-        assertEquals(!wishlist, read.wishlistEnabled)
-        assertEquals(42.5f, read.distanceToStore)
-        assertEquals(1800L, read.periodOfValidity)
-        assertEquals(20L, read.geofencingUpdateInterval)
-        // and applies them
+        // A new start reads the stored settings back
+        openDeveloperSettings()
+        await(hasSetTextAction())
+        switch(4).assert(if (wishlist) isOff() else isOn())
+        field(0).assertTextEquals("42.5")
+        field(1).assertTextEquals("1800")
+        field(2).assertTextEquals("20")
+        // and applies them.
         assertEquals(!wishlist, Session.state.featureFlags.wishlistEnabled)
         assertEquals(42.5f, Session.state.storeValidationConfiguration.distanceToStore)
     }
 
     @Test
     fun overridesListTheStoresAndAStoreIsEditedAppliedAndReset() {
-        val activity = openDeveloperSettings()
-        activity.model<DeveloperSettingsViewModel2>().postViewAction(DeveloperSettingsViewModel2.ToggleEnabled)
-        settle { stored().developerSettingsEnabled }
-        activity.model<DeveloperSettingsViewModel2>().postViewAction(DeveloperSettingsViewModel2.Dismiss)
-        settle { activity.getDirection().currentDestination?.id == R.id.developerSettingsStoreSelectorFragment && shown(activity) != null }
-        val selector = activity.model<DeveloperSettingsStoreSelectorViewModel>()
-        settle { selector.state.stores.isNotEmpty() }
-        val stockholm = selector.state.stores.first { it.id == "SE0001" }
-        assertEquals(59.3346, stockholm.latitude!!, 1e-9)
-        assertEquals(18.0632, stockholm.longitude!!, 1e-9)
+        openDeveloperSettings()
+        switch(0).performClick()
+        await(hasText("Store location overrides"))
+        compose.onNodeWithText("Store location overrides").performClick()
+        await(hasText("lat: 59.3346")) // the list shows the stand-in's stores with coordinates
+        compose.onNodeWithText("long: 18.0632").performClick()
 
-        selector.postViewAction(DeveloperSettingsStoreSelectorViewModel.ViewAction.StoreChosen(stockholm))
-        settle { shown(activity) is DeveloperSettingsStoreFragment }
-        val store = activity.model<DeveloperSettingsViewModel>()
-        assertEquals(stockholm, store.state.store)
-
-        store.postViewAction(DeveloperSettingsViewModel.ViewEvent.LatitudeChanged("59.5"))
-        store.postViewAction(DeveloperSettingsViewModel.ViewEvent.LongitudeChanged("east"))
-        store.postViewAction(DeveloperSettingsViewModel.ViewEvent.RefreshRequested)
+        field(0).performTextReplacement("59.5")
+        field(1).performTextReplacement("east")
+        compose.onAllNodes(hasClickAction())[1].performClick() // the refresh button beside the title applies
         settle { stored().storeOverrides.isNotEmpty() }
-        assertEquals(listOf(StoreOverride("SE0001", "[CUSTOM]" + stockholm.name, 59.5, 18.0632)), stored().storeOverrides)
+        assertEquals(listOf(StoreOverride("SE0001", "[CUSTOM]Drottninggatan 53", 59.5, 18.0632)), stored().storeOverrides)
         assertEquals("Store override saved", ShadowToast.getTextOfLatestToast())
         // The stores the app loads take the override.
         assertEquals(59.5, offMain { Session.repository().storeRepository().getStore("SE0001")!!.latitude!! }, 1e-9)
 
-        store.postViewAction(DeveloperSettingsViewModel.ViewEvent.ResetStarted)
-        settle { store.state.resetStore && store.state.store == stockholm }
-        assertEquals(stockholm, store.state.store)
+        compose.onNodeWithText("Reset").performClick()
+        await(hasText("Drottninggatan 53"))
+        field(0).assertTextEquals("59.3346")
         assertEquals(emptyList<StoreOverride>(), stored().storeOverrides)
     }
 }
