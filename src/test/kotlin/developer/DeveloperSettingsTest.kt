@@ -87,8 +87,8 @@ class DeveloperSettingsTest {
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }
 
-    /** Waits until a node matches. Sends on the state the app set outside a snapshot: Compose's
-     *  own sender of it runs on the main looper and can be lost at Robolectric's reset between tests. */
+    /** Waits until a node matches, sending on each round the state changes the app made outside a
+     *  snapshot: after an earlier test of the class the screen sometimes missed them (cause not found). */
     private fun await(matcher: SemanticsMatcher) = compose.waitUntil(20_000) {
         Snapshot.sendApplyNotifications()
         compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
