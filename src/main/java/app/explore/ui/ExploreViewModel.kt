@@ -44,6 +44,9 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
         MutableSharedFlow<Store>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val storeEventsFlow: SharedFlow<Store> = storeEvents
 
+    var sectionIndexes: MutableMap<String, Int> = LinkedHashMap<String, Int>()
+    var expandedSections: MutableMap<String, Boolean> = LinkedHashMap<String, Boolean>()
+
     init {
         // Every store change drops loaded content, the paged flag and the error but keeps
         // isLoading; a null store starts no load.
@@ -116,9 +119,6 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
             }
         }
     }
-
-    var sectionIndexes: MutableMap<String, Int> = LinkedHashMap<String, Int>()
-    var expandedSections: MutableMap<String, Boolean> = LinkedHashMap<String, Boolean>()
 
     /**
      * Returns null only when explore or sections is null; otherwise first throws if no section
