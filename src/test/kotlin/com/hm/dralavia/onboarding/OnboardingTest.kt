@@ -163,8 +163,10 @@ class OnboardingTest {
         LocationStandIn.position = Location("test").apply { latitude = 57.70; longitude = 11.97 }
         try {
             val activity = openPickerFromTheIntro()
-            activity.sheetView(R.id.locateButton).performClick()
             val stores = activity.sheetView(R.id.storePicker) as NumberPicker
+            // as a user does, once the wheel shows the stores
+            settle { stores.isShown && !stores.displayedValues.isNullOrEmpty() }
+            activity.sheetView(R.id.locateButton).performClick()
             settle { stores.displayedValues?.getOrNull(stores.value)?.startsWith("Södra Hamngatan") == true }
             activity.sheetView(R.id.selectButton).performClick()
             settle { currentStoreId() == "SE0002" }
