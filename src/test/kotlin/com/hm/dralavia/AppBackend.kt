@@ -63,3 +63,11 @@ fun awaitStoreUpdates() {
         app.developerSettingsDataStore.updateData { it }
     }
 }
+
+/** Taps [view] as a user can: it must be shown, enabled and have a size. */
+fun tap(view: android.view.View) {
+    check(view.isShown && view.isEnabled && view.width > 0 && view.height > 0) {
+        "can't tap $view: shown ${view.isShown}, enabled ${view.isEnabled}, ${view.width}x${view.height}"
+    }
+    view.performClick()
+}

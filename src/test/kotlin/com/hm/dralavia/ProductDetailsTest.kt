@@ -15,6 +15,7 @@ import app.proto.StoreId
 import app.proto.UserToken
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.dralavia.sdk.internal.repository.Product
+import com.dralavia.sdk.internal.ui.product.ProductDetailsToasterFragment
 import com.dralavia.sdk.internal.ui.product.ScannedProductDetailNavArgs
 import com.hm.weekday.R
 import org.junit.After
@@ -51,6 +52,8 @@ class ProductDetailsTest {
 
         /** The stand-in's T-shirt (variant 1001001), by its article code. */
         const val GTIN = "07300010010017"
+        /** The stand-in's socks. */
+        const val SOCKS = "07300030010011"
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -84,8 +87,8 @@ class ProductDetailsTest {
         return activity
     }
 
-    private fun scannedProduct(): Product = offMain {
-        (Session.repository().apiRepository().getProductByBarcode(ProcessedBarcode.Itf(GTIN)) as Resource.Success).data
+    private fun scannedProduct(gtin: String = GTIN): Product = offMain {
+        (Session.repository().apiRepository().getProductByBarcode(ProcessedBarcode.Itf(gtin)) as Resource.Success).data
     }
 
     /** The NavController of the menu's tabs. */
@@ -144,35 +147,44 @@ class ProductDetailsTest {
 
         val button = activity.productScreen().binding.productActionButton
         assertEquals(app.getString(R.string.sl_product_scan_item), button.text.toString())
-        button.performClick()
+        tap(button)
         settle { activity.getDirection().currentDestination?.id == R.id.scannerFragment }
         assertEquals(R.id.scannerFragment, activity.getDirection().currentDestination?.id)
     }
 
-    @Test
-    fun scannedProductAddedToTheBagShowsTheToasterAndItsBasketButtonOpensTheBasketTab() {
-        val activity = startAtTheMenu()
-        val product = scannedProduct()
+    /** Opens the scanned product screen of [product] from the scanner and taps "Add to bag"; the toaster shows. */
+    private fun addToTheBag(activity: MainActivity, product: Product, gtin: String): ProductDetailsToasterFragment {
         val root = activity.getDirection()
-        root.navigate(R.id.mainToScannerNavGraph)
-        root.navigate(R.id.scannedProductDetailsFragment, bundleOf("navArgs" to ScannedProductDetailNavArgs(product, ProcessedBarcode.Itf(GTIN))))
+        root.navigate(R.id.scannedProductDetailsFragment, bundleOf("navArgs" to ScannedProductDetailNavArgs(product, ProcessedBarcode.Itf(gtin))))
         settle { activity.find<BaseProductDetailsFragment>()?.binding?.productActionButton?.isEnabled == true }
-
         val button = activity.productScreen().binding.productActionButton
         assertEquals(app.getString(R.string.sl_product_button_add_to_bag), button.text.toString())
-        button.performClick()
-        settle { root.currentDestination?.id == R.id.productDetailsToasterFragment }
-
+        tap(button)
+        val toaster = { activity.find<ProductDetailsToasterFragment>()?.takeIf { it.view?.isShown == true } }
+        // its buttons take taps once the basket's progress, if shown, has faded out
+        settle(TICK) { toaster()?.binding?.scanButton?.isEnabled == true }
         assertEquals(R.id.productDetailsToasterFragment, root.currentDestination?.id)
-        val basket = Session.repository().basketRepository().basketFlow.value!!
-        assertEquals(product.articleNo, basket.items.single().product.articleNo)
         assertFalse(button.isEnabled)
         assertEquals(app.getString(R.string.sl_product_button_added_to_bag), button.text.toString())
+        return toaster()!!
+    }
 
-        activity.find<com.dralavia.sdk.internal.ui.product.ProductDetailsToasterFragment>()!!
-            .binding.viewBasketButton.performClick()
+    @Test
+    fun theToastersScanGoesBackToTheScannerAndViewBasketOpensTheBasketTab() {
+        val activity = startAtTheMenu()
+        val root = activity.getDirection()
+        root.navigate(R.id.mainToScannerNavGraph)
+        val basket = Session.repository().basketRepository().basketFlow
+
+        tap(addToTheBag(activity, scannedProduct(), GTIN).binding.scanButton)
+        settle { root.currentDestination?.id == R.id.scannerFragment }
+        assertEquals(R.id.scannerFragment, root.currentDestination?.id)
+        assertEquals(listOf("1001"), basket.value!!.items.map { it.product.articleNo })
+
+        tap(addToTheBag(activity, scannedProduct(SOCKS), SOCKS).binding.viewBasketButton)
         settle { runCatching { activity.menuNavController().currentDestination?.id }.getOrNull() == R.id.basketFragment }
         assertEquals(R.id.mainFragment, root.currentDestination?.id)
         assertEquals(R.id.basketFragment, activity.menuNavController().currentDestination?.id)
+        assertEquals(2, basket.value!!.items.size)
     }
 }

@@ -179,8 +179,13 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
             }
         }
 
+        // "Scan": back to the scanner when it is on the back stack; else to the basket, and a new
+        // scan.
         binding.scanButton.setOnClickListener {
-            dismiss()
+            if (!storeOwner.popBackStack(R.id.scannerFragment, false)) {
+                storeOwner.popBackStack(R.id.basketFragment, false)
+                Session.eventDispatcher.trigger(EventDispatcher.Trigger.ScanTrigger)
+            }
         }
 
         binding.viewBasketButton.setOnClickListener {
