@@ -119,14 +119,18 @@ class ScannerViewModel(app : Application) : StateViewModel<State, Nothing, Scann
             resolveScannedItem(barcode)
         } else {
             // A QR code can carry both a store and a basket id; the store is selected first, then
-            // the basket is claimed. Scanning stays disabled on this path until reset().
+            // the basket is claimed, and the claim's result ends the scan (a failed store selection
+            // shows its retry dialog instead). Scanning stays disabled on this path until reset().
             viewModelScope.launch {
+                var state: ScannerState? = null
                 if (storeId != null) {
-                    storeRepositoryLazy.getStore(storeId)?.let { navigateTo(selectStore(it)) }
+                    state = storeRepositoryLazy.getStore(storeId)?.let { selectStore(it) }
                 }
-                if (basketId != null) {
-                    navigateTo(loadBasket(basketId))
+                if (basketId != null && state !is ScannerState.SelectStoreRetryDialog) {
+                    state = loadBasket(basketId)
                 }
+                // A store the app doesn't list, and no basket: nothing to do, so the gate reopens.
+                if (state == null) scanningEnabled = true else navigateTo(state)
             }
         }
     }

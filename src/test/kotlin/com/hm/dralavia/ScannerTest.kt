@@ -116,7 +116,7 @@ class ScannerTest {
         assertEquals(R.id.scannerFragment, activity.destination())
         assertTrue(barcode.BarcodeScanner.active != null)
 
-        activity.findViewById<android.view.View>(R.id.closeButton).performClick()
+        tap(activity.findViewById(R.id.closeButton))
         settle { activity.destination() == R.id.mainFragment }
         assertEquals(R.id.mainFragment, activity.destination())
     }
@@ -173,9 +173,14 @@ class ScannerTest {
     @Test
     fun storeCodeSelectsThatStore() {
         val activity = openTheScanner()
-        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?s=SE0002"))
+        // a store the app doesn't list is passed over; the camera, showing the next code in each frame, goes on
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?s=DE0001"))
+        shadowOf(Looper.getMainLooper()).idle()
         val stores = Session.repository().storeRepository()
-        settle { offMain { stores.currentStore.first()?.id } == "SE0002" && activity.destination() == R.id.mainFragment }
+        settle {
+            CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?s=SE0002"))
+            offMain { stores.currentStore.first()?.id } == "SE0002" && activity.destination() == R.id.mainFragment
+        }
         assertEquals("SE0002", offMain { stores.currentStore.first()?.id })
         assertEquals(R.id.mainFragment, activity.destination())
     }
@@ -193,11 +198,29 @@ class ScannerTest {
     }
 
     @Test
-    fun storeChipOpensTheStorePicker() {
+    fun storeAndBasketCodeSelectsTheStoreAndEndsOnTheClaimedBasket() {
         val activity = openTheScanner()
-        activity.findViewById<android.view.View>(R.id.storePickerView).performClick()
+        val basketId = Session.repository().basketRepository().basketFlow.value!!.id
+        // the code the transfer screen shows
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?tb=$basketId&s=SE0002"))
+        settle { activity.destination() == R.id.mainFragment && runCatching { activity.tabs().currentDestination?.id }.getOrNull() == R.id.basketClaimedFragment }
+        assertEquals(R.id.basketClaimedFragment, activity.tabs().currentDestination?.id)
+        assertEquals("SE0002", offMain { Session.repository().storeRepository().currentStore.first()?.id })
+    }
+
+    @Test
+    fun storeChipOpensTheStorePickerAndTheScannerScansAgainOnceItCloses() {
+        val activity = openTheScanner()
+        tap(activity.findViewById(R.id.storePickerView))
         settle { activity.destination() == R.id.scannerStorePicker }
         assertEquals(R.id.scannerStorePicker, activity.destination())
+
+        // back closes the picker
+        ShadowDialog.getLatestDialog().onBackPressed()
+        settle { activity.destination() == R.id.scannerFragment && barcode.BarcodeScanner.active != null }
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, GTIN))
+        settle { activity.scannedProductTitle() != null }
+        assertEquals("Relaxed T-shirt", activity.scannedProductTitle())
     }
 
     @Test

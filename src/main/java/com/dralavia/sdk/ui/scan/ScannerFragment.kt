@@ -74,11 +74,12 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
 
     /**
      * Resets the view model whenever navigation lands back on this screen, such as returning from
-     * product details.
+     * product details, and starts the camera again where the store picker (a dialog) stopped it.
      */
     private val destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
         if (destination.id == R.id.scannerFragment) {
             viewModel.reset()
+            if (BarcodeScanner.active !== scannerController) bindCamera(false)
         }
     }
 
