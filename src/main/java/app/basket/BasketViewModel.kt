@@ -103,7 +103,12 @@ class BasketViewModel(app: Application) : BaseViewModel<BasketEvent>(app) {
 
   suspend fun activateStudentDiscount() {
     when (userRepository.updateUser(isStudent = true)) {
-      is Resource.Success -> basketRepository.checkIfRedeemIsCompleted()
+      is Resource.Success -> {
+        basketRepository.checkIfRedeemIsCompleted()
+        // The basket is loaded again, with the student discount, and shows in place of the loader.
+        basketRepository.refresh()
+        currentState = currentState.copy(isLoading = false)
+      }
       is Resource.Error, null -> {
         // Clears loading so the screen stops waiting before the error is shown.
         currentState = currentState.copy(isLoading = false)

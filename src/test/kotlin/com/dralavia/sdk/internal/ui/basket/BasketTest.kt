@@ -22,6 +22,7 @@ import app.proto.UserToken
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.startForTheApp
+import com.hm.dralavia.tap
 import com.hm.weekday.R
 import org.junit.After
 import org.junit.AfterClass
@@ -194,8 +195,11 @@ class BasketTest {
     @Test
     fun storeChipOpensTheStorePicker() {
         openBasket(rows = 0)
-        clickAndWait(activity.findViewById(R.id.basketStorePickerView)) { tabs.currentDestination?.id != R.id.basketFragment }
+        tap(activity.findViewById(R.id.basketStorePickerView))
+        val wheel = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.storePicker) }
+        settle { wheel()?.isShown == true }
         assertEquals(R.id.basketStorePicker, tabs.currentDestination?.id)
+        assertTrue(wheel()!!.isShown)
     }
 
     @Test
@@ -224,7 +228,7 @@ class BasketTest {
     }
 
     @Test
-    fun activatingTheStudentDiscountMakesAVerifiedUserAStudent() {
+    fun activatingTheStudentDiscountMakesAVerifiedUserAStudentAndShowsTheBasketWithTheDiscount() {
         val users = repositories.userRepository()
         users.userDetailsState.run { value = value!!.copy(email = "anna@uni.edu") }
         add(TSHIRT)
@@ -233,8 +237,11 @@ class BasketTest {
         val link = footer.binding.second as TextView
         val span = (link.text as android.text.Spanned).getSpans(0, link.text.length, android.text.style.ClickableSpan::class.java).single()
         span.onClick(link)
-        settle { users.userDetailsState.value?.isStudent == true }
+        val loader = activity.findViewById<View>(R.id.basketLoader)
+        settle { users.userDetailsState.value?.isStudent == true && !loader.isShown && list!!.isShown }
         assertTrue(users.userDetailsState.value!!.isStudent)
+        assertTrue(list!!.isShown && !loader.isShown)
+        assertTrue(activity.findViewById<View>(R.id.checkoutDiscountValue).isShown)
     }
 
     @Test
