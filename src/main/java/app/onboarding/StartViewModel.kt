@@ -6,6 +6,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import app.analytics.ShopAction
 import app.analytics2.Analytics
+import app.explore.Session
 import app.price.UiEvent
 import app.scanner.BaseViewModel
 import app.scanner.repositoryProvider
@@ -217,8 +218,11 @@ internal class StartViewModel(
         // With a persisted store, the basket is reset and recreated and the wishlist fetched
         // before leaving. Without one, the basket is left as is.
         if (hasPersistedStore) {
+            // Personal-shopper mode is the user's basket's: it stays on while that basket is
+            // transferable.
+            Session.initialized = (wrapApiCall { basketRepository.api.getBasket(null) } as? Resource.Success)?.data?.isTransferable == true
             basketRepository.resetBasket()
-            basketRepository.createBasket()
+            basketRepository.createBasket(isTransferable = Session.initialized)
             navigationUseCase.fetchWishlist()
         }
         // Counts as a first launch only if it has not launched yet, no basketId, token or

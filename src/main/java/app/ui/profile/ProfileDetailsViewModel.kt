@@ -66,6 +66,8 @@ internal class ProfileDetailsViewModel(app: Application) : BaseViewModel<Profile
         val basketUpdateResult = setIsTransferable(isTransferable)
         when (basketUpdateResult) {
             is Resource.Success -> {
+                // The basket is the mode's now: personal-shopper mode while it is transferable.
+                Session.initialized = isTransferable
                 stateFlow.value = stateFlow.value.copy(isLoading = false, enableSaveButton = false)
             }
 

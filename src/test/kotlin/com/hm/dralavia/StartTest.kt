@@ -1,6 +1,8 @@
 package com.hm.dralavia
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
@@ -16,6 +18,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -78,11 +81,32 @@ class StartTest {
     }
 
     @Test
-    fun updateRequiredShowsUpdateRequiredFragment() {
+    fun updateRequiredShowsUpdateRequiredFragmentAndBackLeavesTheApp() {
         backend.requireAppVersion(10018)
         val activity = launch()
         settle { activity.destination() == R.id.updateRequiredFragment }
         assertEquals(R.id.updateRequiredFragment, activity.destination())
+
+        // Continue opens the store's page; where nothing opens it, Back on the screen left behind
+        // leaves the app.
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val proceed = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(proceed.isShown && proceed.isEnabled && proceed.width > 0 && proceed.height > 0)
+        proceed.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLinkToAnUnknownBasketEndsOnTheClaimFailedDialog() {
+        val link = Uri.parse("https://www.brand.example/app?basketId=no-such-basket")
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(
+            app.getString(R.string.claim_basket_failed_message),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString()
+        )
     }
 
     @Test

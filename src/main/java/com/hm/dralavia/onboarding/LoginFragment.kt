@@ -218,6 +218,7 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
             viewModel.getConfig().requestUserVerification(email, name, isStudent, termsAccepted)
         }.onSuccess {
             AnalyticsTracker.logEvent(AnalyticsEvent.SignUpEmailSent)
+            previousForm = form
             form = FormType.EMAIL_SENT
             setLoading(false)
             // The request is suspending and may finish after the view is gone. The form is still

@@ -68,9 +68,11 @@ class StartFragment : Fragment(R.layout.start) {
             binding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
 
             state.startError?.let { startError ->
-                errorDialog = when (startError.error) {
-                    is FetchResult.Failure.NetworkInterrupted -> createErrorDialog()
-                    is FetchResult.Failure.ServerError -> {
+                errorDialog = when {
+                    startError.error is FetchResult.Failure.NetworkInterrupted -> createErrorDialog()
+                    // A claim that failed otherwise (refused, or a basket that doesn't exist) is
+                    // not retried.
+                    startError.error is FetchResult.Failure.ServerError || startError.cause == StartErrorCause.ClaimBasket -> {
                         // A failed basket claim leads to the basket screen when dismissed. Other
                         // server errors finish the activity.
                         if (startError.cause == StartErrorCause.ClaimBasket) {

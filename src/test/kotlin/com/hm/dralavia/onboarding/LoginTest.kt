@@ -129,6 +129,25 @@ class LoginTest {
     }
 
     @Test
+    fun tryAgainAndBackAfterTheEmailIsSentShowTheFormAgain() {
+        val (activity, login) = openLogin(LoginFragment.FormType.SIGN_UP)
+        login.submit("cy@example.com", name = "Cy")
+        settle { login.form == LoginFragment.FormType.EMAIL_SENT }
+        val retry = login.binding.loginRetry
+        assertTrue(retry.isShown && retry.isEnabled && retry.width > 0 && retry.height > 0)
+        retry.performClick()
+        assertEquals(LoginFragment.FormType.SIGN_UP, login.form)
+        assertTrue(login.binding.nameInputLayout.isShown && login.binding.loginSubmitButton.isShown)
+
+        // Sent again, Back returns to the form and the dialog stays.
+        login.binding.loginSubmitButton.performClick()
+        settle { login.form == LoginFragment.FormType.EMAIL_SENT }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(LoginFragment.FormType.SIGN_UP, login.form)
+        assertEquals(R.id.loginFragment, activity.destination())
+    }
+
+    @Test
     fun signUpRefusesAnEmptyEmail() {
         val (_, login) = openLogin(LoginFragment.FormType.SIGN_UP)
         login.binding.nameInput.setText("Ann")

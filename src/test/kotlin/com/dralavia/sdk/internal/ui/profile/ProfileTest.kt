@@ -265,9 +265,9 @@ class ProfileTest {
     }
 
     @Test
-    fun profileDetailsPersonalShopperSwitchRecreatesTheBasket() {
+    fun profileDetailsPersonalShopperSwitchRecreatesTheBasketAndStaysOn() {
         val activity = launchWithAStore()
-        signIn()
+        signIn(email = "shopper@example.com")
         val baskets = Session.repository().basketRepository()
         val before = baskets.basketFlow.value!!.id
         val details = activity.openDetails()
@@ -277,6 +277,17 @@ class ProfileTest {
         details.findViewById<Button>(R.id.saveButton).performClick()
         settle { baskets.basketFlow.value?.id.let { it != null && it != before } }
         assertNotEquals(before, baskets.basketFlow.value?.id)
+        try {
+            // The mode holds on the details opened again, and at the next start, from the basket.
+            activity.getDirection().popBackStack()
+            assertTrue(activity.openDetails().findViewById<CompoundButton>(R.id.personalShopperSwitch).isChecked)
+            Session.initialized = false
+            val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            settle { next.destination() == R.id.mainFragment }
+            assertTrue(next.openDetails().findViewById<CompoundButton>(R.id.personalShopperSwitch).isChecked)
+        } finally {
+            Session.initialized = false
+        }
     }
 
     // ---------- manage account ----------
