@@ -18,6 +18,7 @@ import coil.load
 import discount.DiscountHelper
 
 import util.fadeClickTransform
+import views.showWord
 
 /**
  * Renders only WishlistEntry.Item rows; any other entry or view type throws instead of showing an
@@ -81,6 +82,7 @@ class WishlistAdapter(
 
                     DiscountHelper.showDiscountLabel(itemDiscountLabel, product)
                     moreButton.fadeClickTransform()
+                    moreButton.showWord()
                     // The listener is set again on every bind, so a recycled holder calls back
                     // with its current item, not the one it showed before.
                     moreButton.setOnClickListener {

@@ -2,6 +2,7 @@ package app.wishlist
 
 import android.widget.ImageButton
 import com.hm.weekday.R
+import views.showWord
 
 /**
  * The wishlist heart on a product card: filled (selected) when the product is in the wishlist.
@@ -18,5 +19,6 @@ object WishlistButtonHelper {
         button.isSelected = added
         button.contentDescription =
             button.context.getString(if (added) R.string.sl_wishlist_remove else R.string.sl_wishlist_add)
+        button.showWord(button.context.getString(if (added) R.string.sl_wishlist_word_added else R.string.sl_wishlist_word_add))
     }
 }

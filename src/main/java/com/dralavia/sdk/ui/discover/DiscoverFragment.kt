@@ -32,6 +32,7 @@ import listeners.ClearSearchListener
 import app.analytics2.Analytics
 import app.util2.hideSoftKeyboard
 import app.util2.showSoftKeyboard
+import views.showWord
 
 class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
 
@@ -94,8 +95,10 @@ class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
         })
         (binding.contentBinding.first as ImageButton).apply {
             ViewHelper.setupAccessibility(this)
+            showWord(getString(R.string.sl_discover_clear))
             setOnClickListener(ClearSearchListener.listener)
         }
+        binding.contentBinding.second.showWord()
 
         // The view model outlives the view, so a recreated view reuses the categories it already
         // loaded. An empty result triggers a reload on every view creation.

@@ -37,6 +37,7 @@ import app.explore.ui.loadExplore
 import app.explore.ui.loadMoreItems
 import app.explore.ui.onWishlistClicked
 import kotlinx.coroutines.launch
+import views.showWord
 
 class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.ExploreListener {
 
@@ -99,6 +100,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
 
         binding.exploreHeader.profileLogo.root.run {
             applyClickFeedback()
+            showWord(getString(R.string.sl_profile))
             setOnClickListener {
             }
         }

@@ -25,6 +25,7 @@ import wishlist.WishlistEntry
 import wishlist.ProductClickHandler
 import wishlist.WishlistToProductDetails
 import wishlist.WishlistViewModel
+import views.showWord
 
 class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
     internal val viewModel: WishlistViewModel by viewModels()
@@ -74,6 +75,7 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
         binding.wishlistItems.adapter = adapter
         binding.profileLogo.profileButton.apply {
             bindProfileButton()
+            showWord()
             setOnClickListener {
                 (requireActivity() as BaseActivity).getDirection().navigate(R.id.globalActionToUserProfile)
             }

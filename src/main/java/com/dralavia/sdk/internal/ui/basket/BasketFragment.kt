@@ -61,6 +61,7 @@ import app.helpers.formatPercent
 import kotlinx.coroutines.launch
 import flows.collectIn
 import app.analytics2.Analytics
+import views.showWord
 
 internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
     BasketAdapter.BasketListener {
@@ -206,6 +207,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
 
         profileLogo.root.isVisible = Session.state.featureFlags.profileEnabled
         profileLogo.root.fadeClickTransform()
+        profileLogo.root.showWord()
         profileLogo.root.setOnClickListener { viewModel.sendEvent(OpenProfile) }
 
         basketCheckoutLayout.checkoutButton.setOnClickListener { viewModel.onCheckoutClicked() }

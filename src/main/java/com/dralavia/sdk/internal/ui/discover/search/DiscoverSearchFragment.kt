@@ -25,6 +25,7 @@ import app.discover.search.SearchTextWatcher
 import com.dralavia.sdk.databinding.SlFragmentDiscoverySearchBinding
 import com.hm.weekday.R
 import flows.collectIn
+import views.showWord
 
 /**
  * Search of the discover tab, opened with the text typed there (argument "query"): suggestions
@@ -68,6 +69,7 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
         binding.searchInput.setOnTouchListener(FragmentTouchListener(this, 0))
         binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
         binding.searchButton.setOnClickListener { SearchPhraseSubmitter(this)() }
+        binding.searchButton.showWord()
         if (binding.searchInput.text.isEmpty()) {
             binding.searchInput.setText(arguments?.getString("query"))
             binding.searchInput.setSelection(binding.searchInput.text.length)
