@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.melsanor.apputils.appcompat.ui.viewBinding
@@ -180,8 +181,8 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                 }
 
                 explore != null -> {
-                    // With paged items present, the list is rebuilt from "content" sections only,
-                    // and every other section type is dropped.
+                    // With paged items present, only the row whose next page loaded takes its
+                    // section's items; the rest of the feed stays as it is.
                     if (status.hasPagedItems) {
                         lifecycleScope.launchWhenStarted {
                             reloadExplore(explore)
@@ -331,33 +332,12 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         }
     }
     private suspend fun reloadExplore(explore: SlapiExplore) {
-        // As in the full build, adapters registered by earlier sections are cleared before the
-        // replacement adapter is set.
-        adapters.clear()
-        binding.exploreHeader.exploreStoreDetails.isEnabled = true
-        val newItems = mutableListOf<ExploreAdapter.ExploreItem>()
+        // The row that asked for the next page shows its section's items, the added ones too.
+        val update = pendingAdapterUpdate ?: return
         explore.sections?.forEach {
-            when (it.sectionType) {
-                "content" -> {
-                    newItems.add(ExploreAdapter.ExploreItem.ContentItem(it))
-                }
-
-                else -> {
-                }
+            if (it.id == update.sectionId) {
+                update.adapter.submitData(PagingData.from(it.items.orEmpty()))
             }
-        }
-
-        binding.exploreRecycler.adapter =
-            ExploreAdapter(
-                requireContext(),
-                newItems,
-                this@ExploreFragment,
-            )
-        if (viewModel.pendingRefresh) {
-            viewModel.pendingRefresh = false
-            binding.exploreHeader.exploreHeaderContent.translationY = 0f
-            scrollOffset = 0f
-            binding.exploreRecycler.scrollToPosition(0)
         }
     }
     override val lifecycleOwner: LifecycleOwner get() = this

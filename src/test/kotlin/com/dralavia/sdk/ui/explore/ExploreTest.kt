@@ -5,15 +5,16 @@ import com.hm.dralavia.offMain
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import app.datastore.migration.storeDataStore
 import app.datastore.migration.userDataStore
 import app.explore.Session
 import app.explore.ui.ExploreAdapter
 import app.explore.ui.loadExplore
-import app.productdetails.ProductListAdapter
-import com.dralavia.sdk.internal.repository.Product
 import app.proto.StoreId
 import app.proto.UserToken
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository2.ProductImage
 import repository2.ProductMapper
 import stubs.BackendStandIn
 import java.net.URI
@@ -99,6 +99,19 @@ class ExploreTest {
 
     private fun ExploreFragment.showsFeed() = items().isNotEmpty()
 
+    /** The "New in" row as drawn (the feed's second row), once it shows its cards. */
+    private fun ExploreFragment.newInRow(): RecyclerView {
+        settle { binding.exploreRecycler.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 }
+        return binding.exploreRecycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.recyclerView)
+    }
+
+    private fun RecyclerView.cardTitles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.titleLabel).text.toString() }
+
+    private fun tap(view: View) {
+        assertTrue("shown, enabled and sized", view.isShown && view.isEnabled && view.width > 0 && view.height > 0)
+        view.performClick()
+    }
+
     private fun newInProduct(explore: ExploreFragment) = ProductMapper.toProduct(
         explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "new-in" }.items!!.first().itemModel
     )
@@ -123,20 +136,25 @@ class ExploreTest {
     }
 
     @Test
-    fun reachingTheEndOfASectionLoadsItsNextPage() {
+    fun reachingTheEndOfARowShowsItsNextPageAndKeepsTheFeed() {
         val activity = launchToExplore()
         val explore = activity.explore()
         settle { explore.showsFeed() }
-        // A row scrolled to its end hands the fragment its section and product adapter.
-        val noClicks = object : ProductListAdapter.ProductActionListener {
-            override fun onProductClick(product: Product) {}
-            override fun onProductActionClick(product: Product, view: View, productImage: ProductImage?, position: Int) {}
-            override fun isProductAdded(product: Product) = false
-        }
-        explore.trackEvent("explore-main", "new-in", ProductListAdapter(activity, noClicks))
+        val feed = explore.binding.exploreRecycler.adapter
+        val row = explore.newInRow()
+        // the user swipes the row to its end: its next page loads and the row shows it
+        row.scrollBy(100_000, 0)
         settle { explore.viewModel.exploreStateFlow.value.hasPagedItems }
-        val section = explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "new-in" }
-        assertEquals(7, section.items!!.size)
+        settle { row.scrollBy(100_000, 0); "Relaxed T-shirt" in row.cardTitles() }
+        assertTrue(row.cardTitles().toString(), "Relaxed T-shirt" in row.cardTitles())
+        assertEquals(7, explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "new-in" }.items!!.size)
+        // the rest of the feed is still there
+        assertTrue(feed === explore.binding.exploreRecycler.adapter)
+        assertEquals(
+            listOf("New in", "Everyday basics", "Styled by you"),
+            explore.items().filterIsInstance<ExploreAdapter.ExploreItem.HeaderItem>().map { it.title }
+        )
+        assertEquals(1, explore.items().filterIsInstance<ExploreAdapter.ExploreItem.ContentItem>().size)
     }
 
     @Test
@@ -164,7 +182,7 @@ class ExploreTest {
         val activity = launchToExplore()
         val explore = activity.explore()
         settle { explore.showsFeed() }
-        explore.openProduct(newInProduct(explore), "explore-main", "New in", 0)
+        tap(explore.newInRow().getChildAt(0))
         settle { activity.tabs().currentDestination?.id == R.id.exploreProductDetailsFragment }
         assertEquals(R.id.exploreProductDetailsFragment, activity.tabs().currentDestination?.id)
     }
@@ -175,12 +193,15 @@ class ExploreTest {
         val explore = activity.explore()
         settle { explore.showsFeed() }
         val product = newInProduct(explore)
-        explore.addToCart(product)
-        settle { explore.isInCart(product) }
+        val heart = { explore.newInRow().getChildAt(0).findViewById<ImageButton>(R.id.wishlistButton) }
+        tap(heart())
+        settle { explore.isInCart(product) && heart().isSelected }
         assertTrue(explore.isInCart(product))
-        explore.addToCart(product)
-        settle { !explore.isInCart(product) }
+        assertTrue(heart().isSelected)
+        tap(heart())
+        settle { !explore.isInCart(product) && !heart().isSelected }
         assertFalse(explore.isInCart(product))
+        assertFalse(heart().isSelected)
     }
 
     @Test
