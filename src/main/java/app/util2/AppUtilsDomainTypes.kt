@@ -5,6 +5,7 @@ import app.explore.Environment2
 import app.shopping.Wishlist
 import app.shopping.WishlistItem
 import com.dralavia.slapi.model.SlapiWishlist
+import formatting.DateFormats
 import repository2.Store
 
 // Moved out of AppUtilsKt.kt: they need the domain types of the repositories.
@@ -13,7 +14,7 @@ fun SlapiWishlist.toDomainWishlist(): Wishlist = Wishlist(
     id,
     brand,
     items?.map {
-        WishlistItem(null, it.item, null)
+        WishlistItem(DateFormats.dateParser().parse(it.dateAdded), it.item, it.inProductCatalogue)
     }
 )
 
