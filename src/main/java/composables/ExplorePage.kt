@@ -3,6 +3,7 @@ package composables
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -28,7 +29,10 @@ fun ExplorePage(state: StateFlow<WelcomeMessageState>, onRefresh: () -> Unit) {
         Surface(color = MaterialTheme.colors.primary, modifier = Modifier.fillMaxWidth()) {
             Row(modifier = Modifier.padding(16.dp)) {
                 Text(stringResource(R.string.sl_explore_welcome_message, store.name), modifier = Modifier.weight(1f))
-                TextButton(onClick = onRefresh) { Text(stringResource(R.string.sl_close)) }
+                // the button's words take the message's colour: the default (primary) is the message's background
+                TextButton(onClick = onRefresh, colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.onPrimary)) {
+                    Text(stringResource(R.string.sl_close))
+                }
             }
         }
     }
