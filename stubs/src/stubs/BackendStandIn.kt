@@ -96,10 +96,17 @@ class BackendStandIn {
         executor = null
     }
 
-    /** The payment status of this basket answers "Succeeded" from now on, and the purchase enters the owner's history. */
+    /**
+     * The payment status of this basket answers "Succeeded" from now on, a card payment of its open
+     * transaction is authorised, and the purchase enters the owner's history. The basket is no longer
+     * the owner's current one.
+     */
     fun markBasketPaid(basketId: String) = synchronized(lock) { shop.markPaid(basketId) }
 
-    /** What the till does when it takes the basket: it reads isRedeemed = true, and the purchase enters the history. */
+    /**
+     * What the till does when it takes the basket: it reads isRedeemed = true (asked for by its id), the
+     * purchase enters the history, and the basket is no longer the owner's current one.
+     */
     fun markBasketRedeemed(basketId: String) = synchronized(lock) { shop.markRedeemed(basketId) }
 
     /** The minimum app version answers [version] from now on, for every bundle id. */
@@ -193,6 +200,10 @@ class BackendStandIn {
             c.method == "GET" && p.startsWith("shop/") && c.segments.size == 2 -> return html(shopPage(c.segments[1]))
             c.method == "GET" && p == "payment/redirect" -> return html(shop.redirectPage(c.q("transactionId")))
             c.method == "GET" && p == "delivery/widget.js" -> return Reply(200, BackendStandIn::class.java.getResource("/delivery-widget.js")!!.readBytes(), "text/javascript")
+            // The widget tells its server the option chosen (form: session, option).
+            c.method == "POST" && p == "delivery/option" -> return parseForm(c.body).let { form ->
+                ok(shop.chooseDeliveryOption(form["session"]?.firstOrNull(), form["option"]?.firstOrNull()))
+            }
         }
         val auth = c.authorization
         val expiry = auth?.takeIf { it.startsWith("Bearer ") }?.let { accessTokens[it.removePrefix("Bearer ").trim()] }

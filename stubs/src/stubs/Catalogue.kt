@@ -47,6 +47,7 @@ internal class CatalogueItem(
     val gtin: String,
     val channels: List<String>,
     val prices: Map<String, Price>,
+    val typeOfDiscount: String?,
     val care: SlapiProductCareInstructions?,
     val images: List<Pair<String, String>>,
 ) {
@@ -93,7 +94,7 @@ internal class Catalogue(moshi: Moshi) {
             country,
         )
     }
-    val items: List<CatalogueItem> = root.list("items").map { i ->
+    private val listed: List<CatalogueItem> = root.list("items").map { i ->
         CatalogueItem(
             variantNo = i.s("variantNo"), articleNo = i.s("articleNo"), season = i.s("season"), title = i.s("title"),
             description = i.s("description"), sizeName = i.s("sizeName"), colorName = i.s("colorName"),
@@ -103,11 +104,30 @@ internal class Catalogue(moshi: Moshi) {
             prices = (i["prices"] as Map<String, Map<String, String>>).mapValues { (_, p) ->
                 Price(BigDecimal(p.getValue("white")), p["red"]?.let(::BigDecimal))
             },
+            typeOfDiscount = i["typeOfDiscount"] as String?,
             care = (i["care"] as Map<String, String>?)?.let {
                 SlapiProductCareInstructions(it["washing"], it["dryCleaning"], it["ironing"], it["bleach"], it["drying"])
             },
             images = i.list("images").map { it.s("type") to it.s("file") },
         )
+    }
+    /** The listed items, then those each entry of generatedItems makes from its item (see the data's comment). */
+    val items: List<CatalogueItem> = listed + root.list("generatedItems").flatMap { g ->
+        val from = listed.first { it.variantNo == g.s("from") }
+        val colours = g["colorNames"] as List<String>
+        (0 until g.num("count").toInt()).map { n ->
+            val articleNo = (g.num("firstArticleNo").toInt() + n).toString()
+            val ean = "73000${articleNo}001"
+            val barcode = ean + (10 - ean.mapIndexed { k, c -> (c - '0') * (if (k % 2 == 0) 1 else 3) }.sum() % 10) % 10
+            CatalogueItem(
+                variantNo = "${articleNo}001", articleNo = articleNo, season = from.season, title = g.s("title"),
+                description = from.description, sizeName = from.sizeName, colorName = colours[n % colours.size],
+                division = from.division, department = from.department, composition = from.composition,
+                categories = g["categories"] as List<String>, barcode = barcode, gtin = "0$barcode", channels = from.channels,
+                prices = from.prices, typeOfDiscount = from.typeOfDiscount, care = from.care,
+                images = from.images.map { (type, file) -> type to "$articleNo-${file.substringAfter('-')}" },
+            )
+        }
     }
     val categoryTree: SlapiCategory = category(root["categories"] as Map<String, Any?>)
     val shoppingBag: Priced = priced(root["shoppingBag"] as Map<String, Any?>, "id")
@@ -116,6 +136,8 @@ internal class Catalogue(moshi: Moshi) {
     /** Purchases and returns of users with an e-mail address: email, storeId, date, items (variant numbers), refund. */
     val purchases: List<Map<String, Any?>> = root.list("purchases")
     val studentEmailDomains: List<String> = root["studentEmailDomains"] as List<String>
+    /** The e-mail addresses of the users with the personal-shopper capability. */
+    val personalShoppers: List<String> = root["personalShoppers"] as List<String>
     val levels: List<Level> = root.list("basketLevels").map { Level(it.num("minItems").toInt(), it.num("discount")) }
     val xForY: List<XForY> = root.list("xForY").map {
         XForY(it.s("bundleId"), it.s("text"), it.s("sticker"), it.num("x").toInt(), it.num("y").toInt(), it["articles"] as List<String>)
@@ -170,7 +192,7 @@ internal class Catalogue(moshi: Moshi) {
             discountPercentage = discounted?.let { percentOff(price!!.white, it) },
             discountInCurrency = discounted,
             discountPercentageBeforeBasketDiscountApplied = if (finalPrice != null) price?.red?.let { percentOff(price.white, it) } else null,
-            discountPercentageAddedBy3For2 = addedBy3For2, typeOfDiscount = null,
+            discountPercentageAddedBy3For2 = addedBy3For2, typeOfDiscount = item.typeOfDiscount?.takeIf { price?.red != null },
             instagramImages = null, instagramImage = null,
             images = item.images.map { (type, file) -> SlapiImage(type, 600, 900, 1, imageUrl(baseUrl, file), file.substringBefore('.'), file, null, null) },
             productCareInstructions = item.care, channels = item.channels,

@@ -142,7 +142,13 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
         id = u.id, userToken = token, userId = u.userId, brand = u.brand, consumerName = u.clientId,
         name = u.name, lastName = u.name?.substringAfter(' ', "")?.ifEmpty { null }, firstName = u.name?.substringBefore(' '),
         email = u.email, discountLevel = 0, gender = null, birthDate = null, isStudent = u.isStudent,
-        capabilities = if (u.email != null) listOf("Verified") else emptyList(), termsAcceptedDate = u.termsAcceptedDate,
+        capabilities = capabilities(u), termsAcceptedDate = u.termsAcceptedDate,
+    )
+
+    /** A user with an e-mail address is verified; the data's personal shoppers (by e-mail) may shop for others. */
+    private fun capabilities(u: User) = listOfNotNull(
+        "Verified".takeIf { u.email != null },
+        "PersonalShopper".takeIf { catalogue.personalShoppers.any { it.equals(u.email, ignoreCase = true) } },
     )
 
     fun createAnonymousUser(clientId: String, brand: String): String {
@@ -200,7 +206,7 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
         r.IsStudent?.let { u.isStudent = it }
         r.termsAccepted?.let { u.termsAcceptedDate = if (it) u.termsAcceptedDate ?: stamp() else null }
         return SlapiUpdateUserRsp(u.id, r.userToken, u.userId, u.email, u.name, u.isStudent,
-            if (u.email != null) listOf("Verified") else emptyList(), u.termsAcceptedDate)
+            capabilities(u), u.termsAcceptedDate)
     }
 
     fun logout(token: String?): String {
@@ -239,8 +245,9 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
 
     private fun currencyOf(b: Basket) = catalogue.requireStore(b.storeId).country.currency
 
+    /** The user's current basket in the store: a paid or redeemed basket is no longer current. */
     private fun basketAt(u: User, storeId: String?) =
-        baskets.values.firstOrNull { it.ownerId == u.id && it.storeId.equals(storeId, ignoreCase = true) }
+        baskets.values.firstOrNull { it.ownerId == u.id && it.storeId.equals(storeId, ignoreCase = true) && !it.paid && !it.redeemed }
 
     private fun requireBasketAt(u: User, storeId: String?) = basketAt(u, storeId) ?: throw ApiError(404, "Basket not found")
 
@@ -456,7 +463,7 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
         val price = session.option.prices.getValue(currency)
         val widget = buildString {
             append("<html><body><h3>Delivery to ${esc(r.address.name)}, ${esc(r.address.addressLine1)}, ")
-            append("${esc(r.address.postalCode)} ${esc(r.address.city)}</h3><form>")
+            append("${esc(r.address.postalCode)} ${esc(r.address.city)}</h3><form data-session=\"${esc(session.id)}\">")
             options.forEach { o ->
                 val checked = if (o === session.option) " checked" else ""
                 append("<label><input type=\"radio\" name=\"delivery\" value=\"${esc(o.id)}\"$checked> ${esc(o.id)} (${esc(o.carrier.orEmpty())}): ")
@@ -465,6 +472,15 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
             append("</form><script src=\"widget.js\"></script></body></html>")
         }
         return SlapiDeliveryOptionsResponse(widget, SlapiDelivery(session.id, SlapiDeliveryInfo(session.option.id, session.option.carrier, price)))
+    }
+
+    /** What the widget tells its server when the user chooses a delivery option: the session's option from now on. */
+    fun chooseDeliveryOption(sessionId: String?, option: String?): SlapiDeliveryInfo {
+        val session = sessionId?.let { deliveries[it] } ?: throw ApiError(404, "Unknown delivery session")
+        val currency = currencyOf(baskets[session.basketId] ?: throw ApiError(404, "Basket not found"))
+        session.option = catalogue.deliveryOptions.firstOrNull { it.id == option && it.prices.containsKey(currency) }
+            ?: throw ApiError(400, "Unknown delivery option: ${option.orEmpty()}")
+        return SlapiDeliveryInfo(session.option.id, session.option.carrier, session.option.prices.getValue(currency))
     }
 
     /** The basket's total, plus the delivery chosen in the session and the extra items (shopping bags by id, or variants). */
@@ -529,11 +545,15 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
     /**
      * Nothing is charged here. A card payment ends at once: "Authorised" when the basket was marked paid,
      * else "Refused". Another method answers with a redirect action, and the transaction stays in progress
-     * until payment/details.
+     * until payment/details. The basket is the one of the user's open transaction in the store (a basket
+     * marked paid meanwhile is no longer the current one).
      */
     fun initiate(token: String?, storeId: String?, paymentMethod: Map<*, *>, returnUrl: String): Map<String, Any> {
-        val b = requireBasketAt(user(token), storeId)
-        val tx = transactions.lastOrNull { it.basketId == b.id && it.state == TxState.OPEN } ?: throw ApiError(400, "No open transaction")
+        val u = user(token)
+        val tx = transactions.lastOrNull {
+            it.ownerId == u.id && it.state == TxState.OPEN && baskets[it.basketId]?.storeId.equals(storeId, ignoreCase = true)
+        } ?: throw ApiError(400, "No open transaction")
+        val b = baskets.getValue(tx.basketId)
         val type = paymentMethod["type"] as? String ?: "scheme"
         if (b.paid || type == "scheme") return result(b, tx)
         tx.state = TxState.INITIATED
@@ -561,7 +581,6 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
     fun markPaid(basketId: String) {
         val b = baskets[basketId] ?: throw IllegalArgumentException("no basket $basketId")
         b.paid = true
-        transactions.filter { it.basketId == b.id && it.state == TxState.OPEN }.forEach { it.state = TxState.DONE }
         recordPurchase(b)
     }
 

@@ -107,7 +107,8 @@ class CheckoutPaymentTest {
         val events = mutableListOf<RedeemEvent>()
         redeem.viewModelScope.launch { redeem.events().collect { events += it } }
         redeem.refresh()
-        settle { redeem.uiState.value.barcode == basketId }
+        // The screen has loaded the basket and asks the backend about it (a redeemed basket is no longer current).
+        settle { redeem.uiState.value.barcode == basketId && Session.repository().basketRepository().redeemTracker.running }
         assertEquals(1, redeem.uiState.value.itemCount)
 
         backend.markBasketRedeemed(basketId)

@@ -8,6 +8,7 @@ import com.adyen.checkout.dropin.ui.DropInActivity
 import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
 import com.google.android.material.tabs.TabLayout
 import com.hm.dralavia.menu.MainFragment
+import com.hm.dralavia.offMain
 import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.BackendStandIn
 import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Checkout's home-delivery tab, opened from the basket tab of a started app (a returning user of a
@@ -77,11 +80,21 @@ class HomeDeliveryTest {
             val bridge = shadowOf(webView).getJavascriptInterface("Android")
             val post = bridge.javaClass.getDeclaredMethod("postMessage", String::class.java).apply { isAccessible = true }
             post.invoke(bridge, """{"key":"loaded","value":true}""")
-            post.invoke(bridge, """{"key":"priceChange","value":"Standard delivery"}""")
+            // Express chosen: the widget tells its server (the stand-in), then the page.
+            val chosen = offMain {
+                (URL(backend.deliveryWidgetUrl + "option").openConnection() as HttpURLConnection).run {
+                    requestMethod = "POST"
+                    doOutput = true
+                    outputStream.use { it.write("session=${delivery.state.value.checkoutInfo.deliverySessionId}&option=Express+delivery".toByteArray()) }
+                    responseCode
+                }
+            }
+            assertEquals(200, chosen)
+            post.invoke(bridge, """{"key":"priceChange","value":"Express delivery"}""")
             settle { delivery.state.value.paymentSummary.actionButtonEnabled }
             assertTrue(webView.isVisible && paymentSummary.continueToPaymentButton.isVisible)
-            // The item's 149.00 and the delivery's 49.00.
-            assertEquals(0, BigDecimal("198.00").compareTo(delivery.state.value.paymentSummary.totalAmount!!.amount))
+            // The item's 149.00 and the express delivery's 99.00.
+            assertEquals(0, BigDecimal("248.00").compareTo(delivery.state.value.paymentSummary.totalAmount!!.amount))
 
             // Continue: the payment methods load for the delivery details and the drop-in starts.
             paymentSummary.continueToPaymentButton.findViewById<View>(R.id.label).performClick()

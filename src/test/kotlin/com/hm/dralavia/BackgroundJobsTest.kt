@@ -99,11 +99,12 @@ class BackgroundJobsTest {
         controller.resume()
         assertTrue(baskets.redeemTracker.running)
 
-        // The till takes the basket while the app polls: the poll notices it, stops and fetches the basket again.
+        // The till takes the basket while the app polls: the poll notices it, stops and fetches the
+        // current basket again, a new one (the redeemed basket is no longer current).
         backend.markBasketRedeemed(basketId)
-        settle { baskets.basketFlow.value?.isRedeemed == true }
+        settle { baskets.basketFlow.value?.id.let { it != null && it != basketId } }
         assertFalse(baskets.redeemTracker.running)
-        assertTrue(baskets.basketFlow.value!!.isRedeemed)
+        assertTrue(baskets.basketFlow.value!!.items.isEmpty() && !baskets.basketFlow.value!!.isRedeemed)
     }
 
     private fun at(latitude: Double, longitude: Double) = Location("test").also {

@@ -171,20 +171,19 @@ class DiscoverTest {
     @Test
     fun pagingLoadsTheNextPageOfResults() {
         val activity = launchToTab(R.id.discoverNavGraph)
-        activity.findViewById<EditText>(R.id.searchInput).setText("in")
+        activity.findViewById<EditText>(R.id.searchInput).setText("socks")
         settle(TICK) { activity.tabScreen() is DiscoverSearchFragment }
         val search = activity.tabScreen() as DiscoverSearchFragment
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        settle(TICK) { search.viewModel.state.value.products.size > 2 }
-        val all = search.viewModel.state.value.products
+        // 81 socks: a first page of 75
+        settle(TICK) { search.viewModel.state.value.products.size == 75 }
+        assertTrue(search.viewModel.hasMorePages)
 
-        // as if a page of two had come: the next page starts after them
-        search.viewModel._state.value = search.viewModel.state.value.copy(products = all.take(2))
-        search.viewModel.resultOffset = 2
-        search.viewModel.hasMorePages = true
-        search.viewModel.loadMore()
-        settle(TICK) { search.viewModel.state.value.products.size == all.size }
-        assertEquals(all.map { it.articleNo }.toSet(), search.viewModel.state.value.products.map { it.articleNo }.toSet())
+        // scrolled to its end, the list loads the next page
+        val results = search.binding.resultsList
+        results.scrollToPosition(results.adapter!!.itemCount - 1)
+        settle(TICK) { search.viewModel.state.value.products.size == 81 }
+        assertEquals(81, search.viewModel.state.value.products.map { it.articleNo }.toSet().size)
         assertFalse(search.viewModel.hasMorePages)
     }
 
