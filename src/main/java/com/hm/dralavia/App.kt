@@ -60,6 +60,7 @@ class App : Application() {
             defaultTagLabel = Label(R.color.on_background, R.color.background),
             tagLabels = emptyMap()
         )
+        setUpPresets()
         registerActivityLifecycleCallbacks(provider)
         Session.repositoryProvider = provider
     }

@@ -2,6 +2,7 @@ package com.hm.dralavia
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -21,6 +22,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -30,9 +32,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import repository2.Resource
 import repository2.getProductByBarcode
 import stubs.BackendStandIn
+import java.time.Duration
 
 /**
  * The product screens, opened from the menu's tabs and from a scanned code, against the backend
@@ -174,5 +178,40 @@ class ProductDetailsTest {
         settle { runCatching { activity.menuNavController().currentDestination?.id }.getOrNull() == R.id.basketFragment }
         assertEquals(R.id.mainFragment, root.currentDestination?.id)
         assertEquals(R.id.basketFragment, activity.menuNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun theAddThatRaisesTheBagsLevelPlaysTheLevelUpAndATapGoesOnToTheToaster() {
+        val activity = startAtTheMenu()
+        val product = scannedProduct()
+        // Two items in the bag: the third raises it to level 1.
+        offMain { repeat(2) { Session.repository().basketRepository().addProduct(product, GTIN) } }
+        val root = activity.getDirection()
+        root.navigate(R.id.mainToScannerNavGraph)
+        root.navigate(R.id.scannedProductDetailsFragment, bundleOf("navArgs" to ScannedProductDetailNavArgs(product, ProcessedBarcode.Itf(GTIN))))
+        settle { activity.find<BaseProductDetailsFragment>()?.binding?.productActionButton?.isEnabled == true }
+        val binding = activity.productScreen().binding
+        val button = binding.productActionButton
+        assertTrue(button.isShown && button.width > 0 && button.height > 0)
+        // Frames run as the test moves the clock on.
+        ShadowChoreographer.setPaused(true)
+        button.performClick()
+        settle { binding.levelUpAnimation.isShown }
+
+        // The level-up plays in place of the toaster: the preset animation with the level's label.
+        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        val levelUp = binding.levelUpAnimation.views
+        assertSame(Session.state.animations.levelUp!!.view, levelUp.animationLayout.getChildAt(0))
+        assertTrue(levelUp.animationLayout.alpha > 0f)
+        assertEquals("Level 1 unlocked", levelUp.promotionText.text.toString())
+        assertEquals(R.id.scannedProductDetailsFragment, root.currentDestination?.id)
+
+        // A tap ends it, and the toaster follows.
+        val area = binding.clickArea
+        assertTrue(area.isShown && area.width > 0 && area.height > 0)
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, area.width / 2f, area.height / 2f, 0))
+        settle { root.currentDestination?.id == R.id.productDetailsToasterFragment }
+        assertEquals(R.id.productDetailsToasterFragment, root.currentDestination?.id)
+        assertFalse(binding.levelUpAnimation.isShown)
     }
 }

@@ -3,6 +3,7 @@ package com.hm.dralavia
 import android.Manifest
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.datastore.migration.storeDataStore
@@ -19,6 +20,8 @@ import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -28,9 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.BackendStandIn
 import stubs.CameraStandIn
+import java.time.Duration
 
 /**
  * The scanner, opened by the menu's scan button, with the camera stand-in showing it codes, against
@@ -131,6 +136,32 @@ class ScannerTest {
         settle { screen.binding.productSizeRecyclerView.isShown }
         assertTrue(screen.binding.productSizeRecyclerView.isShown)
         assertTrue(screen.binding.productPrice.originalPriceView.text.isNotEmpty())
+    }
+
+    @Test
+    fun aDiscountedItemPlaysItsDiscountAnimationAndATapEndsIt() {
+        val activity = openTheScanner()
+        // The hoodie, on sale (typeOfDiscount "Sale"): 30 % off. Frames run as the test moves the clock on.
+        ShadowChoreographer.setPaused(true)
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, "07300010020016"))
+        val screen = { activity.find<com.dralavia.sdk.internal.ui.product.ScannedProductDetailsFragment>() }
+        com.hm.dralavia.settle(Duration.ofMillis(100)) { screen()?.view != null && screen()!!.binding.discountAnimation.isShown }
+        val binding = screen()!!.binding
+        val discount = binding.discountAnimation.binding
+        // Under way: the sale's animation shows in its badge, growing over its duration, with the discount.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        val animation = Session.state.animations.itemDiscounts.getValue("Sale")!!.view
+        assertSame(animation, discount.animationContainer.getChildAt(0))
+        assertTrue(discount.animationContainer.alpha == 1f && animation.scaleX > 0.5f && animation.scaleX < 1f)
+        assertEquals("-30%", discount.discountText.text.toString())
+
+        // A tap ends it.
+        val area = binding.clickArea
+        assertTrue(area.isShown && area.width > 0 && area.height > 0)
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, area.width / 2f, area.height / 2f, 0))
+        settle { !binding.discountAnimation.isShown }
+        assertFalse(binding.discountAnimation.isShown || area.isShown)
+        assertEquals(0, discount.animationContainer.childCount)
     }
 
     @Test
