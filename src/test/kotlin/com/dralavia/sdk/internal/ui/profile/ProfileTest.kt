@@ -31,6 +31,7 @@ import com.hm.dralavia.settle
 import com.hm.dralavia.web.WebPageFragmentNavArgs
 import androidx.fragment.app.DialogFragment
 import com.hm.dralavia.startForTheApp
+import com.hm.dralavia.tap
 import com.hm.weekday.R
 import kotlinx.coroutines.flow.first
 import org.junit.After
@@ -271,10 +272,11 @@ class ProfileTest {
         val baskets = Session.repository().basketRepository()
         val before = baskets.basketFlow.value!!.id
         val details = activity.openDetails()
-        details.findViewById<CompoundButton>(R.id.personalShopperSwitch).isChecked = true
+        // The stand-in names this user a personal shopper, so the switch shows.
+        tap(details.findViewById<CompoundButton>(R.id.personalShopperSwitch))
         assertTrue(details.findViewById<View>(R.id.personalShopperMessage).isVisible)
         details.findViewById<EditText>(R.id.nameInput).setText("Ann")
-        details.findViewById<Button>(R.id.saveButton).performClick()
+        tap(details.findViewById<Button>(R.id.saveButton))
         settle { baskets.basketFlow.value?.id.let { it != null && it != before } }
         assertNotEquals(before, baskets.basketFlow.value?.id)
         try {
