@@ -74,6 +74,12 @@ class CheckoutViewModel(app: Application) : BaseViewModel<CheckoutAction>(app) {
         return mutableState.value
     }
 
+    /**
+     * Until the till has redeemed the basket, keeps asking the backend while checkout shows; the
+     * poll ends with this view model.
+     */
+    fun watchRedeem() = basketRepository.redeemTracker.launch(viewModelScope) { basketRepository.checkIfRedeemIsCompleted() }
+
     // Shows the payment methods only when the user's student status is valid
     private suspend fun routePaymentMethods(paymentMethods: SlapiPaymentMethods) {
         // Without an email it returns without emitting anything. The caller still runs

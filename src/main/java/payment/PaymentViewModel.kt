@@ -1,6 +1,7 @@
 package payment
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 import app.util.collectWith
 import app.scanner.BaseViewModel
 import app.scanner.repositoryProvider
@@ -26,5 +27,11 @@ class PaymentViewModel(app: Application) : BaseViewModel<PaymentEvent>(app) {
             sendEvent(RefreshPurchasesAction)
         }
     }
+
+    /**
+     * Until the till has redeemed the basket, keeps asking the backend while the failed screen
+     * shows; the poll ends with this view model.
+     */
+    fun watchRedeem() = basketLazy.redeemTracker.launch(viewModelScope) { basketLazy.checkIfRedeemIsCompleted() }
 
 }

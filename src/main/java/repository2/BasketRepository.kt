@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class BasketRepository(
     internal val api: DralaViaApiService
@@ -52,6 +54,12 @@ class BasketRepository(
         }
 
     internal val redeemTracker = RedeemLauncher()
+
+    /**
+     * Held while the basket changes store (SelectStoreUseCase) and while the redeem check looks for
+     * it: meanwhile the basket isn't where the check looks, which it would take for redeemed.
+     */
+    internal val storeChange = Mutex()
 
     private val basketEvents = MutableSharedFlow<Unit>()
     val eventsFlow: Flow<Unit> = basketEvents
@@ -103,7 +111,7 @@ class BasketRepository(
         }
     }
 
-    suspend fun checkIfRedeemIsCompleted(): Boolean {
+    suspend fun checkIfRedeemIsCompleted(): Boolean = storeChange.withLock {
         var completed = false
         try {
             val basketId = basketState.value?.id

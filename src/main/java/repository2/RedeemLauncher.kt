@@ -47,7 +47,7 @@ class RedeemLauncher {
         running = true
         launchedAt = System.currentTimeMillis()
 
-        job = scope.launch {
+        val launched = scope.launch {
 
             // Try immediately first
             var done = block()
@@ -81,5 +81,8 @@ class RedeemLauncher {
                 done = block()
             }
         }
+        job = launched
+        // A poll that ends with its scope (the screen that started it) is no longer running.
+        launched.invokeOnCompletion { if (job === launched) running = false }
     }
 }

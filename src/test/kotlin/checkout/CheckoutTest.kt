@@ -3,8 +3,11 @@ package checkout
 import com.hm.dralavia.awaitStoreUpdates
 import com.hm.dralavia.offMain
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +25,7 @@ import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
 import com.hm.weekday.R
 import java.net.URI
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -89,7 +93,12 @@ class CheckoutTest {
     }
 
     @After
-    fun awaitStores() = awaitStoreUpdates()
+    fun awaitStores() {
+        awaitStoreUpdates()
+        // The location check and the phone's place are the setting test's own.
+        Session.state.featureFlags = Session.state.featureFlags.copy(locationVerification = false)
+        LocationStandIn.position = null
+    }
 
     @Test
     fun checkoutShowsTheBasketsSummaryTheTabsAndTheSelfCheckoutPage() {
@@ -160,6 +169,18 @@ class CheckoutTest {
     }
 
     @Test
+    fun atTheOtherStoreTheCheckMovesTheBasketThereAndConfirmsThatStore() {
+        Session.state.featureFlags = Session.state.featureFlags.copy(locationVerification = true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationStandIn.position = Location("test").apply { latitude = 57.7065; longitude = 11.9646 }
+        openCheckout()
+        settle { view<View>(R.id.locationConfirmedLayout).isShown && text(R.id.locationConfirmedText).startsWith("Södra Hamngatan 37") }
+        assertTrue(text(R.id.locationConfirmedText).startsWith("Södra Hamngatan 37"))
+        assertEquals("SE0002", basket.storeId)
+        assertNull(alert())
+    }
+
+    @Test
     fun withoutLocationTheCheckTakesTheStoresQrCode() {
         Session.state.featureFlags = Session.state.featureFlags.copy(locationVerification = true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -190,5 +211,28 @@ class CheckoutTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { users.userDetailsState.value?.isStudent == false }
         assertFalse(users.userDetailsState.value!!.isStudent)
+    }
+
+    @Test
+    fun theTillRedeemingTheBasketWhileCheckoutShowsLeadsToThePaidScreen() {
+        openCheckout()
+        backend.markBasketRedeemed(basket.id)
+        settle(Duration.ofMillis(500)) { tabs().currentDestination?.id == R.id.redeemCompletedFragment }
+        assertEquals(R.id.redeemCompletedFragment, tabs().currentDestination?.id)
+    }
+
+    @Test
+    fun theTermsLinkOpensTheTerms() {
+        openCheckout()
+        val terms = view<TextView>(R.id.paymentTermsAndConditions)
+        assertTrue(terms.isShown && terms.width > 0 && terms.height > 0)
+        // A tap on the link's text.
+        val x = terms.totalPaddingLeft + 2f; val y = terms.totalPaddingTop + 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            terms.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x, y, 0))
+        }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(activity.getString(R.string.legal_terms_url), started.dataString)
     }
 }

@@ -8,12 +8,12 @@ class TransferBasketCoroutine(
     private val targetLocation: Store
 ) {
     suspend fun transfer() {
-        // Selects the source store first; only on success is the action shown to move to the
-        // target, with the source kept as originalStore.
+        // Selects the detected store (the basket moves there), which confirms the check; only on
+        // failure is the action shown, whose retry runs the change again from the former store.
         viewModel.selectStoreAndSetVerified(
             store = sourceLocation,
-            onFailure = {},
-            onSuccess = {
+            onSuccess = {},
+            onFailure = {
                 viewModel.sendEvent(
                     CheckoutLocationViewModel.Event.ShowAction(
                         StoreSelectedAction(

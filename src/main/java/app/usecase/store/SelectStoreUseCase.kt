@@ -10,6 +10,7 @@ import repository2.StoreRepository
 import repository2.TransferBasketToStoreContinuation
 import repository2.wrapApiCall
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.withLock
 
 class SelectStoreUseCase(
     private val storeRepository: StoreRepository,
@@ -19,7 +20,7 @@ class SelectStoreUseCase(
      * With force, the store is set even when the basket update fails, but the error is still
      * returned.
      */
-    suspend fun selectStore(store: Store, force: Boolean = false): Resource<Unit> {
+    suspend fun selectStore(store: Store, force: Boolean = false): Resource<Unit> = basketRepository.storeChange.withLock {
         val basket = basketRepository.basketFlow.value // Fetch basket, may be null
         // Read before any change, so the country comparison uses the previously selected store.
         val currentStore = storeRepository.currentStore.first()

@@ -7,6 +7,7 @@ import analytics.AnalyticsTracker
 import analytics.FirebaseEventTracker
 import app.config.SdkConfig
 import app.explore.Country
+import app.explore.DralaViaLinks
 import app.explore.Environment2
 import app.explore.Label
 import app.explore.Labels
@@ -46,6 +47,8 @@ class App : Application() {
         )
         Session.state.environment = currentEnvironment()
         Session.state.merchantDisplayName = getString(R.string.backend_brand)
+        // The terms checkout links to: the app's terms address, as the profile and the terms sheet open
+        Session.state.dralaViaLinks = DralaViaLinks(termsAndConditionUrl = getString(R.string.legal_terms_url))
         SdkConfig.configuration = SdkConfig.Configuration(
             // the provider takes a key of its test environment only there (AdyenConfig)
             checkoutKey = getString(if (Session.state.environment == Environment2.DEVELOPMENT) R.string.checkout_client_key_test else R.string.checkout_client_key),

@@ -39,6 +39,11 @@ class PaymentFailedFragment : Fragment() {
     return inflater.inflate(R.layout.sl_fragment_payment_failed, container, false)
   }
 
+  override fun onStart() {
+    super.onStart()
+    viewModel.watchRedeem()
+  }
+
   override fun onResume() {
     super.onResume()
     // Runs on every resume, so coming back to this screen logs it again.

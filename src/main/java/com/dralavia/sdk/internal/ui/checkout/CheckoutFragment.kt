@@ -144,6 +144,7 @@ class CheckoutFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        viewModel.watchRedeem()
 
         // True only after Drop-in was launched and no activity result has cleared the flag yet, so
         // the payment status is fetched from the view model.
