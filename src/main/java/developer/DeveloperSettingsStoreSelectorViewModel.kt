@@ -76,9 +76,10 @@ class DeveloperSettingsStoreSelectorViewModel(app: Application) :
     }
 
     private fun refreshData() {
-        // Loads on Dispatchers.IO. On Error the state keeps its previous stores and only the
-        // message is logged, empty if absent.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Loads on the main thread, where Compose reads the state (the call itself runs on
+        // Dispatchers.IO). On Error the state keeps its previous stores and only the message is
+        // logged, empty if absent.
+        viewModelScope.launch {
             when (val result = storeRepository.getAllStores()) {
                 is Resource.Success -> setState(
                     state.copy(

@@ -145,8 +145,10 @@ class DeveloperSettingsViewModel2(app: Application): StateViewModel<DeveloperSet
 
                 Dismiss -> navigateTo(Dismissed)
                 Back -> navigateTo(NavigateBack)
-                // Runs on the IO dispatcher because refreshData reads the repository flow.
-                Reload -> viewModelScope.launch(Dispatchers.IO) {
+                // Runs on the main thread, where Compose reads the state refreshData writes (a write
+                // from a worker thread during the first composition was lost); the repository flow
+                // reads off it by itself.
+                Reload -> viewModelScope.launch {
                     refreshData()
                 }
                 SaveAndRestart -> {

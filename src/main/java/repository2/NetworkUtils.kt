@@ -84,6 +84,11 @@ internal suspend fun <T> wrapApiCall(
             // Well-formed JSON that does not fit the model.
             Timber.d(exception)
             Resource.Error(FetchResult.Failure.FailedToParse(exception))
+        } catch (exception: IllegalArgumentException) {
+            // A call made without what it needs (the API's "UserToken must be set ...", when the
+            // stored user was cleared while screens were alive).
+            Timber.d(exception)
+            Resource.Error(FetchResult.Failure.Generic(exception))
         }
     }
 }

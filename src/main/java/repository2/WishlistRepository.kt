@@ -46,11 +46,12 @@ class WishlistRepository internal constructor(
     }
 
     /**
-     * Throws if the user token or store id is missing; the key changes when either changes.
+     * The key changes when the user token or store id changes; a missing one reads "null" (the
+     * fetch then fails in the API call, which needs both, and answers its error).
      */
     internal suspend fun getKey() =
-        requireNotNull(api.userTokenProvider()) +
-            requireNotNull(api.storeIdProvider())
+        "${api.userTokenProvider()}" +
+            "${api.storeIdProvider()}"
 
     /**
      * False when the wishlist is null or empty.

@@ -3,7 +3,6 @@ package developer
 import com.hm.dralavia.awaitStoreUpdates
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.view.children
@@ -87,10 +86,8 @@ class DeveloperSettingsTest {
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }
 
-    /** Waits until a node matches, sending on each round the state changes the app made outside a
-     *  snapshot: after an earlier test of the class the screen sometimes missed them (cause not found). */
+    /** Waits until a node matches. */
     private fun await(matcher: SemanticsMatcher) = compose.waitUntil(20_000) {
-        Snapshot.sendApplyNotifications()
         compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }
 

@@ -6,6 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
+import java.io.IOException
 
 class AccessTokenAuthenticator(
     private val accessTokenProvider: AccessTokenProvider
@@ -13,12 +14,19 @@ class AccessTokenAuthenticator(
 
     /**
      * OkHttp calls this synchronously, so runBlocking holds the thread while the token may be
-     * fetched over the network.
+     * fetched over the network. When no token can be had (the token endpoint refuses), the call
+     * fails with an IOException, the one kind an interceptor may throw: it reaches the code that
+     * made the call instead of escaping on OkHttp's thread.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = runBlocking {
             chain.request().newBuilder().apply {
-                header("Authorization", accessTokenProvider.getAccessToken())
+                val token = try {
+                    accessTokenProvider.getAccessToken()
+                } catch (e: Exception) {
+                    throw e as? IOException ?: IOException("No access token", e)
+                }
+                header("Authorization", token)
             }.build()
         }
         return chain.proceed(request)

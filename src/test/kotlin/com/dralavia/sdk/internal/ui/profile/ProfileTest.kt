@@ -181,14 +181,22 @@ class ProfileTest {
         val activity = launchWithAStore()
         signIn()
         val profile = activity.openProfile()
+        // Nothing may reach a thread's uncaught handler (on a phone it closes the app).
+        val escaped = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> escaped += e }
         backend.refuseTokens(true)
         try {
             profile.findViewById<Button>(R.id.logoutButton).performClick()
-            settle { R.id.startFragment in visited }
+            // The start's calls are refused too, and it says so.
+            settle { R.id.startFragment in visited && ShadowDialog.getLatestDialog()?.isShowing == true }
             assertTrue(R.id.startFragment in visited)
             assertEquals(null, offMain { users.preferenceUserToken.first() })
+            assertEquals("Something went wrong", latestDialog().title())
+            assertEquals(emptyList<Throwable>(), escaped)
         } finally {
             backend.refuseTokens(false)
+            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
     }
 
