@@ -158,22 +158,24 @@ class CheckoutTest {
         }
     }
 
-    @Test
-    fun theLocationCheckFindsTheStoreThePhoneIsIn() {
+    /** Opens checkout with the location check on and the phone at [lat], [lon]. */
+    private fun openCheckoutWithThePhoneAt(lat: Double, lon: Double) {
         Session.state.featureFlags = Session.state.featureFlags.copy(locationVerification = true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        LocationStandIn.position = Location("test").apply { latitude = 59.3346; longitude = 18.0632 }
+        LocationStandIn.position = Location("test").apply { latitude = lat; longitude = lon }
         openCheckout()
+    }
+
+    @Test
+    fun theLocationCheckFindsTheStoreThePhoneIsIn() {
+        openCheckoutWithThePhoneAt(59.3346, 18.0632)
         settle { view<View>(R.id.locationConfirmedLayout).isShown }
         assertTrue(text(R.id.locationConfirmedText).startsWith("Drottninggatan 53"))
     }
 
     @Test
     fun atTheOtherStoreTheCheckMovesTheBasketThereAndConfirmsThatStore() {
-        Session.state.featureFlags = Session.state.featureFlags.copy(locationVerification = true)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        LocationStandIn.position = Location("test").apply { latitude = 57.7065; longitude = 11.9646 }
-        openCheckout()
+        openCheckoutWithThePhoneAt(57.7065, 11.9646)
         settle { view<View>(R.id.locationConfirmedLayout).isShown && text(R.id.locationConfirmedText).startsWith("Södra Hamngatan 37") }
         assertTrue(text(R.id.locationConfirmedText).startsWith("Södra Hamngatan 37"))
         assertEquals("SE0002", basket.storeId)
