@@ -25,6 +25,7 @@ import app.ui.binding.ItemWishlistBinding
 import app.ui.binding.StateBinding
 import app.protobuf.ProductTitleFormatter
 import app.util2.resolveColorAttr
+import views.showWord
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -205,6 +206,7 @@ class BasketAdapter(
 
                 holder.binding.moreButton.apply {
                     fadeClickTransform()
+                    showWord()
 
                     setOnClickListener(
                         RemoveClickListener(
