@@ -204,10 +204,9 @@ class ProductDetailsTest {
         settle { activity.find<BaseProductDetailsFragment>()?.binding?.productActionButton?.isEnabled == true }
         val binding = activity.productScreen().binding
         val button = binding.productActionButton
-        assertTrue(button.isShown && button.width > 0 && button.height > 0)
         // Frames run as the test moves the clock on.
         ShadowChoreographer.setPaused(true)
-        button.performClick()
+        tap(button)
         settle { binding.levelUpAnimation.isShown }
 
         // The level-up plays in place of the toaster: the preset animation with the level's label.

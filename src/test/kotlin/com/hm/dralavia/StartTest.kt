@@ -91,8 +91,7 @@ class StartTest {
         // leaves the app.
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         val proceed = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
-        assertTrue(proceed.isShown && proceed.isEnabled && proceed.width > 0 && proceed.height > 0)
-        proceed.performClick()
+        tap(proceed)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.BackendStandIn
 import java.net.URI
 import java.time.Duration
+import com.hm.dralavia.tap
 
 /**
  * Sign up and sign in (LoginFragment) from the program's start, against the backend stand-in,
@@ -134,8 +135,7 @@ class LoginTest {
         login.submit("cy@example.com", name = "Cy")
         settle { login.form == LoginFragment.FormType.EMAIL_SENT }
         val retry = login.binding.loginRetry
-        assertTrue(retry.isShown && retry.isEnabled && retry.width > 0 && retry.height > 0)
-        retry.performClick()
+        tap(retry)
         assertEquals(LoginFragment.FormType.SIGN_UP, login.form)
         assertTrue(login.binding.nameInputLayout.isShown && login.binding.loginSubmitButton.isShown)
 

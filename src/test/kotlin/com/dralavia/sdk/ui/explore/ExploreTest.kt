@@ -38,6 +38,7 @@ import repository2.ProductMapper
 import stubs.BackendStandIn
 import java.net.URI
 import java.time.Duration
+import com.hm.dralavia.tap
 
 /**
  * The explore tab, from the launcher activity with a stored store, against the backend stand-in.
@@ -106,11 +107,6 @@ class ExploreTest {
     }
 
     private fun RecyclerView.cardTitles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.titleLabel).text.toString() }
-
-    private fun tap(view: View) {
-        assertTrue("shown, enabled and sized", view.isShown && view.isEnabled && view.width > 0 && view.height > 0)
-        view.performClick()
-    }
 
     private fun newInProduct(explore: ExploreFragment) = ProductMapper.toProduct(
         explore.viewModel.exploreStateFlow.value.explore!!.sections.first { it.id == "new-in" }.items!!.first().itemModel
