@@ -171,6 +171,7 @@ class CheckoutTest {
         openCheckoutWithThePhoneAt(59.3346, 18.0632)
         settle { view<View>(R.id.locationConfirmedLayout).isShown }
         assertTrue(text(R.id.locationConfirmedText).startsWith("Drottninggatan 53"))
+        assertFalse(view<View>(R.id.confirmStoreLocationButton).isShown)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.adyen.checkout.dropin.DropInConfiguration
 import com.adyen.checkout.dropin.ui.DropInActivity
 import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
 import com.google.android.material.tabs.TabLayout
@@ -11,6 +12,7 @@ import com.hm.dralavia.menu.MainFragment
 import com.hm.dralavia.offMain
 import com.hm.dralavia.settle
 import com.hm.dralavia.startForTheApp
+import com.hm.dralavia.tap
 import com.hm.weekday.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -97,10 +99,13 @@ class HomeDeliveryTest {
             assertEquals(0, BigDecimal("248.00").compareTo(delivery.state.value.paymentSummary.totalAmount!!.amount))
 
             // Continue: the payment methods load for the delivery details and the drop-in starts.
-            paymentSummary.continueToPaymentButton.findViewById<View>(R.id.label).performClick()
+            tap(paymentSummary.continueToPaymentButton.findViewById<View>(R.id.label))
             val started = { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.component?.className }
             settle { started() != null }
             assertEquals(DropInActivity::class.java.name, started())
+            // The payment sheet opens at the basket's total plus the chosen option, as the preview.
+            val sheet = shadowOf(activity).peekNextStartedActivityForResult().intent
+            assertEquals(24800, sheet.getParcelableExtra<DropInConfiguration>("DROP_IN_CONFIGURATION_KEY")!!.amount.value)
             val paid = ViewModelProvider(checkout)[CheckoutViewModel::class.java].state.checkoutInfo
             assertEquals(listOf(CheckoutType.HomeDelivery, delivery.state.value.checkoutInfo.deliverySessionId, "Storgatan 1"),
                 listOf(paid.type, paid.deliverySessionId, paid.address))

@@ -17,7 +17,7 @@ data class FeatureFlags(
     var canNavigateToScannerFromExplore: Boolean = true,
     var canNavigateToScannerFromWishlist: Boolean = true,
     // Checkout: bags as the bag product in the payment preview (else the basket's own bag count),
-    // and virtual items in the payment methods' order
+    // and the payment methods asked for as the preview is, with the basket, its delivery and items
     val shoppingBagsEnabled: Boolean = false,
-    val includeVirtual: Boolean = false
+    val includeVirtual: Boolean = true
 )

@@ -27,10 +27,12 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         setUpProfile()
         setUpInstantExplore()
-        // The geofence runs while this activity is started, for whoever collects its events.
-        Session.tracker = GeofenceManager(lifecycle, Lifecycle.State.STARTED)
-        // The developer settings, where they are enabled, take effect at each start.
-        lifecycleScope.launch { loadDeveloperSettingsIfEnabled() }
+        // The developer settings, where they are enabled, take effect at each start; then the geofence
+        // runs where its flag says, while this activity is started, for whoever collects its events.
+        lifecycleScope.launch {
+            loadDeveloperSettingsIfEnabled()
+            Session.tracker = if (Session.state.featureFlags.geofencingEnabled) GeofenceManager(lifecycle, Lifecycle.State.STARTED) else null
+        }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 appViewModel.updateRequiredFlow.collect { updateRequired ->

@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -113,7 +114,26 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun withTheGeofencingFlagOffWalkingIntoAStoreLeavesTheStoreSelected() {
+        // Off, as this build's feature flags give it: the app runs no geofence, and the phone in
+        // the Gothenburg store's fence leaves the store as it was.
+        assertNull(Session.tracker)
+        try {
+            LocationStandIn.position = at(57.7066, 11.9647)
+            awaitStoreUpdates()
+            assertEquals("SE0001", offMain { Session.repository().storeRepository().currentStore.first()?.id })
+        } finally {
+            LocationStandIn.position = null
+        }
+    }
+
+    @Test
     fun enteringAStoresFenceSelectsItAndWelcomesLeavingSaysGoodbye() {
+        // With the flag on, the next start runs the geofence.
+        Session.state.featureFlags = Session.state.featureFlags.copy(geofencingEnabled = true)
+        controller.pause().stop()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { controller.get().getDirection().currentDestination?.id == R.id.mainFragment }
         // The explore tab's own view model collects the geofence's events while the tab shows.
         val menu = controller.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
         val tab = menu.childFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment
@@ -136,6 +156,7 @@ class BackgroundJobsTest {
             assertEquals(listOf("enter_store", "exit_store"), FirebaseAnalyticsStandIn.events.map { it.first }.filter { it.endsWith("_store") }.distinct())
         } finally {
             LocationStandIn.position = null
+            Session.state.featureFlags = Session.state.featureFlags.copy(geofencingEnabled = false)
         }
     }
 
