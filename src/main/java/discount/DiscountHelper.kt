@@ -10,8 +10,9 @@ import com.dralavia.sdk.internal.repository.Product
  */
 object DiscountHelper {
     /**
-     * Shows "-N%" when the product allows its label and has a discount price below its original
-     * price; returns whether the label is shown.
+     * Shows "-N%" (the product's own discount, before any basket discount) when the product allows
+     * its label and has a discount price below its original price, else hides the label; returns
+     * whether the label is shown.
      */
     fun showDiscountLabel(discountLabel: TextView, product: Product): Boolean {
         val original = product.originalPrice
@@ -19,9 +20,9 @@ object DiscountHelper {
         val shown = product.showDiscountLabel && product.discount > 0 &&
             original != null && discounted != null && discounted < original
         if (shown) {
-            discountLabel.text = "-" + formatPercent(product.discount)
-            discountLabel.visibility = View.VISIBLE
+            discountLabel.text = "-" + formatPercent(product.discountPercentageBeforeBasketDiscount ?: product.discount)
         }
+        discountLabel.visibility = if (shown) View.VISIBLE else View.GONE
         return shown
     }
 

@@ -16,10 +16,10 @@ fun View.applyClickFeedback() {
 }
 
 /**
- * Tells the user to check the connection, with a retry button that runs [retry].
+ * Tells the user to check the connection, with a retry button that runs [retry]; returns the
+ * message shown, which stays until its retry or a dismiss.
  */
-fun View.retryForInternetConnection(retry: () -> Unit) {
+fun View.retryForInternetConnection(retry: () -> Unit): Snackbar =
     Snackbar.make(this, R.string.check_internet_connection_message, Snackbar.LENGTH_INDEFINITE)
         .setAction(R.string.retry) { retry() }
-        .show()
-}
+        .apply { show() }

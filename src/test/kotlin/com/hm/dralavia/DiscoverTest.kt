@@ -128,6 +128,27 @@ class DiscoverTest {
     }
 
     @Test
+    fun aCategorysFailedLoadShowsTheErrorAndRetryShowsItsProducts() {
+        val port = URI(backend.baseUrl).port
+        val activity = launchToTab(R.id.discoverNavGraph)
+        settle(TICK) { activity.discover().viewModel.state.value.selectedCategoryItems.isNotEmpty() }
+        val retry = { activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action) }
+        backend.stop()
+        try {
+            activity.findViewById<RecyclerView>(R.id.productsList).clickRow("T-shirts")
+            settle(TICK) { retry()?.isShown == true }
+            backend.start(port)
+            tap(retry())
+            val grid = activity.findViewById<RecyclerView>(R.id.concatRecyclerView)
+            val titles = { (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<android.widget.TextView>(R.id.productItemTitle)?.text?.toString() } }
+            settle(TICK) { "Relaxed T-shirt" in titles() }
+            assertTrue(titles().toString(), "Relaxed T-shirt" in titles())
+        } finally {
+            runCatching { backend.start(port) }
+        }
+    }
+
+    @Test
     fun theHeartTogglesTheWishlistAndACardOpensProductDetails() {
         val activity = launchToTab(R.id.discoverNavGraph)
         activity.openTshirts()

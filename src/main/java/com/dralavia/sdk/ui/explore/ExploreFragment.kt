@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.google.android.material.snackbar.Snackbar
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentExploreBinding
@@ -25,6 +26,8 @@ import app.analytics.ItemListInfo
 import app.analytics.ShopAction
 import app.analytics.Screen
 import app.analytics2.Analytics
+import app.navigation.BaseActivity
+import app.profile.UserProfileAction
 import extensions.applyClickFeedback
 import navigation.navigate
 import extensions.retryForInternetConnection
@@ -57,6 +60,9 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
     private var pendingAdapterUpdate: PagingAdapterToUpdate? = null
 
     private var scrollOffset = 0f
+
+    // the "Check your internet connection" message last shown; it goes once the feed loads
+    private var retryMessage: Snackbar? = null
     override fun onResume() {
         super.onResume()
         Analytics.logScreen(Screen.StoreView)
@@ -102,8 +108,7 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         binding.exploreHeader.profileLogo.root.run {
             applyClickFeedback()
             showWord(getString(R.string.sl_profile))
-            setOnClickListener {
-            }
+            setOnClickListener { UserProfileAction(requireActivity() as BaseActivity)() }
         }
 
         if (viewModel.pendingRefresh) {
@@ -176,13 +181,14 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
                     binding.exploreHeader.exploreStoreDetails.isEnabled = false
                     // Retrying marks the page as loading and loads the feed again; the collector
                     // picks up whatever state follows.
-                    binding.exploreContainer.retryForInternetConnection {
+                    retryMessage = binding.exploreContainer.retryForInternetConnection {
                         viewModel.markPageLoading()
                         lifecycleScope.launch { viewModel.loadExplore() }
                     }
                 }
 
                 explore != null -> {
+                    retryMessage?.dismiss()
                     // With paged items present, only the row whose next page loaded takes its
                     // section's items; the rest of the feed stays as it is.
                     if (status.hasPagedItems) {
@@ -334,6 +340,13 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         }
     }
     private suspend fun reloadExplore(explore: SlapiExplore) {
+        binding.exploreHeader.exploreStoreDetails.isEnabled = true
+        if (viewModel.pendingRefresh) {
+            viewModel.pendingRefresh = false
+            binding.exploreHeader.exploreHeaderContent.translationY = 0f
+            scrollOffset = 0f
+            binding.exploreRecycler.scrollToPosition(0)
+        }
         // The row that asked for the next page shows its section's items, the added ones too.
         val update = pendingAdapterUpdate ?: return
         explore.sections?.forEach {

@@ -174,6 +174,30 @@ class ExploreTest {
     }
 
     @Test
+    fun afterAPagedRowsFailedPageRetryLeavesTheStoreHeaderOpeningThePicker() {
+        val activity = launchToExplore()
+        val explore = activity.explore()
+        settle { explore.showsFeed() }
+        val port = URI(backend.baseUrl).port
+        val row = explore.newInRow()
+        settle { row.scrollBy(100_000, 0); explore.viewModel.exploreStateFlow.value.hasPagedItems }
+        val retry = { activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action) }
+        backend.stop()
+        try {
+            // the row's next page fails: the message offers a retry
+            settle { row.scrollBy(-300, 0); row.scrollBy(100_000, 0); retry()?.isShown == true }
+            backend.start(port)
+            tap(retry())
+            settle { retry() == null && explore.viewModel.exploreStateFlow.value.error == null }
+            tap(explore.binding.exploreHeader.exploreStoreDetails)
+            settle { activity.tabs().currentDestination?.id == R.id.exploreStorePicker }
+            assertEquals(R.id.exploreStorePicker, activity.tabs().currentDestination?.id)
+        } finally {
+            runCatching { backend.start(port) }
+        }
+    }
+
+    @Test
     fun tappingAProductOpensItsDetails() {
         val activity = launchToExplore()
         val explore = activity.explore()

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hm.weekday.R
 import com.dralavia.sdk.databinding.SlFragmentDiscoveryCategoriesBinding
 import app.discover.CategoryAdapter
+import app.discover.ClearSelectionAction
 import app.discover.SelectCategoryAction
 import app.discover.CategoryItem
 import app.discover.CategorySpanSizeLookup
@@ -28,6 +29,7 @@ import app.discover.ProductClickListener
 import app.discover.ProductListItem
 import app.discover.ProductItem
 import discover.ScrollToCategoryAction
+import extensions.retryForInternetConnection
 import flows.collectIn
 import app.analytics2.Analytics
 import views.setUpCloseButton
@@ -164,6 +166,11 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
             binding.title.text = state.currentCategory.name
 
             binding.progressBarLoadMoreProducts.isVisible = state.isLoadingMore
+
+            // A failed fetch, once it has ended, offers a retry that clears the error and fetches again.
+            if (state.error != null && !state.isLoading && !state.isLoadingMore) {
+                binding.discoverContainer.retryForInternetConnection(ClearSelectionAction(this@DiscoverCategoriesFragment))
+            }
 
             // This runs on every emission while scrollRequest is set, not only on the first one.
             if (state.scrollRequest != null) {
