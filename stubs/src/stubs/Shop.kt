@@ -260,7 +260,7 @@ internal class Shop(private val catalogue: Catalogue, private val baseUrl: () ->
     fun createBasket(r: SlapiCreateBasket): String {
         val u = user(r.UserToken)
         val store = catalogue.requireStore(r.StoreId).store.storeCode
-        basketAt(u, store)?.let { it.transferable = r.IsTransferable; return it.id }
+        basketAt(u, store)?.let { return it.id }
         return Basket(newId(), u.id, store, r.IsTransferable).also { baskets[it.id] = it }.id
     }
 

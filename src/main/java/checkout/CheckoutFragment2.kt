@@ -17,6 +17,7 @@ import app.util2.hideSoftKeyboard
 import app.helpers.setTextAndSelectEnd
 import app.navigation.GenericErrorNavigator
 import app.views.applyIconButtonStyle
+import views.showWord
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.weekday.R
 import app.protobuf.DialogFactory
@@ -94,6 +95,7 @@ internal class CheckoutFragment2 : Fragment() {
             basketViewModel.addBag()
         }
         binding.removeBagButton.applyIconButtonStyle()
+        binding.removeBagButton.showWord()
         binding.removeBagButton.setOnClickListener {
             checkoutViewModel.resetAutoVerifyState()
             basketViewModel.removeBag()

@@ -6,9 +6,10 @@ import app.analytics.ShopAction
 import repository2.Resource
 
 suspend fun BasketViewModel.deleteBasketSuspendFunction(basket: Basket) {
-  // Success needs nothing further. On Error the attempt is logged and ShowError is sent.
+  // On Success the user's basket is loaded again (a new, empty one). On Error the attempt is
+  // logged and ShowError is sent.
   when (deleteCurrentBasket(basket.id)) {
-    is Resource.Success -> Unit
+    is Resource.Success -> basketRepository.fetchActiveBasket()
     is Resource.Error -> {
       Analytics.logEvent(ShopAction.BasketDelete(basket), null)
       sendEvent(ShowError)

@@ -41,6 +41,7 @@ import flows.collectIn
 import repository2.ProductImage
 import views.ViewUtils
 import views.setUpCloseButton
+import views.showWord
 import java.util.Locale
 
 /**
@@ -308,6 +309,7 @@ abstract class BaseProductDetailsFragment : Fragment() {
             // Sharing needs a URL to be enabled and an article number to be visible.
             isEnabled = product.onlineUrl != null
             isVisible = product.articleNo != null
+            showWord()
 
             setOnClickListener {
                 // With no online URL, nothing opens and no event is logged.

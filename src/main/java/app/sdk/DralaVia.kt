@@ -9,7 +9,7 @@ import repository2.Store
  * app's own links (stores, baskets handed over) are read.
  */
 object DralaVia {
-    var scanEnabled = false
+    val scanEnabled get() = app.explore.Session.initialized
 
     val config = Config()
 

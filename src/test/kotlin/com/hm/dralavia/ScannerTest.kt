@@ -12,7 +12,6 @@ import app.explore.Session
 import app.productdetails.BaseProductDetailsFragment
 import app.proto.StoreId
 import app.proto.UserToken
-import app.sdk.DralaVia
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.hm.dralavia.databinding.FragmentMainBinding
 import com.hm.weekday.R
@@ -256,16 +255,17 @@ class ScannerTest {
 
     @Test
     fun personalShopperToasterAddsTheScannedItemOrOpensIt() {
-        DralaVia.scanEnabled = true
         try {
             val activity = openTheScanner()
+            // personal-shopper mode, as the profile's switch saves it
+            Session.initialized = true
             CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, GTIN))
             settle { activity.destination() == R.id.personalShopperProductToasterFragment }
             val toaster = { activity.find<com.dralavia.sdk.internal.ui.product.PersonalShopperProductToasterFragment>()!!.requireView() }
             assertEquals("Relaxed T-shirt", toaster().findViewById<android.widget.TextView>(R.id.productTitle).text.toString())
 
             // "View item" opens the product's screen.
-            toaster().findViewById<android.view.View>(R.id.viewItemButton).performClick()
+            tap(toaster().findViewById(R.id.viewItemButton))
             settle { activity.destination() == R.id.scannedProductDetailsFragment }
             assertEquals(R.id.scannedProductDetailsFragment, activity.destination())
 
@@ -274,13 +274,13 @@ class ScannerTest {
             settle { activity.destination() == R.id.scannerFragment }
             CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, GTIN))
             settle { activity.destination() == R.id.personalShopperProductToasterFragment }
-            toaster().findViewById<android.view.View>(R.id.addItemButton).performClick()
+            tap(toaster().findViewById(R.id.addItemButton))
             val basket = Session.repository().basketRepository().basketFlow
             settle { basket.value?.items.orEmpty().isNotEmpty() && activity.destination() == R.id.scannerFragment }
             assertEquals("1001", basket.value!!.items.single().product.articleNo)
             assertEquals(R.id.scannerFragment, activity.destination())
         } finally {
-            DralaVia.scanEnabled = false
+            Session.initialized = false
         }
     }
 }

@@ -220,6 +220,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket),
             // The delete control is only shown in the development environment.
             isVisible = Session.state.environment == Environment2.DEVELOPMENT
             fadeClickTransform()
+            showWord()
             setOnClickListener { viewModel.sendEvent(ShowDeleteBasketDialog) }
         }
 

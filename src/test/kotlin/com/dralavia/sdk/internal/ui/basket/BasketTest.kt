@@ -217,14 +217,19 @@ class BasketTest {
     }
 
     @Test
-    fun deleteBasketConfirmsAndResetsTheBasket() {
+    fun deleteBasketConfirmsAndEndsOnTheEmptyBasket() {
         Session.state.environment = Environment2.DEVELOPMENT
         add(TSHIRT)
         openBasket(rows = 2)
-        clickAndWait(activity.findViewById(R.id.deleteBasketButton)) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { baskets.basketFlow.value == null }
-        assertEquals(null, baskets.basketFlow.value)
+        val deleted = baskets.basketFlow.value!!.id
+        tap(activity.findViewById(R.id.deleteBasketButton))
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE))
+        // The user's basket is loaded again: a new, empty one shows, not the loader.
+        val empty = activity.findViewById<View>(R.id.emptyView)
+        settle { empty.isShown }
+        assertTrue(empty.isShown && !activity.findViewById<View>(R.id.basketLoader).isShown)
+        assertTrue(baskets.basketFlow.value!!.run { id != deleted && items.isEmpty() })
     }
 
     @Test

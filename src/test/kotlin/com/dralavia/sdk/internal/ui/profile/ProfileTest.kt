@@ -288,13 +288,15 @@ class ProfileTest {
         settle { baskets.basketFlow.value?.id.let { it != null && it != before } }
         assertNotEquals(before, baskets.basketFlow.value?.id)
         try {
-            // The mode holds on the details opened again, and at the next start, from the basket.
+            // The mode holds on the details opened again, and at each of the next two starts, from the basket.
             activity.getDirection().popBackStack()
             assertTrue(activity.openDetails().findViewById<CompoundButton>(R.id.personalShopperSwitch).isChecked)
-            Session.initialized = false
-            val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            settle { next.destination() == R.id.mainFragment }
-            assertTrue(next.openDetails().findViewById<CompoundButton>(R.id.personalShopperSwitch).isChecked)
+            repeat(2) {
+                Session.initialized = false
+                val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+                settle { next.destination() == R.id.mainFragment }
+                assertTrue(next.openDetails().findViewById<CompoundButton>(R.id.personalShopperSwitch).isChecked)
+            }
         } finally {
             Session.initialized = false
         }
