@@ -1,7 +1,9 @@
 package analytics
 
+import android.app.Dialog
 import android.content.Context
 import androidx.core.os.bundleOf
+import androidx.navigation.NavController
 import app.analytics.Toggle
 import logging.Logger2
 import app.util2.isEnabledFlag
@@ -18,6 +20,13 @@ class AnalyticsTracker(val context: Context) {
         is Toggle.On -> "is_student"
         is Toggle.Off -> "is_personal_shopper"
     }
+
+    /** Logs the screen [navController] shows as a screen view. */
+    fun show(navController: NavController) = analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,
+        bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to navController.currentDestination?.label?.toString()))
+
+    /** Shows [dialog]. */
+    fun show(dialog: Dialog) = dialog.show()
 
     companion object {
         var instance: AnalyticsTracker? = null

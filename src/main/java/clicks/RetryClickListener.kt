@@ -3,6 +3,7 @@ package clicks
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.onboarding.requestSignInLink
+import app.onboarding.verifyStudentStatusAndSignUp
 import com.hm.dralavia.onboarding.LoginFragment
 import kotlinx.coroutines.launch
 
@@ -17,9 +18,8 @@ class RetryClickListener(private val fragment: LoginFragment, private val view: 
         val email = emailText
         lifecycleScope.launch {
             when (form) {
-                LoginFragment.FormType.SIGN_UP -> signUp(
-                    email, nameText,
-                    binding.loginStudentConfirmCheckbox.isChecked, binding.loginConfirmCheckbox.isChecked,
+                LoginFragment.FormType.SIGN_UP -> verifyStudentStatusAndSignUp(
+                    binding.loginStudentConfirmCheckbox.isChecked, email, nameText, binding.loginConfirmCheckbox.isChecked,
                 )
                 LoginFragment.FormType.SIGN_IN -> requestSignInLink(email)
                 LoginFragment.FormType.EMAIL_SENT -> setLoading(false)

@@ -15,20 +15,20 @@ internal suspend fun LoginFragment.verifyStudentStatusAndSignUp(
     // Without verification the student check is skipped and signUp gets false. Only a valid status
     // passes true.
     if (!verifyStudent) {
-        signUp(email, password, isSignUp, false)
+        signUp(email, password, false, isSignUp)
         return
     }
-    val authRepository = viewModel.value.getConfig()
+    val authRepository = viewModel.getConfig()
 
     // Any other Resource result is ignored, so loading stays on.
     when (val result = authRepository.requestStudentStatus(email)) {
         is Resource.Success -> {
-            // An invalid status ends the attempt without signing up, after loading is cleared.
+            // An invalid status signs up without the student flag.
             if (result.data.isValid()) {
-                signUp(email, password, isSignUp, true)
+                signUp(email, password, true, isSignUp)
             } else {
-                setLoading(false)
                 tracker.show(findNavController())
+                signUp(email, password, false, isSignUp)
             }
         }
         is Resource.Error -> {
@@ -37,7 +37,7 @@ internal suspend fun LoginFragment.verifyStudentStatusAndSignUp(
                 .apply {
                     setTitle(R.string.sign_up_failed_title)
                     setMessage(R.string.sign_up_failed_message)
-                    setPositiveButton(R.string.sl_error_action_ok, ProfileDialogClickListener.loginOption)
+                    setPositiveButton(R.string.sl_error_action_ok, DialogCancelClickListener.noopOption)
                 }
                 .create()
 

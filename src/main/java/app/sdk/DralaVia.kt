@@ -1,6 +1,7 @@
 package app.sdk
 
 import android.net.Uri
+import app.explore.Session
 import repository2.Store
 
 /**
@@ -30,16 +31,13 @@ object DralaVia {
     }
 
     /**
-     * Reads the app's links: `s` names a store, `tb` a basket handed over from another device (as
-     * the transfer screen's code writes them). An opaque URI names neither.
+     * Reads the app's links (a store, a basket handed over from another device, as the transfer
+     * screen's code writes them) through the navigator the app installs.
      */
     class LinkParser {
-        fun getStoreId(uri: Uri): String? = parameter(uri, "s")
+        fun getStoreId(uri: Uri): String? = Session.eventDispatcher.navigator.resolveLink(uri)
 
-        fun getBasketId(uri: Uri): String? = parameter(uri, "tb")
-
-        private fun parameter(uri: Uri, name: String): String? =
-            if (uri.isHierarchical) uri.getQueryParameter(name)?.takeIf { it.isNotEmpty() } else null
+        fun getBasketId(uri: Uri): String? = Session.eventDispatcher.navigator.resolveDeepLink(uri)
     }
 
     interface Callbacks {

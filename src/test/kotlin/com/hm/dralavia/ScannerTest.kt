@@ -209,7 +209,7 @@ class ScannerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val stores = Session.repository().storeRepository()
         settle {
-            CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?s=SE0002"))
+            CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?storeid=SE0002"))
             offMain { stores.currentStore.first()?.id } == "SE0002" && activity.destination() == R.id.mainFragment
         }
         assertEquals("SE0002", offMain { stores.currentStore.first()?.id })
@@ -220,7 +220,7 @@ class ScannerTest {
     fun basketCodeClaimsTheBasketAndOpensTheBasketTab() {
         val activity = openTheScanner()
         val basketId = Session.repository().basketRepository().basketFlow.value!!.id
-        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?tb=$basketId"))
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_QR_CODE, "https://weekday.example/app?tb=$basketId&s=SE0001"))
         val main = { activity.find<com.hm.dralavia.menu.MainFragment>() }
         settle { activity.destination() == R.id.mainFragment && main()?.view != null &&
             FragmentMainBinding.bind(main()!!.requireView()).bottomNav.selectedItemId == R.id.basketNavGraph }

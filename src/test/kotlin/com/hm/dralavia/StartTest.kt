@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import repository2.Resource
 import stubs.BackendStandIn
 import java.net.URI
 
@@ -106,6 +107,28 @@ class StartTest {
             app.getString(R.string.claim_basket_failed_message),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString()
         )
+    }
+
+    @Test
+    fun theTransferCodesLinkOpensTheAppAndClaimsThatBasketInItsStore() {
+        offMain { Session.repository().storeRepository().run { setCurrentStore(getStore("SE0002")!!) } }
+        val first = launch()
+        settle { first.destination() == R.id.mainFragment }
+        // a personal shopper's basket, which the transfer screen shows
+        val basketId = offMain { (Session.repository().basketRepository().createBasket(isTransferable = true) as Resource.Success).data.id }
+
+        // Another phone's camera opens the transfer screen's code: a first start there.
+        clearStoredUserAndStore()
+        val link = Uri.parse(app.getString(R.string.app_url)).buildUpon()
+            .appendQueryParameter("tb", basketId).appendQueryParameter("s", "SE0002").build()
+        val intent = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, intent.resolveActivity(app.packageManager)?.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // a claimed basket goes on to login onboarding
+        settle { activity.destination() == R.id.loginOnboardingFragment }
+        assertEquals(R.id.loginOnboardingFragment, activity.destination())
+        assertEquals(basketId, Session.repository().basketRepository().basketFlow.value?.id)
+        assertEquals("SE0002", offMain { Session.repository().storeRepository().currentStore.first()?.id })
     }
 
     @Test

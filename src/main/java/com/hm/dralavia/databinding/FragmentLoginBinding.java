@@ -81,7 +81,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   public final TextView loginSwitchFormButton;
 
   @NonNull
-  public final TextView loginHeaderEmailSent;
+  public final LinearLayout loginHeaderEmailSent;
 
   @NonNull
   public final TextView emailSentText;
@@ -92,7 +92,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final TextView loginRetry;
 
-  private FragmentLoginBinding(@NonNull FrameLayout rootView, @NonNull CloseButtonBinding closeButton, @NonNull LinearLayout loginContent, @NonNull ImageView logoImage, @NonNull LinearLayout loginLayout, @NonNull LinearLayout createAccountLayout, @NonNull TextView loginHeaderRequestToken, @NonNull TextInputLayout nameInputLayout, @NonNull TextInputEditText nameInput, @NonNull TextInputLayout emailInputLayout, @NonNull TextInputEditText emailInput, @NonNull LinearLayout loginConfirm, @NonNull CheckBox loginConfirmCheckbox, @NonNull TextView loginConfirmText, @NonNull LinearLayout loginStudentConfirm, @NonNull CheckBox loginStudentConfirmCheckbox, @NonNull Button loginSubmitButton, @NonNull ProgressBar loginSubmitProgress, @NonNull TextView loginSwitchFormButton, @NonNull TextView loginHeaderEmailSent, @NonNull TextView emailSentText, @NonNull TextView loginNoEmail, @NonNull TextView loginRetry) {
+  private FragmentLoginBinding(@NonNull FrameLayout rootView, @NonNull CloseButtonBinding closeButton, @NonNull LinearLayout loginContent, @NonNull ImageView logoImage, @NonNull LinearLayout loginLayout, @NonNull LinearLayout createAccountLayout, @NonNull TextView loginHeaderRequestToken, @NonNull TextInputLayout nameInputLayout, @NonNull TextInputEditText nameInput, @NonNull TextInputLayout emailInputLayout, @NonNull TextInputEditText emailInput, @NonNull LinearLayout loginConfirm, @NonNull CheckBox loginConfirmCheckbox, @NonNull TextView loginConfirmText, @NonNull LinearLayout loginStudentConfirm, @NonNull CheckBox loginStudentConfirmCheckbox, @NonNull Button loginSubmitButton, @NonNull ProgressBar loginSubmitProgress, @NonNull TextView loginSwitchFormButton, @NonNull LinearLayout loginHeaderEmailSent, @NonNull TextView emailSentText, @NonNull TextView loginNoEmail, @NonNull TextView loginRetry) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.loginContent = loginContent;
@@ -155,7 +155,7 @@ public final class FragmentLoginBinding implements ViewBinding {
         BindingViews.<Button>require(rootView, R.id.loginSubmitButton),
         BindingViews.<ProgressBar>require(rootView, R.id.loginSubmitProgress),
         BindingViews.<TextView>require(rootView, R.id.loginSwitchFormButton),
-        BindingViews.<TextView>require(rootView, R.id.loginHeaderEmailSent),
+        BindingViews.<LinearLayout>require(rootView, R.id.loginHeaderEmailSent),
         BindingViews.<TextView>require(rootView, R.id.emailSentText),
         BindingViews.<TextView>require(rootView, R.id.loginNoEmail),
         BindingViews.<TextView>require(rootView, R.id.loginRetry));

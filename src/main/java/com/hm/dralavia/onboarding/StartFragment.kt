@@ -15,6 +15,7 @@ import com.hm.weekday.R
 import flows.collectIn
 import kotlinx.coroutines.runBlocking
 import navigation.navigate
+import app.explore.Session
 import app.onboarding.StartErrorCause
 import app.onboarding.StartFragmentArgs
 import app.onboarding.StartToMenu
@@ -41,12 +42,15 @@ class StartFragment : Fragment(R.layout.start) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Read straight from the argument bundle; a missing key gives null.
+        // Read straight from the argument bundle; a missing key gives null. A store or basket the
+        // bundle lacks is read from the link the app was started with (at the first start only,
+        // not when the app comes back here), through the app's navigator.
+        val link = requireActivity().intent?.data?.takeIf { navController.previousBackStackEntry == null }
         val launchArgs = LaunchArgs(
             verificationCode = arguments?.getString("verificationCode"),
             userToken = arguments?.getString("userToken"),
-            storeId = arguments?.getString("storeId"),
-            basketId = arguments?.getString("basketId")
+            storeId = arguments?.getString("storeId") ?: link?.let(Session.eventDispatcher.navigator::resolveLink),
+            basketId = arguments?.getString("basketId") ?: link?.let(Session.eventDispatcher.navigator::resolveDeepLink)
         )
         val skipOnboarding: Boolean = args.skipLoginOnboarding
         viewModel.launchArgs = launchArgs

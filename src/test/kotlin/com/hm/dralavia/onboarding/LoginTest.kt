@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
+import android.view.KeyEvent
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -90,12 +91,16 @@ class LoginTest {
         return activity to login
     }
 
-    private fun LoginFragment.submit(email: String, name: String? = null) {
+    private fun LoginFragment.submit(email: String, name: String? = null, student: Boolean = false) {
         name?.let { binding.nameInput.setText(it) }
         binding.emailInput.setText(email)
         if (name != null) binding.loginConfirmCheckbox.isChecked = true
+        if (student) tap(binding.loginStudentConfirmCheckbox)
         binding.loginSubmitButton.performClick()
     }
+
+    private fun LoginFragment.pressBack() = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
+        .forEach { requireDialog().window!!.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
 
     private fun latestDialogMessage(): String? {
         settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -111,9 +116,9 @@ class LoginTest {
         return activity
     }
 
-    private fun signUpAndVerify(email: String) {
+    private fun signUpAndVerify(email: String, student: Boolean = false) {
         val (_, login) = openLogin(LoginFragment.FormType.SIGN_UP)
-        login.submit(email, name = "Ann")
+        login.submit(email, name = "Ann", student = student)
         settle { login.form == LoginFragment.FormType.EMAIL_SENT }
         assertEquals(LoginFragment.FormType.EMAIL_SENT, login.form)
         openMailedLink(email)
@@ -130,6 +135,15 @@ class LoginTest {
     }
 
     @Test
+    fun theStudentBoxMakesAStudentOfAStudentAddressOnly() {
+        signUpAndVerify("jonas.berg@example.dk", student = true)
+        assertFalse(user()!!.isStudent)
+        offMain { app.userDataStore.updateData { UserToken.getDefaultInstance() } }
+        signUpAndVerify("jonas.berg@uni.edu", student = true)
+        assertTrue(user()!!.isStudent)
+    }
+
+    @Test
     fun tryAgainAndBackAfterTheEmailIsSentShowTheFormAgain() {
         val (activity, login) = openLogin(LoginFragment.FormType.SIGN_UP)
         login.submit("cy@example.com", name = "Cy")
@@ -138,13 +152,18 @@ class LoginTest {
         tap(retry)
         assertEquals(LoginFragment.FormType.SIGN_UP, login.form)
         assertTrue(login.binding.nameInputLayout.isShown && login.binding.loginSubmitButton.isShown)
+        assertFalse(login.binding.emailSentText.isShown)
 
-        // Sent again, Back returns to the form and the dialog stays.
+        // Sent again, Back (a key on the dialog's window) returns to the form and the dialog stays;
+        // Back on the form closes it.
         login.binding.loginSubmitButton.performClick()
         settle { login.form == LoginFragment.FormType.EMAIL_SENT }
-        activity.onBackPressedDispatcher.onBackPressed()
+        login.pressBack()
         assertEquals(LoginFragment.FormType.SIGN_UP, login.form)
         assertEquals(R.id.loginFragment, activity.destination())
+        login.pressBack()
+        settle { activity.destination() == R.id.introOnboardingFragment }
+        assertEquals(R.id.introOnboardingFragment, activity.destination())
     }
 
     @Test
