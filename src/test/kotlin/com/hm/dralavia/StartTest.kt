@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import repository2.Resource
+import repository2.deleteBasket
 import stubs.BackendStandIn
 import java.net.URI
 
@@ -114,8 +115,13 @@ class StartTest {
         offMain { Session.repository().storeRepository().run { setCurrentStore(getStore("SE0002")!!) } }
         val first = launch()
         settle { first.destination() == R.id.mainFragment }
-        // a personal shopper's basket, which the transfer screen shows
-        val basketId = offMain { (Session.repository().basketRepository().createBasket(isTransferable = true) as Resource.Success).data.id }
+        // a personal shopper's basket, which the transfer screen shows (made as the mode's switch makes it)
+        val basketId = offMain {
+            Session.repository().basketRepository().run {
+                deleteBasket(basketId = basketFlow.value!!.id)
+                (createBasket(isTransferable = true) as Resource.Success).data.id
+            }
+        }
 
         // Another phone's camera opens the transfer screen's code: a first start there.
         clearStoredUserAndStore()
