@@ -3,6 +3,7 @@ package repository2
 import android.os.Bundle
 import app.analytics.ShopAction
 import app.analytics2.Analytics
+import app.explore.Session
 import logging.Logger2
 import mapper.toDomainBasket
 import app.dralavia.api.DralaViaApiService
@@ -224,7 +225,8 @@ class BasketRepository(
     internal suspend fun fetchActiveBasket(
         forceRefresh: Boolean = false
     ) = wrapApiCall {
-        api.getOrCreateBasket(forceRefresh).toDomainBasket().also { basketState.value = it }
+        // A basket made here is transferable exactly when the user is in personal-shopper mode.
+        api.getOrCreateBasket(Session.initialized).toDomainBasket().also { basketState.value = it }
     }
 
     companion object {

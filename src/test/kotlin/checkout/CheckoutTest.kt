@@ -3,6 +3,7 @@ package checkout
 import com.hm.dralavia.awaitStoreUpdates
 import com.hm.dralavia.offMain
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -30,12 +31,14 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -82,6 +85,12 @@ class CheckoutTest {
     private fun text(id: Int) = view<TextView>(id).text.toString()
     private fun type(id: Int, text: String) = view<TextView>(id).setText(text)
     private fun pay() = view<View>(R.id.continueToPaymentButton).findViewById<View>(R.id.label).performClick()
+    private fun payAsGuest(email: String) {
+        type(R.id.nameInput, "Guest")
+        type(R.id.emailInput, email)
+        pay()
+    }
+
     private fun startedActivity() = shadowOf(activity).peekNextStartedActivityForResult()?.intent?.component?.className
 
     private fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
@@ -118,9 +127,7 @@ class CheckoutTest {
     @Test
     fun aGuestWithAnInvalidEmailIsRefusedAndWithAValidOnePaysThroughTheDropIn() {
         openCheckout()
-        type(R.id.nameInput, "Guest")
-        type(R.id.emailInput, "guest@example")
-        pay()
+        payAsGuest("guest@example")
         settle { true }
         assertTrue(view<View>(R.id.detailsInputLayout).isShown)
         assertNull(startedActivity())
@@ -131,6 +138,26 @@ class CheckoutTest {
         assertEquals(DropInActivity::class.java.name, startedActivity())
         assertTrue(view<View>(R.id.detailsCard).isShown)
         assertFalse(view<View>(R.id.detailsInputLayout).isShown)
+    }
+
+    @Test
+    fun anOrdinaryUserWhoPaysIsNotInPersonalShopperModeAtTheNextStart() {
+        openCheckout()
+        payAsGuest("guest@example.com")
+        settle { startedActivity() != null }
+        val paid = basket.id
+        backend.markBasketPaid(paid)
+        // The drop-in comes back with the card authorised.
+        val dropIn = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(dropIn, Activity.RESULT_OK, Intent().putExtra("payment_result", "Authorised"))
+        settle { tabs().currentDestination?.id == R.id.paymentSuccessFragment }
+        assertEquals(R.id.paymentSuccessFragment, tabs().currentDestination?.id)
+
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { next.getDirection().currentDestination?.id == R.id.mainFragment }
+        assertEquals(R.id.mainFragment, next.getDirection().currentDestination?.id)
+        assertFalse(Session.initialized)
+        assertNotEquals(paid, basket.id)
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.onboarding;
 
 import android.content.DialogInterface;
 
+import app.explore.EventDispatcher;
 import app.explore.Session;
 
 /**
@@ -56,7 +57,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
             case 3:
                 // This listener does not dismiss the dialog for logout; it only notifies the
                 // session dispatcher.
-                Session.eventDispatcher.handler.dispatch();
+                Session.INSTANCE.getEventDispatcher().dispatch(EventDispatcher.Event.ScanEvent.INSTANCE);
                 break;
             case 4:
                 break;

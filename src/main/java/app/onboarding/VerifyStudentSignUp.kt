@@ -23,12 +23,12 @@ internal suspend fun LoginFragment.verifyStudentStatusAndSignUp(
     // Any other Resource result is ignored, so loading stays on.
     when (val result = authRepository.requestStudentStatus(email)) {
         is Resource.Success -> {
-            // An invalid status signs up without the student flag.
+            // An invalid status ends the attempt without signing up, after loading is cleared.
             if (result.data.isValid()) {
                 signUp(email, password, true, isSignUp)
             } else {
+                setLoading(false)
                 tracker.show(findNavController())
-                signUp(email, password, false, isSignUp)
             }
         }
         is Resource.Error -> {
@@ -37,7 +37,7 @@ internal suspend fun LoginFragment.verifyStudentStatusAndSignUp(
                 .apply {
                     setTitle(R.string.sign_up_failed_title)
                     setMessage(R.string.sign_up_failed_message)
-                    setPositiveButton(R.string.sl_error_action_ok, DialogCancelClickListener.noopOption)
+                    setPositiveButton(R.string.sl_error_action_ok, ProfileDialogClickListener.loginOption)
                 }
                 .create()
 

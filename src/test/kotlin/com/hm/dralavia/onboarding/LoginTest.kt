@@ -135,10 +135,15 @@ class LoginTest {
     }
 
     @Test
-    fun theStudentBoxMakesAStudentOfAStudentAddressOnly() {
-        signUpAndVerify("jonas.berg@example.dk", student = true)
-        assertFalse(user()!!.isStudent)
-        offMain { app.userDataStore.updateData { UserToken.getDefaultInstance() } }
+    fun theStudentBoxSignsUpAStudentAddressOnly() {
+        // Another address is not signed up: no mail, the form stays and loading is cleared.
+        val (_, login) = openLogin(LoginFragment.FormType.SIGN_UP)
+        login.submit("karl.holm@example.dk", name = "Karl", student = true)
+        settle { login.binding.loginSubmitButton.isShown }
+        assertTrue(backend.mailsTo("karl.holm@example.dk").isEmpty())
+        assertEquals(LoginFragment.FormType.SIGN_UP, login.form)
+        assertFalse(login.binding.loginSubmitProgress.isShown)
+
         signUpAndVerify("jonas.berg@uni.edu", student = true)
         assertTrue(user()!!.isStudent)
     }
