@@ -96,7 +96,10 @@ class CheckoutLocationFragment : Fragment() {
         // getBackStackEntry throws if that entry is not on the stack.
         val storeIdNavEntry = findNavController().getBackStackEntry(R.id.checkoutFragment)
         storeIdNavEntry.savedStateHandle.getLiveData<String>("storeId")
-            .observe(viewLifecycleOwner) { storeId -> viewModel.onQrCodeScanned(storeId) }
+            .observe(viewLifecycleOwner) { storeId ->
+                storeIdNavEntry.savedStateHandle.remove<String>("storeId")
+                viewModel.onQrCodeScanned(storeId)
+            }
 
         binding.confirmStoreLocationButton.setOnClickListener {
             requestPermissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
@@ -205,10 +208,11 @@ class CheckoutLocationFragment : Fragment() {
                 )
             }
             .apply {
-                viewModel.isSelfCheckoutAvailable()
-                // The negative button is added on every call.
-                setNegativeButton(R.string.sl_checkout_location_settings_dialog_options_button) { _, _ ->
-                    viewModel.showConfirmationText()
+                // The negative button is added only when self-checkout is available.
+                if (viewModel.isSelfCheckoutAvailable()) {
+                    setNegativeButton(R.string.sl_checkout_location_settings_dialog_options_button) { _, _ ->
+                        viewModel.showConfirmationText()
+                    }
                 }
             }
             .show()
