@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import repository2.BasketRepository
 import repository2.Resource
 import repository2.Store
@@ -82,12 +83,12 @@ class CheckoutLocationViewModel(app: Application) : BaseViewModel<CheckoutLocati
     }
 
     fun onLocationPermissionGranted() {
-        // Runs on Dispatchers.IO, so every state write below happens off the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Runs on the main thread; only the closest-store lookup runs on Dispatchers.IO.
+        viewModelScope.launch {
             _state = _state.copy(
                 verificationState = VerificationState.Loading,
             )
-            val detectedStore = checkoutSession.evaluator.findClosestStore()
+            val detectedStore = withContext(Dispatchers.IO) { checkoutSession.evaluator.findClosestStore() }
             val currentStore = locationRepository.currentStore.first()
             // A null closest store ends in Failure, a store equal to the selected one is verified
             // in place, and any other goes to handleStoreChange.
