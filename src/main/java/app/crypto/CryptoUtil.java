@@ -594,11 +594,11 @@ public class CryptoUtil implements t5.a_2, f_2 {
             ((invokedAfter & 2) != 0) ?
                 (newAnnotations = subject.getAnnotations()) :
                     newAnnotations;
-        // the upper-bound arguments only ever come from newArguments
+        // when bit 4 is set, the upper-bound arguments come from newArguments
         newArgumentsForUpperBound =
             ((invokedAfter & 4) != 0) ?
                 newArguments :
-                null;
+                newArgumentsForUpperBound;
         i_2.e(newArguments, "newArguments");
         i_2.e(newAnnotations, "newAnnotations");
         i_2.e(newArgumentsForUpperBound, "newArgumentsForUpperBound");
