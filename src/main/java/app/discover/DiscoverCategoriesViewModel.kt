@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.scanner.repositoryProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -38,6 +39,8 @@ class DiscoverCategoriesViewModel(app: Application) : BaseViewModel<Any>(app) {
         }
 
         // Only one fetch loop runs at a time, so two loops never advance pageOffset together.
+        var offset = pageOffset
+        var more = hasMorePages
         fetchJob?.cancel()
         fetchJob = viewModelScope.launch(Dispatchers.IO) {
             mutableState.emit(
@@ -56,18 +59,21 @@ class DiscoverCategoriesViewModel(app: Application) : BaseViewModel<Any>(app) {
 
             // Pages of 75 are fetched until 8 new products arrive, the total is reached, or an
             // error occurs.
-            while (hasMorePages && !triggerRefresh) {
+            while (more && !triggerRefresh) {
                 val response = productRepository.fetchProductsByCategory(
                     state.value.currentCategory.code,
                     "75",
-                    pageOffset.toString()
+                    offset.toString()
                 )
 
                 if (response is Resource.Success) {
-                    pageOffset += 75
+                    offset += 75
                     // With a total of 200, offsets 0, 75 and 150 are fetched. After the third
                     // page, pageOffset is 225 and paging ends.
-                    hasMorePages = pageOffset < response.data.total
+                    more = offset < response.data.total
+                    ensureActive()
+                    pageOffset = offset
+                    hasMorePages = more
                     // distinctBy keeps the first copy per articleNo, so overlapping pages add no
                     // duplicates and those don't count toward the 8.
                     newResults = (newResults + response.data.products).distinctBy { it.articleNo }
