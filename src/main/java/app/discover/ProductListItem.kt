@@ -32,11 +32,11 @@ sealed class ProductListItem : Diffable<ProductListItem> {
          * A Loading entry is never the same item.
          */
         override fun areItemsTheSame(other: ProductListItem): Boolean {
-            return other is Item && this.item.isWishList == other.item.isWishList
+            return other is Item && this.item.product.id == other.item.product.id
         }
 
         override fun areContentsTheSame(other: ProductListItem): Boolean {
-            return other::class.java == Item::class.java && this.item.product.id == (other as Item).item.product.id
+            return other::class.java == Item::class.java && this.item.isWishList == (other as Item).item.isWishList
         }
     }
 
