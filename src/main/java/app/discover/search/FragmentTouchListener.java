@@ -91,13 +91,15 @@ public final class FragmentTouchListener implements View.OnTouchListener {
             View view, MotionEvent event,
             ScannedProductDetailsFragment fragment) {
 
-        // This runs on every touch action, not only on release. The animation is reset and
-        // performClick is called for each event of a gesture.
+        // Acts only when the finger lifts. The animation is reset and performClick is called
+        // once per gesture.
         // Throws NullPointerException if the animation state holds no value yet.
-        Objects.requireNonNull(fragment.getDiscountViewModel().getState().getValue());
-        fragment.getDiscountViewModel().onDiscountAnimationEnd();
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            Objects.requireNonNull(fragment.getDiscountViewModel().getState().getValue());
+            fragment.getDiscountViewModel().onDiscountAnimationEnd();
 
-        view.performClick();
+            view.performClick();
+        }
 
         // Returning true consumes the event, so the view's own touch handling does not run.
         return true;
