@@ -33,7 +33,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // handling applies.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // phrases of a single character are not searched
-            if (xIssue.binding.searchInput.getText().toString().length() > 1) {
+            if (StringsKt.trim((CharSequence) xIssue.binding.searchInput.getText().toString()).toString().length() > 1) {
                 DiscoverSearchViewModel viewModel = xIssue.getViewModel();
                 String searchPhrase = StringsKt.trim((CharSequence) xIssue.binding.searchInput.getText().toString()).toString();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitSearchJob(searchPhrase, viewModel));
