@@ -347,8 +347,8 @@ class DralaViaApiService(
     }
 
     suspend fun fetchArticleSizes(articleNo: String?, season: String?): List<String> {
-        // A null or empty season returns an empty list without calling the service.
-        if (season.isNullOrEmpty()) return emptyList()
+        // A null article number or a null or empty season returns an empty list without calling the service.
+        if (articleNo == null || season.isNullOrEmpty()) return emptyList()
         // Single quotes are doubled so the values stay inside the filter literals.
         val filter = "search.in(ArticleNo, '${articleNo?.replace("'", "''")}') and search.in(Season, '${season.replace("'", "''")}')"
         // Throws IllegalArgumentException before any request when no user token or country code is
