@@ -49,7 +49,11 @@ public final class EncoderConfig implements EncoderRegistry {
 
         @Override // encoders.ValueTypeEncoder
         public void encode(Object value, Object target) throws IOException {
-            ((ValueEncodingContext) target).add(ISO_FORMAT.format((Date) value));
+            String formatted;
+            synchronized (ISO_FORMAT) {
+                formatted = ISO_FORMAT.format((Date) value);
+            }
+            ((ValueEncodingContext) target).add(formatted);
         }
     }
 
