@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -175,6 +176,9 @@ class ExploreAdapter(
                             if (section.button.isNullOrEmpty().not()) {
                                 exploreItemContentButtonLight.text = section.button
                                 exploreItemContentButtonLight.setOnClickListener(openLink)
+                            } else {
+                                exploreItemContentButtonLight.text = null
+                                exploreItemContentButtonLight.setOnClickListener(null)
                             }
 
                             val guideLine =
@@ -191,6 +195,9 @@ class ExploreAdapter(
                             if (section.button.isNullOrEmpty().not()) {
                                 exploreItemContentButtonDark.text = section.button
                                 exploreItemContentButtonDark.setOnClickListener(openLink)
+                            } else {
+                                exploreItemContentButtonDark.text = null
+                                exploreItemContentButtonDark.setOnClickListener(null)
                             }
 
                             val params = contentLayout.layoutParams as ConstraintLayout.LayoutParams
@@ -270,6 +277,9 @@ class ExploreAdapter(
                                 it.text = bodyText
                                 it.visibility = View.VISIBLE
                             }
+                        } else {
+                            exploreItemContentDescription.text = null
+                            exploreItemContentDescription.visibility = View.GONE
                         }
                     }
                 }
@@ -464,6 +474,9 @@ class ExploreAdapter(
 
         var section: SlapiExploreSection? = null
 
+        private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+        private var scrollListener: RecyclerView.OnScrollListener? = null
+
         init {
             with(binding.recyclerView) {
                 layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
@@ -521,15 +534,17 @@ class ExploreAdapter(
             // The scroll position is restored before the data is submitted below, so it comes from
             // the listener's saved value rather than from the new data.
             binding.recyclerView.scrollToPosition(listener.getScrollPosition(item.section.id))
-            adapter.addLoadStateListener { loadStates ->
+            loadStateListener?.let { adapter.removeLoadStateListener(it) }
+            loadStateListener = { loadStates: CombinedLoadStates ->
                 if (loadStates.refresh is LoadState.NotLoading) {
                     binding.itemsIndicator.attachToRecyclerView(binding.recyclerView)
                 }
                 // The item count is read, but the empty state is always hidden
                 adapter.itemCount
                 binding.emptyStateLayout.root.visibility = View.GONE
-            }
-            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            }.also { adapter.addLoadStateListener(it) }
+            scrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Fires only when the list cannot scroll further right and has at least one
                     // child, so an empty list never reports. While the user stays at the end, it
@@ -547,7 +562,7 @@ class ExploreAdapter(
                     val currentPosition = (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     listener.saveScrollPosition(item.section.id, currentPosition)
                 }
-            })
+            }.also { binding.recyclerView.addOnScrollListener(it) }
             // A section with null items submits nothing; the launch runs in the listener's
             // lifecycle scope.
             listener.lifecycleOwner.lifecycleScope.launch {
