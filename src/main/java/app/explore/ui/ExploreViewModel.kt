@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.explore.Session
 import repository2.WishlistRepository
@@ -32,6 +33,8 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
     val lazyStoreSource = lazy { repositoryProvider.exploreRepository() }
 
     var pendingRefresh = true
+
+    private var loadJob: Job? = null
 
     val exploreState = MutableStateFlow(ExploreState())
     val exploreStateFlow: StateFlow<ExploreState> = exploreState
@@ -59,12 +62,13 @@ class ExploreViewModel(app: Application) : BaseViewModel<Any>(app) {
                 )
             )
             pendingRefresh = true
+            loadJob?.cancel()
 
             if (store != null) {
                 // With DROP_OLDEST this tryEmit never fails; the new store replaces the replayed
                 // one.
                 storeEvents.tryEmit(store)
-                viewModelScope.launch { loadExplore() }
+                loadJob = viewModelScope.launch { loadExplore() }
             }
 
             // Closes the welcome message when config hides it and the analytics sink is disabled.
