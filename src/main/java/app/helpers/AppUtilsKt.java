@@ -60,7 +60,7 @@ public final class AppUtilsKt {
 
     public static q_2 findFirstMatchInTreeDefault(d2.h node, a1.e_2 queue, boolean flag, int mask) {
         // With bit 0 of mask set, the search gets a fresh empty queue of capacity 16.
-        return findFirstMatchInTree(node, (mask & 1) != 0 ? new a1.e_2<>(new d2.h[16], 0) : null, flag);
+        return findFirstMatchInTree(node, (mask & 1) != 0 ? new a1.e_2<>(new d2.h[16], 0) : queue, flag);
     }
 
     public static final long mergeConstraints(long range, long removed) {
