@@ -7,12 +7,13 @@ import com.hm.dralavia.onboarding.LoginFragment
 import com.hm.weekday.R
 import com.dralavia.slapi.api.SlapiException
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository2.RequestSignInLinkCoroutine
 
 internal suspend fun LoginFragment.requestSignInLink(email: String) {
-    // Any exception from the config lookup or the request goes to onFailure, so loading is cleared
+    // Any exception other than cancellation from the config lookup or the request is handled in onFailure, so loading is cleared
     // on both paths.
     runCatching {
         viewModel.getConfig().let { authRepository ->
@@ -31,6 +32,7 @@ internal suspend fun LoginFragment.requestSignInLink(email: String) {
             updateFormVisibility(true)
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         setLoading(false)
         // Only a SlapiException (as thrown, or carried as the cause) counts as user not found.
         // Everything else gets the generic failure dialog.

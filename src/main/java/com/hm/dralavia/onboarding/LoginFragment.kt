@@ -48,6 +48,7 @@ import app.onboarding.LoginLayoutChangeListener
 import app.onboarding.OnboardingConfigViewModel
 import app.onboarding.openPrivacyNotice
 import app.onboarding.openTermsOfService
+import kotlinx.coroutines.CancellationException
 import repository2.requestUserVerification
 import app.util2.resolveColorAttr
 import analytics.AnalyticsTracker
@@ -227,6 +228,7 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
                 updateFormVisibility(true)
             }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             setLoading(false)
             // The server's error is the thrown error itself, or its cause.
             val cause = error as? SlapiException ?: error.cause
