@@ -48,11 +48,9 @@ internal class PurchaseSummaryAdapter(context: Context) :
                 holder as PurchaseSummaryViewHolder
                 // Only the item at position 0 gets a 16dp start margin, insetting the first entry
                 // of the row.
-                if (holder.absoluteAdapterPosition == 0) {
-                    with(holder.binding.root) {
-                        layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                            marginStart = dpToPx(16)
-                        }
+                with(holder.binding.root) {
+                    layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
+                        marginStart = if (holder.absoluteAdapterPosition == 0) dpToPx(16) else 0
                     }
                 }
                 val image = item.item.thumbnailImage()
