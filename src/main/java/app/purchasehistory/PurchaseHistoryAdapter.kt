@@ -37,11 +37,17 @@ class PurchaseHistoryAdapter(
                 listener
             )
             0x02 -> EmptyStateViewHolder(
-                StateTileBinding.inflate(inflater, parent, false)
+                StateTileBinding.inflate(inflater, parent, false).also {
+                    emptyDefaultSecondary = it.secondary.text
+                    emptyDefaultLabel = it.label.text
+                }
             )
             else -> throw IllegalArgumentException("Unknown view type $viewType")
         }
     }
+
+    private var emptyDefaultSecondary: CharSequence? = null
+    private var emptyDefaultLabel: CharSequence? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val baseBindHolder = holder as BaseViewHolder
@@ -65,7 +71,8 @@ class PurchaseHistoryAdapter(
             }
             is EmptyItem -> {
                 item.let {
-                    // Only empty rows for returns get their title and text replaced here.
+                    // Empty rows for returns get their title and text replaced here; others get
+                    // the layout's own title and text back.
                     if (it.isReturns) {
                         holder as EmptyStateViewHolder
                         val context = holder.itemView.context
@@ -73,6 +80,10 @@ class PurchaseHistoryAdapter(
                             context.getString(R.string.sl_return_history_empty_title)
                         holder.binding.label.text =
                             context.getString(R.string.sl_return_history_empty_text)
+                    } else {
+                        holder as EmptyStateViewHolder
+                        holder.binding.secondary.text = emptyDefaultSecondary
+                        holder.binding.label.text = emptyDefaultLabel
                     }
                 }
             }
