@@ -188,8 +188,9 @@ class ScannerViewModel(app : Application) : StateViewModel<State, Nothing, Scann
     private fun parseDataMatrix(barcodes: List<BarcodeScanner.DetectedBarcode>): ProcessedBarcode.DataMatrix? {
         val dataMatrix = barcodes.firstOrNull { it.type == BarcodeScanner.DetectedBarcode.Type.DataMatrix } ?: return null
         val value = dataMatrix.value
-        // Assumes the value has at least 17 characters, otherwise substring throws. The 14
+        // A value shorter than 17 characters gives no result. The 14
         // characters after the first three are taken as the GTIN.
+        if (value.length < 17) return null
         val gtin = value.substring(3, 17)
         // Matches "21" only right after a group separator, taking the digits that follow as the
         // serial number.

@@ -179,6 +179,10 @@ class ScannerTest {
     @Test
     fun dataMatrixGivesTheArticleCodeAndItsSerial() {
         val activity = openTheScanner()
+        // A code too short to hold an article code gives nothing, and the scanner goes on.
+        val short = "\u001D01123"
+        CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_DATA_MATRIX, short, short.toByteArray()))
+        shadowOf(Looper.getMainLooper()).idle()
         val value = "\u001D01${GTIN}\u001D2112345"
         CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_DATA_MATRIX, value, value.toByteArray()))
         settle { activity.scannedProductTitle() != null }
