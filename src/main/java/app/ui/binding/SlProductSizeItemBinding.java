@@ -18,6 +18,8 @@ public final class SlProductSizeItemBinding implements ViewBinding {
 
     @NonNull
     public static SlProductSizeItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new SlProductSizeItemBinding((TextView) inflater.inflate(R.layout.sl_product_size_item, parent, attach));
+        View root = inflater.inflate(R.layout.sl_product_size_item, parent, false);
+        if (attach && parent != null) parent.addView(root);
+        return new SlProductSizeItemBinding((TextView) root);
     }
 }
