@@ -88,8 +88,9 @@ class BarcodeScanner(
             frame.close()
             return
         }
-        val width = frame.width.toFloat()
-        val height = frame.height.toFloat()
+        val rotated = frame.imageInfo.rotationDegrees % 180 != 0
+        val width = (if (rotated) frame.height else frame.width).toFloat()
+        val height = (if (rotated) frame.width else frame.height).toFloat()
         decoder.process(InputImage.fromMediaImage(image, frame.imageInfo.rotationDegrees))
             .addOnSuccessListener { codes ->
                 onDecoded(codes.mapNotNull { code ->
