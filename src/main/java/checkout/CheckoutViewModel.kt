@@ -97,7 +97,7 @@ class CheckoutViewModel(app: Application) : BaseViewModel<CheckoutAction>(app) {
                 }
             }
             is Resource.Error -> {
-                sendEvent(LoadingState)
+                sendEvent(ErrorState)
             }
         }
     }
