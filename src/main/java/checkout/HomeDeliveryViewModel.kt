@@ -160,6 +160,7 @@ class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
         basketRepository.basketFlow
             .filterNotNull()
             .onEach {
+                val hadBasketId = state.value.basketId != null
                 updateState(
                     state.value.copy(
                         currency = it.currency,
@@ -168,6 +169,10 @@ class HomeDeliveryViewModel(app: Application) : BaseViewModel<Any>(app) {
                             ?: it.originalPrice)
                     )
                 )
+                if (!hadBasketId) {
+                    if (state.value.collapseInputFields) updateDeliveryOptions()
+                    updatePaymentPreview()
+                }
             }
             .launchIn(viewModelScope)
 
