@@ -1,7 +1,7 @@
 package com.dralavia.sdk.internal.payment
 
 import app.analytics2.Analytics
-import android.content.res.Resources
+import app.helpers.dpToPx
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.LayoutInflater
@@ -111,12 +111,12 @@ class PaymentFailedFragment : Fragment() {
       }
     }
 
-    // Divides the top system-bar inset by density, then adds 10. For example, a 72 px inset at
-    // density 3.0 gives 24 + 10 = 34.
+    // Adds 10 dp, converted to pixels, to the top system-bar inset. For example, a 72 px inset at
+    // density 3.0 gives 72 + 30 = 102.
     ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
       val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
       (binding.closeButton.root.layoutParams as ViewGroup.MarginLayoutParams).updateMarginsRelative(
-        top = (systemBars.top / Resources.getSystem().displayMetrics.density).toInt() + 10
+        top = systemBars.top + dpToPx(10)
       )
 
       // Insets are passed on unconsumed, so child views still receive them.
