@@ -116,7 +116,7 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
         }
 
         binding.loginSwitchFormButton.apply {
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
                 // Any form other than SIGN_UP switches to SIGN_UP. The button is hidden on the
                 // email-sent screen.
@@ -128,7 +128,7 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
         }
 
         binding.loginRetry.apply {
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
                 previousForm?.let { form = it }
                 updateFormVisibility(true)

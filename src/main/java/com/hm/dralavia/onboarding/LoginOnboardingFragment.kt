@@ -70,8 +70,8 @@ class LoginOnboardingFragment : Fragment(R.layout.login_onboarding) {
         }
 
         // Assigning replaces every existing paint flag, leaving only underline.
-        binding.loginButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        binding.deferButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.loginButton.paintFlags = binding.loginButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.deferButton.paintFlags = binding.deferButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.signupButton.setOnClickListener {
             findNavController().navigate(OnboardingNavGraphDirections.toSignUp())
         }

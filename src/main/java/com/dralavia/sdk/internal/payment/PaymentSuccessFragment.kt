@@ -90,7 +90,8 @@ internal class PaymentSuccessFragment : Fragment() {
                 PaymentSuccessToPurchaseList(formattedPurchaseDate)
             )
         }
-        binding.viewItemsButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.viewItemsButton.paintFlags =
+            binding.viewItemsButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         collectIn(viewModel.successState) { state: PaymentSuccessState ->
             if (state.purchasedItems.isNotEmpty()) {
