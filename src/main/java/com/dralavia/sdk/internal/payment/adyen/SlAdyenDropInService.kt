@@ -41,8 +41,8 @@ internal class SlAdyenDropInService : DropInService() {
                         details = details
                     )
                 )
-                // Keeps submitting the details until a final result code or an error arrives,
-                // waiting quadratically longer between attempts.
+                // Keeps submitting the details, at most four more times, until a final result
+                // code or an error arrives, waiting quadratically longer between attempts.
                 var retryIndex = 0
                 while (response == null) {
 
@@ -70,9 +70,12 @@ internal class SlAdyenDropInService : DropInService() {
                         }
                     }
 
+                    if (response == null && retryIndex >= 4) {
+                        response = DropInServiceResult.Error()
+                    }
                     if (response == null) {
                         // Waits 1 s, 4 s, 9 s, 16 s before each repeat. Any result code other than
-                        // the three final ones leads to another attempt.
+                        // the three final ones leads to another attempt, up to four repeats.
                         delay(1_000L * (retryIndex + 1) * (retryIndex + 1))
                         result = wrapApiCall(
                             SubmitPaymentDetailsContinuation(
