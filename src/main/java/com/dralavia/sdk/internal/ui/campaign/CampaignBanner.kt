@@ -43,6 +43,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
     private lateinit var textPaint: TextPaint
     private lateinit var bannerPaint: Paint
     private var sourceText: String? = null
+    private var animator: ValueAnimator? = null
     lateinit var bannerText: String
     internal var textWidth = 0F
     private var textBottom = 0F
@@ -88,9 +89,9 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
 
         refreshLayout()
 
-        // The animator repeats forever with a 1s period, and no reference to it is kept.
+        // The animator repeats forever with a 1s period and is cancelled while the view is detached.
         if (animating) {
-            ValueAnimator.ofFloat(0F, 1F).apply {
+            animator = ValueAnimator.ofFloat(0F, 1F).apply {
                 repeatCount = ValueAnimator.INFINITE
                 duration = 1000
                 interpolator = LinearInterpolator()
@@ -98,6 +99,16 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
                 start()
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -117,6 +128,8 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
         sourceText?.let {
             if (it.isNotEmpty()) {
                 textPaint.textSize = bannerTextSize
+                textPaint.color = bannerTextColor
+                textPaint.typeface = if (bannerTextFont != 0) ResourcesCompat.getFont(context, bannerTextFont) else null
                 textWidth = textPaint.measureText(it)
                 textBottom = textPaint.fontMetrics.bottom
                 bannerPaint.strokeWidth = bannerTextSize + paddingTop + paddingBottom
@@ -165,11 +178,8 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Sloping doubles the height so the band, tilted about the centre, still fits vertically.
         setMeasuredDimension(
-            widthMeasureSpec,
-            MeasureSpec.makeMeasureSpec(
-                bannerPaint.strokeWidth.toInt() * (if (sloping) 2 else 1),
-                MeasureSpec.getMode(heightMeasureSpec)
-            )
+            MeasureSpec.getSize(widthMeasureSpec),
+            bannerPaint.strokeWidth.toInt() * (if (sloping) 2 else 1)
         )
     }
 
