@@ -232,7 +232,7 @@ class CheckoutFragment : Fragment() {
             if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
                 // When the keyboard appears, the summary scrolls to the end. With no items, it
                 // targets position 0.
-                binding.summaryRecycler.scrollToPosition(viewModel.mutableState.value.basketItems?.size ?: 0)
+                binding.summaryRecycler.scrollToPosition(((viewModel.mutableState.value.basketItems?.size ?: 0) - 1).coerceAtLeast(0))
             }
             // The insets are returned unchanged, so other views still receive them.
             insets
