@@ -128,12 +128,10 @@ class PurchaseHistoryFragment : Fragment() {
             viewModel.sendEvent(PurchaseHistoryHeader)
         }
 
-        // While isLoading is set the whole update is skipped, so the previous list stays on
+        // While isLoading is set the list update is skipped, so the previous list stays on
         // screen.
         collectIn(viewModel.state) { uiState ->
-            if (uiState.isLoading) return@collectIn
-
-            adapter.submitList(
+            if (!uiState.isLoading) adapter.submitList(
                 if (uiState.purchases.isEmpty()) {
                     // An empty result becomes a single placeholder row given the refunds flag.
                     listOf(PurchaseHistoryItem.EmptyItem(args.refunds))
