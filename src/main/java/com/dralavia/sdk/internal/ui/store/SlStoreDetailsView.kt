@@ -81,6 +81,7 @@ internal class SlStoreDetailsView(
             hours.text = storeOpeningHours
         } else {
             separator.visibility = View.GONE
+            hours.text = null
         }
         // Re-resolved on every bind, because the Session flags behind resolveIconTint can differ
         // from construction time.
