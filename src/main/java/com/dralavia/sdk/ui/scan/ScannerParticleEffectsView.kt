@@ -41,7 +41,10 @@ class ScannerParticleEffectsView(context : Context, attrs : AttributeSet?)
         if (System.currentTimeMillis() - lastScanTime > 2000) return
         animating = true
         ImageView(context).apply {
-            val resId = Session.state.images.scannerParticles ?: return@apply
+            val resId = Session.state.images.scannerParticles ?: run {
+                animating = false
+                return@apply
+            }
             setImageResource(resId)
             // A 60 px square. Subtracting 30 centres it on a point jittered by -150..149 px.
             layoutParams = ViewGroup.MarginLayoutParams(60, 60).apply {
