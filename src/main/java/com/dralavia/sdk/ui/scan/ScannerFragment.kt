@@ -144,7 +144,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.Listener {
         closeButton.setOnClickListener { playScanFeedback(); findNavController().navigateUp() }
         collectIn(viewModel.storeFlow) { store ->
             binding.storePickerView.bind(
-                "${store?.name}",
+                store?.name.orEmpty(),
                 store?.region,
                 store?.getOpenStatusText(requireContext()),
                 true)

@@ -54,7 +54,7 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
 
         collectIn(viewModel.refreshFlow) { store ->
             binding.storePickerView.bind(
-                "${store?.name}",
+                store?.name.orEmpty(),
                 store?.region,
                 store?.getOpenStatusText(this@WishlistFragment.requireContext()),
                 false
@@ -101,15 +101,17 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
 
         }
 
-        // Each dispatch adds the inset to the header's and scan button's current padding, keeping
-        // their layout padding (e.g. 16 px top padding plus a 24 px status bar gives 40 px). The
+        // Each dispatch adds the inset to the header's and scan button's original layout padding,
+        // keeping it (e.g. 16 px top padding plus a 24 px status bar gives 40 px). The
         // insets are returned unchanged.
+        val headerTopPadding = binding.wishlistTopHeader.paddingTop
+        val scanBottomPadding = binding.scanItems.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
-            val topPadding = binding.wishlistTopHeader.paddingTop + insets.systemWindowInsetTop
+            val topPadding = headerTopPadding + insets.systemWindowInsetTop
             binding.wishlistTopHeader.updatePadding(top = topPadding)
 
             val bottomPadding =
-                binding.scanItems.paddingBottom + insets.systemWindowInsetBottom
+                scanBottomPadding + insets.systemWindowInsetBottom
             binding.scanItems.updatePadding(bottom = bottomPadding)
             insets
         }
