@@ -39,8 +39,8 @@ data class SlapiCategory(
         private class ParcelCreator : Parcelable.Creator<SlapiCategory> {
             override fun createFromParcel(parcel: Parcel): SlapiCategory =
                     SlapiCategory(
-                            name = parcel.readString(),
-                            code = parcel.readString(),
+                            name = parcel.readString()!!,
+                            code = parcel.readString()!!,
                             subCategories = if (parcel.readInt() == 0) null else {
                                 // Children are read back through CREATOR recursively, in the same
                                 // order they were written.
