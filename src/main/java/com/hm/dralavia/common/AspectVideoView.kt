@@ -33,12 +33,12 @@ class AspectVideoView constructor(
         // otherwise it matches the width. For example, measured 1600x900 (aspect 1.78) in a
         // 1000x1000 space becomes 1777x1000.
         if (intrinsicAspect > viewAspect) {
-            offsetX = 0
+            offsetX = ((widthSize - heightSize * intrinsicAspect) / 2F).toInt()
             offsetY = ((heightSize - heightSize) / 2F).toInt()
             setMeasuredDimension((heightSize * intrinsicAspect).toInt(), heightSize.toInt())
         } else {
             offsetX = ((widthSize - widthSize) / 2F).toInt()
-            offsetY = 0
+            offsetY = ((heightSize - widthSize / intrinsicAspect) / 2F).toInt()
             setMeasuredDimension(widthSize.toInt(), (widthSize / intrinsicAspect).toInt())
         }
     }
