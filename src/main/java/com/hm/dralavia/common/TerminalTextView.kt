@@ -67,6 +67,18 @@ class TerminalTextView(context: Context, attrs: AttributeSet) : View(context, at
         blinkAnimator.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!blinkAnimator.isStarted) {
+            blinkAnimator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        blinkAnimator.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         // Only the first position glyphs are drawn; a position past the end draws them all.
@@ -136,7 +148,7 @@ class TerminalTextView(context: Context, attrs: AttributeSet) : View(context, at
                     if (!newline) {
                         // Breaks before the last space when one exists; without a space the line
                         // is cut at the last character that fits.
-                        end = if (end < size && lastSpc > -1) {
+                        end = if (end < size && lastSpc > i) {
                             lastSpc - 1
                         } else {
                             end - 1
