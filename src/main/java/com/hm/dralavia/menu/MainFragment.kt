@@ -46,6 +46,8 @@ class MainFragment : Fragment() {
     private var graphInitialized = false
     private var lastPersonalShopper = Session.initialized
     private var tabSelectionPending = true
+    private var listenedNavController: NavController? = null
+    private var navMenuListener: NavController.OnDestinationChangedListener? = null
 
     /**
      * Deferred because requireActivity is only valid once the fragment is attached. The flag is
@@ -152,12 +154,13 @@ class MainFragment : Fragment() {
         }
         // The listener holds the bottom bar only weakly, so it does not keep a destroyed view
         // alive.
-        navController.addOnDestinationChangedListener(
-            NavMenuListener(
-                WeakReference(bottomNav),
-                navController
-            )
+        val menuListener = NavMenuListener(
+            WeakReference(bottomNav),
+            navController
         )
+        navMenuListener = menuListener
+        listenedNavController = navController
+        navController.addOnDestinationChangedListener(menuListener)
         navController.addOnDestinationChangedListener(destinationChangedListener)
         binding.bottomNavScanButton.setOnClickListener {
             openScanner()
@@ -245,6 +248,16 @@ class MainFragment : Fragment() {
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener(this, navController))
+    }
+
+    override fun onDestroyView() {
+        listenedNavController?.let { controller ->
+            navMenuListener?.let { controller.removeOnDestinationChangedListener(it) }
+            controller.removeOnDestinationChangedListener(destinationChangedListener)
+        }
+        navMenuListener = null
+        listenedNavController = null
+        super.onDestroyView()
     }
 
     // Start destination of the graph with the given id on the back stack, or null if there is none
