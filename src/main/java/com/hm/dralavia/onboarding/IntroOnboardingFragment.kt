@@ -60,6 +60,7 @@ internal class IntroOnboardingFragment : Fragment(R.layout.fragment_intro_onboar
         }
         binding.introBackgroundVideo.setOnPreparedListener { mediaPlayer ->
             mediaPlayer.isLooping = true
+            mediaPlayer.start()
         }
         // Falls back to the static image when the video cannot be played
         binding.introBackgroundVideo.setOnErrorListener { _, _, _ ->
