@@ -23,12 +23,12 @@ internal suspend fun LoginFragment.requestSignInLink(email: String) {
         }
     }.onSuccess {
         AnalyticsTracker.logEvent(AnalyticsEvent.SignIn)
-        setLoading(false)
         previousForm = form
         form = LoginFragment.FormType.EMAIL_SENT
-        // The form is still set to EMAIL_SENT when the view is gone. Visibility is updated only
-        // while a view exists.
+        // The form is still set to EMAIL_SENT when the view is gone. Loading and visibility are
+        // updated only while a view exists.
         view?.let {
+            setLoading(false)
             updateFormVisibility(true)
         }
     }.onFailure {

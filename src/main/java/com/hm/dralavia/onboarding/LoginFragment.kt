@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
@@ -73,6 +74,8 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
     val loginArgs by navArgs<LoginFragmentArgs>()
     var previousForm: FormType? = null
     var lastHeight = 0
+    private var savedBarColors: Pair<Int, Int>? = null
+    private var savedRootBackground: Drawable? = null
 
     val navController by lazy { findNavController() }
 
@@ -221,10 +224,10 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
             AnalyticsTracker.logEvent(AnalyticsEvent.SignUpEmailSent)
             previousForm = form
             form = FormType.EMAIL_SENT
-            setLoading(false)
             // The request is suspending and may finish after the view is gone. The form is still
             // updated, but the views are only touched while they exist.
             if (view != null) {
+                setLoading(false)
                 updateFormVisibility(true)
             }
         }.onFailure { error ->
@@ -307,10 +310,12 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
         when (form) {
             FormType.SIGN_UP -> {
+                restoreFormColors()
                 binding.loginSubmitButton.text = resources.getString(R.string.signUp_continue_action)
                 binding.loginSwitchFormButton.text = resources.getString(R.string.signUp_signIn_action)
             }
             FormType.SIGN_IN -> {
+                restoreFormColors()
                 binding.loginSubmitButton.text = resources.getString(R.string.signIn_continue_action)
                 binding.loginSwitchFormButton.text = resources.getString(R.string.signIn_signUp_action)
             }
@@ -320,6 +325,11 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
                 binding.emailSentText.text = resources.getString(R.string.emailLinkRequested_body_text, emailText)
                 val context = requireActivity()
                 val color = context.resolveColorAttr(R.attr.loginLinkSentBackgroundColor)
+                if (savedBarColors == null) {
+                    // A copy, since setBackgroundColor below recolours a colour background in place.
+                    savedRootBackground = binding.root.background?.constantState?.newDrawable()
+                    savedBarColors = dialog?.window?.let { it.navigationBarColor to it.statusBarColor }
+                }
                 binding.root.setBackgroundColor(color)
                 dialog?.window?.apply {
                     navigationBarColor = color
@@ -327,6 +337,16 @@ class LoginFragment : BaseDialogFragment(R.style.SL_Theme_Login_Dialog) {
                 }
             }
         }
+    }
+
+    private fun restoreFormColors() {
+        val colors = savedBarColors ?: return
+        binding.root.background = savedRootBackground
+        dialog?.window?.apply {
+            navigationBarColor = colors.first
+            statusBarColor = colors.second
+        }
+        savedBarColors = null
     }
 
     fun updateLogoVisibility(view: View) {

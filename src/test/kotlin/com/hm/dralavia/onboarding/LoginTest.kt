@@ -3,6 +3,7 @@ package com.hm.dralavia.onboarding
 import com.hm.dralavia.awaitStoreUpdates
 import com.hm.dralavia.offMain
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
@@ -14,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.datastore.migration.storeDataStore
 import app.datastore.migration.userDataStore
 import app.explore.Session
+import app.util2.resolveColorAttr
 import app.navigation.LoginNavAction
 import app.proto.StoreId
 import app.proto.UserToken
@@ -24,6 +26,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -151,13 +154,20 @@ class LoginTest {
     @Test
     fun tryAgainAndBackAfterTheEmailIsSentShowTheFormAgain() {
         val (activity, login) = openLogin(LoginFragment.FormType.SIGN_UP)
+        val window = login.requireDialog().window!!
+        val formColors = listOf(window.statusBarColor, window.navigationBarColor)
         login.submit("cy@example.com", name = "Cy")
         settle { login.form == LoginFragment.FormType.EMAIL_SENT }
+        val sentColor = login.requireContext().resolveColorAttr(R.attr.loginLinkSentBackgroundColor)
+        assertEquals(sentColor, (login.binding.root.background as ColorDrawable).color)
         val retry = login.binding.loginRetry
         tap(retry)
         assertEquals(LoginFragment.FormType.SIGN_UP, login.form)
         assertTrue(login.binding.nameInputLayout.isShown && login.binding.loginSubmitButton.isShown)
         assertFalse(login.binding.emailSentText.isShown)
+        // The form's own colours come back.
+        assertEquals(formColors, listOf(window.statusBarColor, window.navigationBarColor))
+        assertNotEquals(sentColor, (login.binding.root.background as? ColorDrawable)?.color)
 
         // Sent again, Back (a key on the dialog's window) returns to the form and the dialog stays;
         // Back on the form closes it.
