@@ -8,8 +8,9 @@ import app.shopping.Wishlist
 
 internal suspend fun WishlistRepository.fetchWishlistFlow(): Resource<Wishlist> = wrapApiCall {
     // the cached wishlist is reused while its key is still current
-    if (cachedWishlist?.first == getKey()) {
-        cachedWishlist!!.second
+    val cached = cachedWishlist
+    if (cached?.first == getKey()) {
+        cached!!.second
     } else {
         val response = api.getWishlist()
         val wishlist = response.toDomainWishlist()
