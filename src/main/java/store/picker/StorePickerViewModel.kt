@@ -10,6 +10,7 @@ import app.price.UiEvent
 import app.scanner.BaseViewModel
 import app.scanner.repositoryProvider
 import app.usecase.store.SelectStoreUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
@@ -59,6 +60,8 @@ class StorePickerViewModel(app: Application) : BaseViewModel<StorePickerViewMode
       onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
   val supportedCountries by lazy { Session.state.countries }
+
+  private var countryJob: Job? = null
 
   init {
     initialStoreFlow.launchIn(viewModelScope)
@@ -114,7 +117,8 @@ class StorePickerViewModel(app: Application) : BaseViewModel<StorePickerViewMode
 
   private fun selectCountry(country: Country) {
     isSearching = true
-    viewModelScope.launch { SetStorePickerStateAction(this@StorePickerViewModel, country) }
+    countryJob?.cancel()
+    countryJob = viewModelScope.launch { SetStorePickerStateAction(this@StorePickerViewModel, country) }
   }
 
   fun onFindClosestStoreClicked() {
