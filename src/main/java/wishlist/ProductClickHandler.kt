@@ -10,13 +10,13 @@ import navigation.navigate
 
 /**
  * Usable wherever a (WishlistItem) -> Unit callback is expected; opens the more-info screen for
- * the item given at construction.
+ * the item it is invoked with.
  */
 class ProductClickHandler(private val fragment: WishlistFragment, private val item: WishlistItem) :
     Function1<WishlistItem, Unit> {
 
     override operator fun invoke(it: WishlistItem) {
-        val product = ProductMapper.toProduct(item.item)
+        val product = ProductMapper.toProduct(it.item)
         fragment.navigate(WishlistToMoreItemInfo(product))
     }
 }
