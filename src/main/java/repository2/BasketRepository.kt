@@ -226,7 +226,7 @@ class BasketRepository(
         forceRefresh: Boolean = false
     ) = wrapApiCall {
         // A basket made here is transferable exactly when the user is in personal-shopper mode.
-        api.getOrCreateBasket(Session.initialized).toDomainBasket().also { basketState.value = it }
+        api.getOrCreateBasket(Session.isPersonalShopper).toDomainBasket().also { basketState.value = it }
     }
 
     companion object {

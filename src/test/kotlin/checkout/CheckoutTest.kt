@@ -156,7 +156,7 @@ class CheckoutTest {
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { next.getDirection().currentDestination?.id == R.id.mainFragment }
         assertEquals(R.id.mainFragment, next.getDirection().currentDestination?.id)
-        assertFalse(Session.initialized)
+        assertFalse(Session.isPersonalShopper)
         assertNotEquals(paid, basket.id)
     }
 

@@ -265,7 +265,7 @@ class BasketAdapter(
                 if (userDetails != null
                     && userDetails.isVerified
                     && Session.state.featureFlags.studentDiscountEnabled
-                    && !Session.initialized
+                    && !Session.isPersonalShopper
                 ) {
                     val studentDiscount = item.studentDiscount
                     // A null or zero discount, or a user who is not a student, falls through to

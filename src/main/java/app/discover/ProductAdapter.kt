@@ -108,7 +108,7 @@ class ProductAdapter(
                 val tags = holder.itemView.context
                 BasketMapper.bindTags(tags, uiModel.product.tags, holder.binding.smallTagFirst, holder.binding.smallTagSecond)
 
-                if (Session.state.featureFlags.wishlistEnabled && !Session.initialized) {
+                if (Session.state.featureFlags.wishlistEnabled && !Session.isPersonalShopper) {
                     val wishListed = uiModel.isWishList
                     // Reset comes before setting the checked state, so the state shown comes from
                     // this item only.

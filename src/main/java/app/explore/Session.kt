@@ -15,7 +15,7 @@ object Session {
     var repositoryProvider: SlRepositories? = null
     internal var tracker: GeofenceManager? = null
 
-    var initialized = false
+    var isPersonalShopper = false
 
     /** Whether self-checkout is open to this app's users; the location check offers it when true. */
     var isSelfCheckoutReleased = true

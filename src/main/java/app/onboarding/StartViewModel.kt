@@ -220,9 +220,9 @@ internal class StartViewModel(
         if (hasPersistedStore) {
             // Personal-shopper mode is the user's basket's: it stays on while that basket is
             // transferable.
-            Session.initialized = (wrapApiCall { basketRepository.api.getBasket(null) } as? Resource.Success)?.data?.isTransferable == true
+            Session.isPersonalShopper = (wrapApiCall { basketRepository.api.getBasket(null) } as? Resource.Success)?.data?.isTransferable == true
             basketRepository.resetBasket()
-            basketRepository.createBasket(isTransferable = Session.initialized)
+            basketRepository.createBasket(isTransferable = Session.isPersonalShopper)
             navigationUseCase.fetchWishlist()
         }
         // Counts as a first launch only if it has not launched yet, no basketId, token or

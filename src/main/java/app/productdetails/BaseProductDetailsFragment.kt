@@ -321,10 +321,10 @@ abstract class BaseProductDetailsFragment : Fragment() {
         }
 
         binding.productToggleWishlistButton.apply {
-            // Shown only when the flag is on, the Session is not initialized and the item is not
+            // Shown only when the flag is on, the user is not in personal-shopper mode and the item is not
             // resale. Tapping also needs an article number.
             val wishlistEnabled = Session.state.featureFlags.wishlistEnabled &&
-                !Session.initialized &&
+                !Session.isPersonalShopper &&
                 !product.isResaleItem
             isVisible = wishlistEnabled
             isEnabled = product.articleNo.isNullOrEmpty().not()

@@ -60,7 +60,7 @@ class PersonalShopperProductToasterViewModel(private val app: Application) :
             sku,
             size,
             color,
-            Session.initialized
+            Session.isPersonalShopper
         )) {
             is Resource.Success -> {
                 // The flag is set before Idle is sent, so observers see true when the event

@@ -159,10 +159,10 @@ class ProductListAdapter(
                     }
                 }
             }
-            // The wishlist icon needs the flag enabled and the session not yet initialized;
+            // The wishlist icon needs the flag enabled and the user not in personal-shopper mode;
             // Instagram rows never get it.
             val showWishlistIcon =
-                Session.state.featureFlags.wishlistEnabled && !Session.initialized
+                Session.state.featureFlags.wishlistEnabled && !Session.isPersonalShopper
             if (showWishlistIcon && !showInstagramDetails) {
                 val added = listener.isProductAdded(product)
                 binding.wishlistButton.apply {

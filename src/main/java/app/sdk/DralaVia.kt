@@ -10,7 +10,7 @@ import repository2.Store
  * app's own links (stores, baskets handed over) are read.
  */
 object DralaVia {
-    val scanEnabled get() = Session.initialized
+    val scanEnabled get() = Session.isPersonalShopper
 
     val config = Config()
 

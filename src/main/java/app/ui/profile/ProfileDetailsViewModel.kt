@@ -67,7 +67,7 @@ internal class ProfileDetailsViewModel(app: Application) : BaseViewModel<Profile
         when (basketUpdateResult) {
             is Resource.Success -> {
                 // The basket is the mode's now: personal-shopper mode while it is transferable.
-                Session.initialized = isTransferable
+                Session.isPersonalShopper = isTransferable
                 stateFlow.value = stateFlow.value.copy(isLoading = false, enableSaveButton = false)
             }
 
@@ -110,10 +110,10 @@ internal class ProfileDetailsViewModel(app: Application) : BaseViewModel<Profile
     }
 
     /**
-     * True when the argument differs from Session.initialized. For example, argument true with
-     * Session.initialized false gives true.
+     * True when the argument differs from Session.isPersonalShopper. For example, argument true with
+     * Session.isPersonalShopper false gives true.
      */
-    fun isTransferable(isTransferable: Boolean) = isTransferable != Session.initialized
+    fun isTransferable(isTransferable: Boolean) = isTransferable != Session.isPersonalShopper
 
 
     fun updateProfileDetails(name: String, isStudent: Boolean, isTransferable: Boolean) {

@@ -262,7 +262,7 @@ class ScannerTest {
         try {
             val activity = openTheScanner()
             // personal-shopper mode, as the profile's switch saves it
-            Session.initialized = true
+            Session.isPersonalShopper = true
             CameraStandIn.show(CameraStandIn.code(Barcode.FORMAT_ITF, GTIN))
             settle { activity.destination() == R.id.personalShopperProductToasterFragment }
             val toaster = { activity.find<com.dralavia.sdk.internal.ui.product.PersonalShopperProductToasterFragment>()!!.requireView() }
@@ -284,7 +284,7 @@ class ScannerTest {
             assertEquals("1001", basket.value!!.items.single().product.articleNo)
             assertEquals(R.id.scannerFragment, activity.destination())
         } finally {
-            Session.initialized = false
+            Session.isPersonalShopper = false
         }
     }
 }

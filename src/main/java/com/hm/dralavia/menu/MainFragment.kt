@@ -44,7 +44,7 @@ class MainFragment : Fragment() {
     private val menuViewModel by viewModels<MainViewModel>()
 
     private var graphInitialized = false
-    private var lastPersonalShopper = Session.initialized
+    private var lastPersonalShopper = Session.isPersonalShopper
     private var tabSelectionPending = true
     private var listenedNavController: NavController? = null
     private var navMenuListener: NavController.OnDestinationChangedListener? = null
@@ -111,20 +111,20 @@ class MainFragment : Fragment() {
 
         // The graph is set on first creation and again whenever the session mode has changed
         val graphNeedsInitialization =
-            !(graphInitialized && lastPersonalShopper == Session.initialized)
+            !(graphInitialized && lastPersonalShopper == Session.isPersonalShopper)
 
         if (graphNeedsInitialization) {
             if (isInstantMode) {
                 navController.setGraph(R.navigation.instant_menu_nav_graph)
             } else {
-                if (Session.initialized) {
+                if (Session.isPersonalShopper) {
                     navController.setGraph(R.navigation.personal_shopper_menu_nav_graph)
                 } else {
                     navController.setGraph(R.navigation.menu_nav_graph)
                 }
             }
 
-            lastPersonalShopper = Session.initialized
+            lastPersonalShopper = Session.isPersonalShopper
             graphInitialized = true
             // A new graph starts with no tab chosen, so the initial-tab dispatch is re-armed for
             // it.
@@ -136,7 +136,7 @@ class MainFragment : Fragment() {
             binding.bottomNav.menu.clear()
             binding.bottomNav.inflateMenu(R.menu.bottom_nav_menu_instant)
         } else {
-            if (Session.initialized) {
+            if (Session.isPersonalShopper) {
                 binding.bottomNav.menu.clear()
                 binding.bottomNav.inflateMenu(R.menu.bottom_nav_menu_personal_shopper)
                 selectInitialTab(MainTab.DISCOVER)

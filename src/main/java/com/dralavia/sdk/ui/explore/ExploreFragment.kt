@@ -94,9 +94,9 @@ class ExploreFragment : Fragment(R.layout.sl_fragment_explore), ExploreAdapter.E
         binding.exploreRecycler.setItemViewCacheSize(10)
 
         // Each session state emission rebinds every product adapter registered by the current
-        // sections. This only happens while the session flag is enabled and the session is not yet
-        // initialized.
-        if (Session.state.featureFlags.wishlistEnabled && !Session.initialized) {
+        // sections. This only happens while the wishlist flag is enabled and the user is not in
+        // personal-shopper mode.
+        if (Session.state.featureFlags.wishlistEnabled && !Session.isPersonalShopper) {
             collectIn(viewModel.sessionState) { _ ->
                 adapters.forEach { it.notifyDataSetChanged() }
             }

@@ -132,18 +132,18 @@ internal class ProfileDetailsFragment : Fragment() {
             }
             userDetails?.isStudent?.let { isStudent ->
                 binding.studentDiscountSwitch.isVisible = isStudentDiscountEnabled
-                // The student switch and message are editable only while Session is not
-                // initialized.
+                // The student switch and message are editable only outside
+                // personal-shopper mode.
                 binding.studentDiscountSwitch.isEnabled =
-                    !Session.initialized
+                    !Session.isPersonalShopper
                 binding.studentDiscountMessage.isVisible =
                     isStudent
                 binding.studentDiscountMessage.isEnabled =
-                    !Session.initialized
+                    !Session.isPersonalShopper
                 binding.studentDiscountSwitch.isChecked = isStudent
             }
             userDetails?.isPersonalShopperCapable?.let { isPersonalShopperCapable ->
-                binding.personalShopperSwitch.isChecked = Session.initialized
+                binding.personalShopperSwitch.isChecked = Session.isPersonalShopper
                 binding.personalShopperSwitch.isVisible = isPersonalShopperCapable
                 // This reads back the checked state set above, so the message matches the switch.
                 binding.personalShopperMessage.isGone = !isPersonalShopperEnabled()
@@ -167,7 +167,7 @@ internal class ProfileDetailsFragment : Fragment() {
                 // visibility.
                 Idle -> {
                     binding.studentDiscountSwitch.isChecked = false
-                    binding.personalShopperSwitch.isChecked = Session.initialized
+                    binding.personalShopperSwitch.isChecked = Session.isPersonalShopper
                     messagePresenter.show(createResetMessage(this))
                 }
 

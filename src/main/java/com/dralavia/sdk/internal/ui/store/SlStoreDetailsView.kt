@@ -60,7 +60,7 @@ internal class SlStoreDetailsView(
      */
     fun resolveIconTint(onSurface: Boolean): Int =
         when {
-            Session.initialized -> context.resolveColorAttr(R.attr.slColorBrandHighlight)
+            Session.isPersonalShopper -> context.resolveColorAttr(R.attr.slColorBrandHighlight)
             Session.analyticsSink.isEnabled() -> context.resolveColorAttr(R.attr.slColorBrandHighlight)
             onSurface -> context.resolveColorAttr(R.attr.slColorSurfacePrimary)
             else -> context.resolveColorAttr(R.attr.slColorTextPrimary)
@@ -115,7 +115,7 @@ internal class SlStoreDetailsView(
 
             // The drawable is picked only once, here; later binds change its tint but never swap
             // it.
-            val pickerIcon = if (Session.initialized) {
+            val pickerIcon = if (Session.isPersonalShopper) {
                 AppCompatResources.getDrawable(context, R.drawable.sl_ic_personal_shopper)
             } else {
                 AppCompatResources.getDrawable(context, R.drawable.sl_ic_location)

@@ -292,13 +292,13 @@ class ProfileTest {
             activity.getDirection().popBackStack()
             assertTrue(activity.openDetails().findViewById<CompoundButton>(R.id.personalShopperSwitch).isChecked)
             repeat(2) {
-                Session.initialized = false
+                Session.isPersonalShopper = false
                 val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
                 settle { next.destination() == R.id.mainFragment }
                 assertTrue(next.openDetails().findViewById<CompoundButton>(R.id.personalShopperSwitch).isChecked)
             }
         } finally {
-            Session.initialized = false
+            Session.isPersonalShopper = false
         }
     }
 

@@ -53,7 +53,7 @@ internal class BasketItemInfoDialog : BottomSheetDialogFragment() {
             // Favorites show only when the config enables them, the session hasn't disabled them
             // and the item isn't resale; the click listener is attached under the same condition.
             val isFavoritesAvailable = Session.state.featureFlags.wishlistEnabled &&
-                !Session.initialized &&
+                !Session.isPersonalShopper &&
                 !args.basketItem.product.isResaleItem
             isVisible = isFavoritesAvailable
             // With a null or empty articleNo the row stays visible but disabled.

@@ -58,10 +58,10 @@ internal class WishlistItemInfoDialog : BottomSheetDialogFragment() {
         // The binding is set only here; touching it earlier throws, since it is lateinit.
         binding = WishlistItemInfoDialogBinding.bind(view)
 
-        // The favorites row shows only when favorites are enabled in config and the session is not
-        // yet initialized.
+        // The favorites row shows only when favorites are enabled in config and the user is not
+        // in personal-shopper mode.
         binding.layoutFavorites.isVisible =
-            Session.state.featureFlags.wishlistEnabled && !Session.initialized
+            Session.state.featureFlags.wishlistEnabled && !Session.isPersonalShopper
         binding.itemTitle.text = navArgs.product.name
         binding.itemPrice.bindPrices(navArgs.product.originalPrice, navArgs.product.discountPrice)
         val detailsText = ProductTitleFormatter.format(navArgs.product, requireContext())
