@@ -9,7 +9,7 @@ class CityTextWatcher(private val fragment: HomeDeliveryFragment) : TextWatcher 
      * Runs on every edit with the field's full text. Null is forwarded as null.
      */
     override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-        fragment.deliveryViewModel.setPostalCode(sequence?.toString())
+        fragment.deliveryViewModel.setCity(sequence?.toString())
     }
 
     override fun afterTextChanged(editable: Editable?) {}

@@ -220,8 +220,8 @@ class HomeDeliveryFragment : Fragment() {
         binding.nameInput.addTextChangedListener(QueryTextWatcher(this))
         binding.emailInput.addTextChangedListener(FilterTextWatcher(this))
         binding.addressInput.addTextChangedListener(AddressTextWatcher(this))
-        binding.postalCodeInput.addTextChangedListener(CityTextWatcher(this))
-        binding.cityInput.addTextChangedListener(PostalCodeTextWatcher(this))
+        binding.postalCodeInput.addTextChangedListener(PostalCodeTextWatcher(this))
+        binding.cityInput.addTextChangedListener(CityTextWatcher(this))
         binding.countryInput.addTextChangedListener(CountryTextWatcher(this))
         binding.phoneInput.addTextChangedListener(PhoneTextWatcher(this))
 

@@ -9,7 +9,7 @@ class PostalCodeTextWatcher(private val fragment: HomeDeliveryFragment) : TextWa
      * Runs on every edit with the field's full text. Null is forwarded as null.
      */
     override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-        fragment.deliveryViewModel.setCity(sequence?.toString())
+        fragment.deliveryViewModel.setPostalCode(sequence?.toString())
     }
 
     override fun afterTextChanged(editable: Editable?) {}
