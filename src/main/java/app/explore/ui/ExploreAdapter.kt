@@ -49,7 +49,7 @@ class ExploreAdapter(
         fun addToCart(product: Product)
         fun isInCart(product: Product): Boolean
         val lifecycleOwner: LifecycleOwner
-        fun trackEvent(sectionTitle: String, sectionId: String, adapter: ProductListAdapter)
+        fun trackEvent(exploreId: String, sectionId: String, adapter: ProductListAdapter)
         fun registerAdapter(adapter: ProductListAdapter)
         fun openProduct(product: Product, sectionId: String, title: String, position: Int)
     }
