@@ -8,7 +8,6 @@ import app.util2.AppUtilsKt;
 
 import com.dralavia.sdk.internal.ui.discover.search.DiscoverSearchFragment;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.text.StringsKt;
@@ -27,19 +26,16 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(
             TextView textView, int actionId, KeyEvent keyEvent) {
-        DiscoverSearchFragment xIssue = fragment;
-
         // Only the Done action is handled. Other actions return false so the default editor
         // handling applies.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // phrases of a single character are not searched
-            if (StringsKt.trim((CharSequence) xIssue.binding.searchInput.getText().toString()).toString().length() > 1) {
-                DiscoverSearchViewModel viewModel = xIssue.getViewModel();
-                String searchPhrase = StringsKt.trim((CharSequence) xIssue.binding.searchInput.getText().toString()).toString();
+            if (StringsKt.trim(fragment.binding.searchInput.getText().toString()).toString().length() > 1) {
+                DiscoverSearchViewModel viewModel = fragment.getViewModel();
+                String searchPhrase = StringsKt.trim(fragment.binding.searchInput.getText().toString()).toString();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitSearchJob(searchPhrase, viewModel));
-                FragmentActivity requireActivity = xIssue.requireActivity();
-                AppUtilsKt.hideSoftKeyboard(requireActivity);
-                xIssue.binding.searchInput.clearFocus();
+                AppUtilsKt.hideSoftKeyboard(fragment.requireActivity());
+                fragment.binding.searchInput.clearFocus();
             }
 
             // Done is consumed even when the phrase is too short. In that case nothing is searched
