@@ -34,10 +34,10 @@ class AspectVideoView constructor(
         // 1000x1000 space becomes 1777x1000.
         if (intrinsicAspect > viewAspect) {
             offsetX = ((widthSize - heightSize * intrinsicAspect) / 2F).toInt()
-            offsetY = ((heightSize - heightSize) / 2F).toInt()
+            offsetY = 0
             setMeasuredDimension((heightSize * intrinsicAspect).toInt(), heightSize.toInt())
         } else {
-            offsetX = ((widthSize - widthSize) / 2F).toInt()
+            offsetX = 0
             offsetY = ((heightSize - widthSize / intrinsicAspect) / 2F).toInt()
             setMeasuredDimension(widthSize.toInt(), (widthSize / intrinsicAspect).toInt())
         }
