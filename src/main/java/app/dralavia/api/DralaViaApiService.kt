@@ -350,7 +350,7 @@ class DralaViaApiService(
         // A null article number or a null or empty season returns an empty list without calling the service.
         if (articleNo == null || season.isNullOrEmpty()) return emptyList()
         // Single quotes are doubled so the values stay inside the filter literals.
-        val filter = "search.in(ArticleNo, '${articleNo?.replace("'", "''")}') and search.in(Season, '${season.replace("'", "''")}')"
+        val filter = "search.in(ArticleNo, '${articleNo.replace("'", "''")}') and search.in(Season, '${season.replace("'", "''")}')"
         // Throws IllegalArgumentException before any request when no user token or country code is
         // available. Only the first 60 matching records are requested.
         val params = mapOf(
