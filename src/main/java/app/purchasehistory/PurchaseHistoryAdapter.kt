@@ -37,17 +37,11 @@ class PurchaseHistoryAdapter(
                 listener
             )
             0x02 -> EmptyStateViewHolder(
-                StateTileBinding.inflate(inflater, parent, false).also {
-                    emptyDefaultSecondary = it.secondary.text
-                    emptyDefaultLabel = it.label.text
-                }
+                StateTileBinding.inflate(inflater, parent, false)
             )
             else -> throw IllegalArgumentException("Unknown view type $viewType")
         }
     }
-
-    private var emptyDefaultSecondary: CharSequence? = null
-    private var emptyDefaultLabel: CharSequence? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val baseBindHolder = holder as BaseViewHolder
@@ -82,8 +76,8 @@ class PurchaseHistoryAdapter(
                             context.getString(R.string.sl_return_history_empty_text)
                     } else {
                         holder as EmptyStateViewHolder
-                        holder.binding.secondary.text = emptyDefaultSecondary
-                        holder.binding.label.text = emptyDefaultLabel
+                        holder.binding.secondary.setText(R.string.sl_purchase_history_empty_title)
+                        holder.binding.label.setText(R.string.sl_purchase_history_empty_text)
                     }
                 }
             }
