@@ -46,7 +46,6 @@ class MainFragment : Fragment() {
     private var graphInitialized = false
     private var lastPersonalShopper = Session.isPersonalShopper
     private var tabSelectionPending = true
-    private var listenedNavController: NavController? = null
     private var navMenuListener: NavController.OnDestinationChangedListener? = null
 
     /**
@@ -159,7 +158,6 @@ class MainFragment : Fragment() {
             navController
         )
         navMenuListener = menuListener
-        listenedNavController = navController
         navController.addOnDestinationChangedListener(menuListener)
         navController.addOnDestinationChangedListener(destinationChangedListener)
         binding.bottomNavScanButton.setOnClickListener {
@@ -251,12 +249,11 @@ class MainFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        listenedNavController?.let { controller ->
-            navMenuListener?.let { controller.removeOnDestinationChangedListener(it) }
-            controller.removeOnDestinationChangedListener(destinationChangedListener)
-        }
+        val navController =
+            (childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).navController
+        navMenuListener?.let { navController.removeOnDestinationChangedListener(it) }
+        navController.removeOnDestinationChangedListener(destinationChangedListener)
         navMenuListener = null
-        listenedNavController = null
         super.onDestroyView()
     }
 
