@@ -29,10 +29,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // Only the Done action is handled. Other actions return false so the default editor
         // handling applies.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
+            String searchPhrase = StringsKt.trim(fragment.binding.searchInput.getText().toString()).toString();
             // phrases of a single character are not searched
-            if (StringsKt.trim(fragment.binding.searchInput.getText().toString()).toString().length() > 1) {
+            if (searchPhrase.length() > 1) {
                 DiscoverSearchViewModel viewModel = fragment.getViewModel();
-                String searchPhrase = StringsKt.trim(fragment.binding.searchInput.getText().toString()).toString();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitSearchJob(searchPhrase, viewModel));
                 AppUtilsKt.hideSoftKeyboard(fragment.requireActivity());
                 fragment.binding.searchInput.clearFocus();
