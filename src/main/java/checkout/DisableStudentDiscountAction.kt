@@ -17,7 +17,7 @@ class DisableStudentDiscountAction(private val viewModel: CheckoutViewModel) {
             }
             is Resource.Error -> {
                 Timber.e(response.error.exception, "Failed to turn off student discount")
-                viewModel.sendEvent(LoadingState)
+                viewModel.sendEvent(ErrorState)
             }
             // No user details loaded: there is no user to update.
             null -> Unit

@@ -234,11 +234,26 @@ class CheckoutTest {
         val users = Session.repository().userRepository()
         offMain { users.updateUser(name = "Student", email = "someone@example.com", isStudent = true) }
         openCheckout()
-        pay()
-        settle { alert() != null }
-        val dialog = alert()!!
-        assertEquals(activity.getString(R.string.sl_checkout_validate_student_error_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        fun shownTitle() = alert()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+        fun offerToTurnOff(): AlertDialog {
+            pay()
+            settle { shownTitle() == activity.getString(R.string.sl_checkout_validate_student_error_title) }
+            assertEquals(activity.getString(R.string.sl_checkout_validate_student_error_title), shownTitle())
+            return alert()!!
+        }
+        // Without the backend the discount can't be turned off, and the page says so.
+        val offer = offerToTurnOff()
+        val port = URI(backend.baseUrl).port
+        backend.stop()
+        try {
+            offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            settle { alert().let { it != null && it !== offer } }
+            assertEquals(activity.getString(R.string.sl_start_payment_failed_title), shownTitle())
+        } finally {
+            backend.start(port)
+        }
+        alert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        offerToTurnOff().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { users.userDetailsState.value?.isStudent == false }
         assertFalse(users.userDetailsState.value!!.isStudent)
     }
