@@ -41,8 +41,7 @@ class LoginOnboardingViewModel(app: Application) :
                 ),
             )
 
-            // Only a success updates the state; any other result leaves uiState at its initial
-            // value.
+            // A success shows the deals; an error ends loading and keeps the error.
             if (catalogResource is Resource.Success<List<Product>>) {
                 // Online-only products are dropped, so the list can be empty even when the call
                 // succeeds.
@@ -56,6 +55,8 @@ class LoginOnboardingViewModel(app: Application) :
                         error = null,
                     ),
                 )
+            } else if (catalogResource is Resource.Error) {
+                mutableUiState.tryEmit(RecommendationsState(isLoading = false, error = catalogResource.error))
             }
         }
     }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.BackendStandIn
 import stubs.LocationStandIn
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -116,8 +118,8 @@ class OnboardingTest {
         assertEquals("SE0002", Session.repository().basketRepository().basketFlow.value?.storeId)
     }
 
-    @Test
-    fun welcomeLeadsThroughStoreOnboardingAndThePickerToLoginOnboardingAndTheMenu() {
+    /** With a store chosen before, the start shows the welcome; its store page opens the picker. */
+    private fun openPickerFromTheWelcome(): MainActivity {
         offMain {
             val stores = Session.repository().storeRepository()
             stores.setCurrentStore(stores.getStore("SE0001")!!)
@@ -128,7 +130,12 @@ class OnboardingTest {
         settle { activity.destination() == R.id.storeOnboardingFragment }
         activity.findViewById<View>(R.id.onboardingStoreButton).performClick()
         settle { activity.destination() == R.id.storePickerOnboardingFragment }
+        return activity
+    }
 
+    @Test
+    fun welcomeLeadsThroughStoreOnboardingAndThePickerToLoginOnboardingAndTheMenu() {
+        val activity = openPickerFromTheWelcome()
         activity.pickStore(1)
         settle { activity.destination() == R.id.loginOnboardingFragment }
         assertEquals(R.id.loginOnboardingFragment, activity.destination())
@@ -141,6 +148,26 @@ class OnboardingTest {
         activity.findViewById<View>(R.id.deferButton).performClick()
         settle { activity.destination() == R.id.mainFragment }
         assertEquals(R.id.mainFragment, activity.destination())
+    }
+
+    @Test
+    fun loginOnboardingWithoutItsDailyDealsStopsLoading() {
+        val activity = openPickerFromTheWelcome()
+        // The backend goes as the login onboarding opens, so its deals can't load, and the screen
+        // stops showing their progress.
+        val port = URI(backend.baseUrl).port
+        activity.getDirection().addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.loginOnboardingFragment) backend.stop()
+        }
+        try {
+            activity.pickStore(1)
+            settle { activity.destination() == R.id.loginOnboardingFragment && !activity.findViewById<View>(R.id.recommendationsProgress).isShown }
+            assertFalse(activity.findViewById<View>(R.id.recommendationsProgress).isShown)
+            assertEquals(0, activity.findViewById<RecyclerView>(R.id.recommendationsRV).adapter!!.itemCount)
+        } finally {
+            backend.stop()
+            backend.start(port)
+        }
     }
 
     /** From the start, the intro's store page opens the picker. */
