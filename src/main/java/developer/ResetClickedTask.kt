@@ -4,13 +4,13 @@ import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
 import kotlinx.coroutines.flow.first
 
 /**
- * Clears all store overrides, then reloads the store's original data into the view state.
+ * Clears the store's override, then reloads the store's original data into the view state.
  */
 internal suspend fun DeveloperSettingsViewModel.resetClicked(store: DeveloperSettingsStore) {
     val settings = settingsRepository.settingsFlow.first()
-    // Clears the overrides of every store, not only the one passed in.
+    // The other stores' overrides stay.
     settingsRepository.updateDeveloperSettings(
-        settings.copy(storeOverrides = emptyList())
+        settings.copy(storeOverrides = settings.storeOverrides.filterNot(MatchStoreIdPredicate(store)))
     )
     // ResetRequested is posted before the original store data is loaded.
     navigateTo(DeveloperSettingsViewModel.ViewAction.ResetRequested)

@@ -129,6 +129,9 @@ class DeveloperSettingsTest {
 
     @Test
     fun overridesListTheStoresAndAStoreIsEditedAppliedAndReset() {
+        // Another store's override, saved before, outlives this store's reset.
+        val other = StoreOverride("SE0002", "[CUSTOM]Kungsgatan", 57.7, 11.97)
+        offMain { Session.repository().developerSettingsRepository().run { updateDeveloperSettings(settingsFlow.first().copy(storeOverrides = listOf(other))) } }
         openDeveloperSettings()
         switch(0).performClick()
         await(hasText("Store location overrides"))
@@ -139,8 +142,8 @@ class DeveloperSettingsTest {
         field(0).performTextReplacement("59.5")
         field(1).performTextReplacement("east")
         compose.onAllNodes(hasClickAction())[1].performClick() // the refresh button beside the title applies
-        settle { stored().storeOverrides.isNotEmpty() }
-        assertEquals(listOf(StoreOverride("SE0001", "[CUSTOM]Drottninggatan 53", 59.5, 18.0632)), stored().storeOverrides)
+        settle { stored().storeOverrides.size == 2 }
+        assertEquals(listOf(other, StoreOverride("SE0001", "[CUSTOM]Drottninggatan 53", 59.5, 18.0632)), stored().storeOverrides)
         assertEquals("Store override saved", ShadowToast.getTextOfLatestToast())
         // The stores the app loads take the override.
         assertEquals(59.5, offMain { Session.repository().storeRepository().getStore("SE0001")!!.latitude!! }, 1e-9)
@@ -148,6 +151,6 @@ class DeveloperSettingsTest {
         compose.onNodeWithText("Reset").performClick()
         await(hasText("Drottninggatan 53"))
         field(0).assertTextEquals("59.3346")
-        assertEquals(emptyList<StoreOverride>(), stored().storeOverrides)
+        assertEquals(listOf(other), stored().storeOverrides)
     }
 }
