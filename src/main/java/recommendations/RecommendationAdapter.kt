@@ -30,7 +30,7 @@ internal class RecommendationAdapter(
 
 
 
-    private val listener: ProductClickListener? = null
+    var listener: ProductClickListener? = null
 
 
 
