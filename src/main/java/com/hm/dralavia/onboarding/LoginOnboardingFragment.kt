@@ -69,7 +69,7 @@ class LoginOnboardingFragment : Fragment(R.layout.login_onboarding) {
             )
         }
 
-        // Assigning replaces every existing paint flag, leaving only underline.
+        // Underline is added to the existing paint flags.
         binding.loginButton.paintFlags = binding.loginButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.deferButton.paintFlags = binding.deferButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.signupButton.setOnClickListener {
