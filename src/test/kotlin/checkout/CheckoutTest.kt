@@ -94,6 +94,7 @@ class CheckoutTest {
     private fun startedActivity() = shadowOf(activity).peekNextStartedActivityForResult()?.intent?.component?.className
 
     private fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+    private fun shownTitle() = alert()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
 
     /** Opens checkout and waits for its summary and the self-checkout page. */
     private fun openCheckout() {
@@ -179,7 +180,7 @@ class CheckoutTest {
         try {
             view<View>(R.id.addBagButton).performClick()
             settle { alert() != null }
-            assertEquals(activity.getString(R.string.sl_error_title_generic), alert()!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+            assertEquals(activity.getString(R.string.sl_error_title_generic), shownTitle())
         } finally {
             backend.start(port)
         }
@@ -234,11 +235,11 @@ class CheckoutTest {
         val users = Session.repository().userRepository()
         offMain { users.updateUser(name = "Student", email = "someone@example.com", isStudent = true) }
         openCheckout()
-        fun shownTitle() = alert()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+        val offerTitle = activity.getString(R.string.sl_checkout_validate_student_error_title)
         fun offerToTurnOff(): AlertDialog {
             pay()
-            settle { shownTitle() == activity.getString(R.string.sl_checkout_validate_student_error_title) }
-            assertEquals(activity.getString(R.string.sl_checkout_validate_student_error_title), shownTitle())
+            settle { shownTitle() == offerTitle }
+            assertEquals(offerTitle, shownTitle())
             return alert()!!
         }
         // Without the backend the discount can't be turned off, and the page says so.
